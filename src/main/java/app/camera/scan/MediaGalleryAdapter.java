@@ -1,0 +1,316 @@
+package app.camera.scan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.UrlUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ip_camera_monitor.R;
+import com.veldalia.activity.FullImageScreen;
+import com.veldalia.pojo.TalvaVel;
+
+import imageengine.ImageLoadException;
+
+import imagerequest.ImageLoadListener;
+
+import imagesource.ImageDataSource;
+
+import imagetarget.ImageTarget;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import runtime.KotlinIntrinsics;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import imagemodel.RequestHeaders;
+import imagemodel.SnapshotRequest;
+
+public final class MediaGalleryAdapter extends RecyclerView.Adapter {
+
+    @NotNull
+    private ArrayList mediaItems;
+
+    @NotNull
+    private final Context context;
+    private final String token;
+
+    public MediaGalleryAdapter(@NotNull ArrayList mediaItems, @NotNull Context context, @NotNull String token) {
+        KotlinIntrinsics.checkNotNullParameter(mediaItems, "childTalvaVelArrayList");
+        KotlinIntrinsics.checkNotNullParameter(context, "mContext");
+        KotlinIntrinsics.checkNotNullParameter(token, "token");
+        this.context = context;
+        this.token = token;
+        this.mediaItems = mediaItems;
+    }
+
+    // timestamps arrive in seconds
+    private final String formatTimestamp(long seconds, String format) {
+        Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+        calendar.setTimeInMillis(seconds * 1000L);
+        CharSequence formatted = DateFormat.format(format, calendar);
+        return formatted.toString();
+    }
+
+    private final RecyclerView.ViewHolder createItemView(ViewGroup parent, LayoutInflater inflater) {
+        View v1 = inflater.inflate(R.layout.gallery_thumbnail, parent, false);
+        KotlinIntrinsics.checkNotNullExpressionValue(v1, "v1");
+        return new MediaViewHolder(v1);
+    }
+
+    public final void setMediaItems(@NotNull ArrayList moveResults) {
+        KotlinIntrinsics.checkNotNullParameter(moveResults, "moveResults");
+        this.mediaItems = moveResults;
+        this.m();
+    }
+
+    @Override
+    public int getItemCount() {
+        int count;
+        if (this.mediaItems == null) {
+            count = 0;
+        } else {
+            ArrayList items = this.mediaItems;
+            KotlinIntrinsics.checkNotNull(items);
+            count = items.size();
+        }
+
+        return count;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        KotlinIntrinsics.checkNotNullParameter(viewHolder, "holder");
+        MediaViewHolder holder = (MediaViewHolder) viewHolder;
+        try {
+            ((MediaViewHolder) holder).setPosition(position);
+            ArrayList items = this.mediaItems;
+            KotlinIntrinsics.checkNotNull(items);
+            Object item = items.get(position);
+            KotlinIntrinsics.checkNotNullExpressionValue(item, "childTalvaVelArrayList!![position]");
+            TalvaVel talvaVel = (TalvaVel) item;
+            if (talvaVel.getCameraName() == null) {
+                ((MediaViewHolder) holder).getItemLayout().setVisibility(8);
+                ((MediaViewHolder) holder).getCameraTitleView().setVisibility(8);
+                return;
+            }
+            // an entry without a type is a camera title row
+            if (talvaVel.getType() == null && talvaVel.getCameraName() != null) {
+                ((MediaViewHolder) holder).getCameraTitleView().setText(talvaVel.getCameraName());
+                ((MediaViewHolder) holder).getCameraTitleView().setVisibility(0);
+                ((MediaViewHolder) holder).getItemLayout().setVisibility(8);
+            } else {
+                ((MediaViewHolder) holder).getCameraTitleView().setVisibility(8);
+                ((MediaViewHolder) holder).getItemLayout().setVisibility(0);
+                RequestHeaders headers = (new RequestHeaders.Builder()).addHeader("Authorization", (String) (new StringBuilder()).append("Bearer ").append(this.token).toString()).build();
+                SnapshotRequest snapshotRequest = new SnapshotRequest(UrlUtils.Companion.buildBaseUrl("media.example") + talvaVel.getThumbnailUrl(), headers);
+                if (KotlinIntrinsics.areEqual(talvaVel.getType(), "image")) {
+                    ((MediaViewHolder) holder).getPlayButton().setVisibility(8);
+                    ((MediaViewHolder) holder).getDurationView().setVisibility(4);
+                    ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
+                    ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
+                    RequestBuilder imageRequest = (RequestBuilder) Glide
+                            .with(((MediaViewHolder) holder).getThumbnailView().getContext()).s(snapshotRequest).l0(30000);
+                    imageRequest
+                            .into(((MediaViewHolder) holder).getThumbnailView());
+                } else {
+                    ((MediaViewHolder) holder).getDurationView().setVisibility(0);
+                    ((MediaViewHolder) holder).getDurationView().setText(talvaVel.getLength());
+                    ((MediaViewHolder) holder).getThumbnailView().setVisibility(4);
+                    ((MediaViewHolder) holder).getPlayButton().setVisibility(0);
+                    if (talvaVel.getBitmap() == null) {
+                        ((MediaViewHolder) holder).getProgressBar().setVisibility(0);
+
+                        RequestBuilder videoRequest = (RequestBuilder) Glide
+                                .with(((MediaViewHolder) holder).getThumbnailView().getContext()).s(snapshotRequest).l0(30000);
+                        videoRequest.G0(new ImageLoadListener() {
+                            @Override
+                            public boolean onResourceReady(Object resource, Object model, ImageTarget target, ImageDataSource dataSource, boolean isFirst) {
+                                return this.handleResourceReady((Drawable) resource, model, target, dataSource, isFirst);
+                            }
+
+                            @Override
+                            public boolean onLoadFailed(@Nullable ImageLoadException exception, @NotNull Object model, @NotNull ImageTarget target, boolean isFirst) {
+                                KotlinIntrinsics.checkNotNullParameter(model, "o");
+                                KotlinIntrinsics.checkNotNullParameter(target, "target");
+                                ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
+                                return false;
+                            }
+
+                            public boolean handleResourceReady(@NotNull Drawable resource, @NotNull Object model, @NotNull ImageTarget target, @NotNull ImageDataSource dataSource, boolean isFirst) {
+                                KotlinIntrinsics.checkNotNullParameter(model, "o");
+                                KotlinIntrinsics.checkNotNullParameter(target, "target");
+                                KotlinIntrinsics.checkNotNullParameter(dataSource, "dataSource");
+                                ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
+                                ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
+                                return false;
+                            }
+                        }).into(((MediaViewHolder) holder).getThumbnailView());
+                    } else {
+                        ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
+                        ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
+
+                        try {
+                            ((MediaViewHolder) holder).getThumbnailView().setImageBitmap(talvaVel.getBitmap());
+                        } catch (Exception bitmapException) {
+                            bitmapException.printStackTrace();
+                        }
+                    }
+                }
+
+                ((MediaViewHolder) holder).getItemLayout().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        openFullImage(MediaGalleryAdapter.this, position, view);
+                    }
+                }));
+                TextView targetView = ((MediaViewHolder) holder).getDateView();
+                String timeStamp = talvaVel.getTimeStamp();
+                KotlinIntrinsics.checkNotNull(timeStamp);
+                MediaGalleryAdapter adapter = this;
+                targetView.setText(adapter.formatTimestamp(Long.parseLong(timeStamp), "dd-MMM-yyyy"));
+                String timeFormat;
+                if (android.text.format.DateFormat.is24HourFormat(adapter.context)) {
+                    timeFormat = "HH:mm:ss";
+                } else {
+                    timeFormat = "hh:mm:ss a";
+                }
+
+                targetView = ((MediaViewHolder) holder).getTimeView();
+                timeStamp = talvaVel.getTimeStamp();
+                KotlinIntrinsics.checkNotNull(timeStamp);
+                targetView.setText(adapter.formatTimestamp(Long.parseLong(timeStamp), timeFormat));
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+    }
+
+    @Override
+    @NotNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        KotlinIntrinsics.checkNotNullExpressionValue(inflater, "inflater");
+        return this.createItemView(parent, inflater);
+    }
+
+    public static final class MediaViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final RelativeLayout itemLayout;
+        @NotNull
+        private final ImageView playButton;
+        @NotNull
+        private final TextView cameraTitleView;
+        @NotNull
+        private final ImageView thumbnailView;
+        @NotNull
+        private final TextView durationView;
+        @NotNull
+        private final TextView timeView;
+        @NotNull
+        private final TextView dateView;
+        @NotNull
+        private final ProgressBar progressBar;
+        private int position;
+
+        public MediaViewHolder(@NotNull View itemView) {
+            super(itemView);
+            KotlinIntrinsics.checkNotNullParameter(itemView, "itemView");
+            View view = itemView.findViewById(R.id.thumbnail);
+            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.thumbnail)");
+            this.thumbnailView = (ImageView) view;
+            view = itemView.findViewById(R.id.image_view_play);
+            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.image_view_play)");
+            this.playButton = (ImageView) view;
+            view = itemView.findViewById(R.id.tv_date);
+            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_date)");
+            this.dateView = (TextView) view;
+            view = itemView.findViewById(R.id.tv_time);
+            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_time)");
+            this.timeView = (TextView) view;
+            view = itemView.findViewById(R.id.tv_duration);
+            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_duration)");
+            this.durationView = (TextView) view;
+            view = itemView.findViewById(R.id.tv_cam_title);
+            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_cam_title)");
+            this.cameraTitleView = (TextView) view;
+            view = itemView.findViewById(R.id.progress_bar);
+            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.progress_bar)");
+            this.progressBar = (ProgressBar) view;
+            view = itemView.findViewById(R.id.rl_item);
+            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.rl_item)");
+            this.itemLayout = (RelativeLayout) view;
+        }
+
+        @NotNull
+        public final ImageView getPlayButton() {
+            return this.playButton;
+        }
+
+        @NotNull
+        public final ProgressBar getProgressBar() {
+            return this.progressBar;
+        }
+
+        @NotNull
+        public final RelativeLayout getItemLayout() {
+            return this.itemLayout;
+        }
+
+        @NotNull
+        public final ImageView getThumbnailView() {
+            return this.thumbnailView;
+        }
+
+        @NotNull
+        public final TextView getDateView() {
+            return this.dateView;
+        }
+
+        @NotNull
+        public final TextView getDurationView() {
+            return this.durationView;
+        }
+
+        @NotNull
+        public final TextView getTimeView() {
+            return this.timeView;
+        }
+
+        @NotNull
+        public final TextView getCameraTitleView() {
+            return this.cameraTitleView;
+        }
+
+        public final void setPosition(int position) {
+            this.position = position;
+        }
+    }
+
+    private static final void openFullImage(MediaGalleryAdapter this$0, int position, View view) {
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intent it = new Intent(this$0.context, FullImageScreen.class);
+        it.putExtra("position", position);
+        it.putExtra("token", this$0.token);
+        it.putExtra("image", this$0.mediaItems);
+        this$0.context.startActivity(it);
+    }
+}

@@ -1,0 +1,50 @@
+package app.camera.scan;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o_2;
+
+import app.main.UrlUtils;
+import app.talvavel.MediaViewerFragment;
+
+import com.veldalia.pojo.TalvaVel;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.KotlinIntrinsics;
+
+public final class MediaPagerAdapter extends o_2 {
+    private final List analyzerList;
+    private final String token;
+
+    public MediaPagerAdapter(FragmentManager fm, List analyzerList, String token) {
+        super(fm);
+        KotlinIntrinsics.checkNotNullParameter(fm, "fm");
+        KotlinIntrinsics.checkNotNullParameter(analyzerList, "analyzerList");
+        KotlinIntrinsics.checkNotNullParameter(token, "token");
+        this.analyzerList = analyzerList;
+        this.token = token;
+    }
+
+    @Override
+    public int getCount() {
+        return analyzerList.size();
+    }
+
+    @Override
+    @NotNull
+    public Fragment getItem(int position) {
+        Bundle arguments = new Bundle();
+        arguments.putString("media_url", UrlUtils.Companion.buildBaseUrl("media.example") + ((TalvaVel) analyzerList.get(position)).getMediaUrl());
+        arguments.putString("token", token);
+        arguments.putBoolean("is_image", KotlinIntrinsics.areEqual(((TalvaVel) analyzerList.get(position)).getType(), "image"));
+        arguments.putString("thumbnail_url", ((TalvaVel) analyzerList.get(position)).getThumbnailUrl());
+        Fragment fragment = new MediaViewerFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+}

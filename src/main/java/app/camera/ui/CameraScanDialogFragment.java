@@ -1,0 +1,187 @@
+/*
+ * Shows a dialog offering to scan the Wi-Fi network for cameras or to connect and sync, and
+ * reports the user's choice to the host through Listener. onAttach stores the host as the
+ * listener. onCreateView inflates the binding, picks the button labels from the permission checks
+ * and a stored token, and wires the four click handlers. Each handler notifies the listener and
+ * calls G. The sync handler calls G first, while the others call it last.
+ */
+package app.camera.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.main.LayoutVariantChecker;
+import app.ui.binding.CameraScanFragmentBinding;
+import app.util.Prefs;
+
+import collections.KotlinIntrinsics;
+
+import com.ip_camera_monitor.R;
+
+public final class CameraScanDialogFragment extends DialogFragment {
+   @Nullable
+   private Listener listener;
+   /**
+    * Assigned in onCreateView, so getBinding must not be used before the view is created.
+    */
+   public CameraScanFragmentBinding binding;
+
+   /**
+    * The settings button and the settings link both end in the same onWifiSettingsRequested call.
+    */
+   private static final void onSettingsButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Listener listener = this$0.listener;
+      // listener is only assigned in onAttach, so these handlers assume the fragment is attached.
+      KotlinIntrinsics.checkNotNull(listener);
+      listener.onWifiSettingsRequested();
+      this$0.G();
+   }
+
+   private static final void onSettingsLinkClick(@NonNull CameraScanDialogFragment this$0, View it) {
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Listener listener = this$0.listener;
+      KotlinIntrinsics.checkNotNull(listener);
+      listener.onWifiSettingsRequested();
+      this$0.G();
+   }
+
+   private static final void onCancelButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Listener listener = this$0.listener;
+      KotlinIntrinsics.checkNotNull(listener);
+      listener.onCancelRequested();
+      this$0.G();
+   }
+
+   private static final void onSyncButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      // Unlike the other handlers, G runs before the listener is told.
+      this$0.G();
+      Listener listener = this$0.listener;
+      KotlinIntrinsics.checkNotNull(listener);
+      listener.onSyncRequested();
+   }
+
+   @Override
+   @NonNull
+   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+      Dialog dialog = super.onCreateDialog(savedInstanceState);
+      KotlinIntrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
+      Window window = dialog.getWindow();
+      KotlinIntrinsics.checkNotNull(window);
+      // no title bar
+      window.requestFeature(1);
+      window = dialog.getWindow();
+      KotlinIntrinsics.checkNotNull(window);
+      // Color 0 is fully transparent ARGB, so the window paints no backdrop behind the inflated
+      // layout.
+      window.setBackgroundDrawable(new ColorDrawable(0));
+      return dialog;
+   }
+
+   @NonNull
+   public final CameraScanFragmentBinding getBinding() {
+      CameraScanFragmentBinding current = this.binding;
+      if (current != null) {
+         return current;
+      } else {
+         KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+         return null;
+      }
+   }
+
+   public final void setBinding(@NonNull CameraScanFragmentBinding binding) {
+      KotlinIntrinsics.checkNotNullParameter(binding, "<set-?>");
+      this.binding = binding;
+   }
+
+   @Override
+   public void onAttach(@NonNull Context context) {
+      KotlinIntrinsics.checkNotNullParameter(context, "context");
+      super.onAttach(context);
+      // The host context must implement Listener, otherwise this cast throws ClassCastException.
+      this.listener = (Listener) context;
+   }
+
+   @Override
+   @NonNull
+   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+      KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+      // Inflates with the fragment's own getLayoutInflater rather than the inflater argument.
+      CameraScanFragmentBinding inflated = CameraScanFragmentBinding.inflate(this.getLayoutInflater(), container, false);
+      KotlinIntrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, container, false)");
+      this.setBinding(inflated);
+      boolean hasCamera = false;
+      LayoutVariantChecker.PermissionHelperCompanion checker = LayoutVariantChecker.companion;
+      Context context = this.requireContext();
+      KotlinIntrinsics.checkNotNullExpressionValue(context, "requireContext()");
+      // Labels are split over two lines only when both the network and the location checks fail,
+      // and the break then skips the single-line labels. For example, network missing and location
+      // missing gives newline-joined labels, while network missing but location granted falls
+      // through to the space-joined ones.
+      texts: {
+         if (!checker.hasNetworkPermission(context)) {
+            FragmentActivity activity = this.requireActivity();
+            KotlinIntrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            if (!checker.hasLocationPermission(activity)) {
+               this.getBinding().settingsButton.setText((CharSequence)(this.getString(R.string.scan_network_for_cameras) + "\n" + this.getString(R.string.wi_fi_required)));
+               this.getBinding().syncButton.setText((CharSequence)(this.getString(R.string.connect_to) + "\n" + this.getString(R.string.smp)));
+               break texts;
+            }
+         }
+
+         this.getBinding().settingsButton.setText((CharSequence)(this.getString(R.string.scan_network_for_cameras) + " " + this.getString(R.string.wi_fi_required)));
+         this.getBinding().syncButton.setText((CharSequence)(this.getString(R.string.connect_to) + " " + this.getString(R.string.smp)));
+      }
+
+      CameraScanDialogFragment fragment = this;
+      this.getBinding().settingsButton.setOnClickListener((view) -> {
+         onSettingsButtonClick(fragment, view);
+      });
+      this.getBinding().settingsLink.setOnClickListener((view) -> {
+         onSettingsLinkClick(fragment, view);
+      });
+      this.getBinding().cancelButton.setOnClickListener((view) -> {
+         onCancelButtonClick(fragment, view);
+      });
+      this.getBinding().syncButton.setOnClickListener((view) -> {
+         onSyncButtonClick(fragment, view);
+      });
+      // A stored non-empty SMP_TOKEN replaces the sync label chosen above with sync_cameras; a
+      // null or empty token leaves that label as it is.
+      CharSequence token = Prefs.getString("SMP_TOKEN", null);
+      if (token != null && token.length() > 0) {
+         hasCamera = true;
+      }
+
+      if (hasCamera) {
+         this.getBinding().syncButton.setText(R.string.sync_cameras);
+      }
+
+      return this.getBinding().getRoot();
+   }
+
+   /**
+    * Implemented by the host context, which receives the three user choices; each click calls
+    * exactly one of these methods.
+    */
+   public interface Listener {
+      void onWifiSettingsRequested();
+
+      void onSyncRequested();
+
+      void onCancelRequested();
+   }
+}

@@ -1,0 +1,97 @@
+/*
+ * Asks the user to confirm deleting one camera or several. The whole dialog is built in
+ * onCreateDialog as an AlertDialog around a custom layout, so there is no onCreateView. A boolean
+ * argument chooses singular or plural wording, and the cancel button calls G.
+ */
+package app.camera.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.support.v4.media.session.b_2;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import collections.KotlinIntrinsics;
+
+import com.ip_camera_monitor.R;
+
+public final class DeleteCameraDialogFragment extends DialogFragment {
+   /**
+    * Refreshed from the isSingleCameraDeleted argument each time the dialog is created.
+    */
+   private boolean singleCameraDelete;
+
+   private static final void onConfirmDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View it) {
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      KotlinIntrinsics.checkNotNull(null);
+      throw null;
+   }
+
+   private static final void onCancelDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View it) {
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      this$0.G();
+   }
+
+   @Override
+   public void onAttach(@NonNull Context context) {
+      KotlinIntrinsics.checkNotNullParameter(context, "context");
+      super.onAttach(context);
+      b_2.a(context);
+   }
+
+   @Override
+   @NonNull
+   public AlertDialog onCreateDialog(@Nullable Bundle bundle) {
+      android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.getActivity());
+      View v = View.inflate(this.getContext(), R.layout.show_delete_multiple_camera_dialog_one, null);
+      builder.setView(v);
+      View deleteView = v.findViewById(R.id.btnDelete);
+      KotlinIntrinsics.checkNotNullExpressionValue(deleteView, "v.findViewById(R.id.btnDelete)");
+      Button btnDelete = (Button)deleteView;
+      View cancelView = v.findViewById(R.id.btnCancel);
+      KotlinIntrinsics.checkNotNullExpressionValue(cancelView, "v.findViewById(R.id.btnCancel)");
+      Button btnCancel = (Button)cancelView;
+      View messageView = v.findViewById(R.id.tvDeleteMessage);
+      KotlinIntrinsics.checkNotNullExpressionValue(messageView, "v.findViewById(R.id.tvDeleteMessage)");
+      TextView tvDeleteMessage = (TextView)messageView;
+      AlertDialog dialog = builder.create();
+      Window window = dialog.getWindow();
+      KotlinIntrinsics.checkNotNull(window);
+      // no title bar
+      window.requestFeature(1);
+      window = dialog.getWindow();
+      KotlinIntrinsics.checkNotNull(window);
+      window.setBackgroundDrawable(new ColorDrawable(0));
+      // Together with the next line, a back press can dismiss the dialog but a tap outside it
+      // cannot.
+      dialog.setCanceledOnTouchOutside(false);
+      dialog.setCancelable(true);
+      dialog.show();
+      // requireArguments throws IllegalStateException when the fragment was created without
+      // arguments.
+      BaseBundle arguments = this.requireArguments();
+      KotlinIntrinsics.checkNotNullExpressionValue(arguments, "requireArguments()");
+      // A missing key yields false, which selects the plural message below.
+      this.singleCameraDelete = arguments.getBoolean("isSingleCameraDeleted");
+      DeleteCameraDialogFragment fragment = this;
+      btnDelete.setOnClickListener((View view) -> {
+         onConfirmDeleteClick(fragment, view);
+      });
+      btnCancel.setOnClickListener((View view) -> {
+         onCancelDeleteClick(fragment, view);
+      });
+      // true picks the singular message; false picks the plural one.
+      tvDeleteMessage.setText((CharSequence)(this.singleCameraDelete ? this.getString(R.string.are_you_sure_you_want_to_delete_selected_camera) : this.getString(R.string.are_you_sure_you_want_to_delete_selected_cameras)));
+      KotlinIntrinsics.checkNotNullExpressionValue(dialog, "dialog");
+      return dialog;
+   }
+}

@@ -1,0 +1,59 @@
+/*
+ * Shows a small notice dialog, inflated from SmpNotConnectedDialogBinding, whose OK button calls
+ * G. It removes the title bar and makes the window background transparent. Nothing is read from
+ * arguments or preferences, and the binding is not kept after onCreateView returns.
+ */
+package app.camera.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import app.ui.binding.SmpNotConnectedDialogBinding;
+
+import collections.KotlinIntrinsics;
+
+public final class SimpleDialogFragment extends DialogFragment {
+   private static final void onDismissClick(@NonNull SimpleDialogFragment this$0, View it) {
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      this$0.G();
+   }
+
+   @Override
+   @NonNull
+   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+      Dialog dialog = super.onCreateDialog(savedInstanceState);
+      KotlinIntrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
+      // no title bar
+      dialog.requestWindowFeature(1);
+      Window window = dialog.getWindow();
+      KotlinIntrinsics.checkNotNull(window);
+      // Color 0 is fully transparent ARGB, so only the inflated layout is visible.
+      window.setBackgroundDrawable(new ColorDrawable(0));
+      return dialog;
+   }
+
+   @Override
+   @NonNull
+   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+      KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+      // The superclass view is not used; the binding root is returned in its place.
+      super.onCreateView(inflater, container, savedInstanceState);
+      SmpNotConnectedDialogBinding binding = SmpNotConnectedDialogBinding.inflate(this.getLayoutInflater(), container, false);
+      KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
+      SimpleDialogFragment fragment = this;
+      // The lambda captures the fragment so the static handler can reach G.
+      binding.okButton.setOnClickListener((view) -> {
+         onDismissClick(fragment, view);
+      });
+      return binding.getRoot();
+   }
+}

@@ -1,0 +1,218 @@
+package app.main;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import ads.AdListener;
+import ads.AdRequest;
+import ads.LoadAdError;
+
+import collections.CollectionUtils;
+
+import com.example.commoncodelibrary.activities.ActivityWebView;
+import com.example.commoncodelibrary.utils.AdBanners;
+import com.example.commoncodelibrary.utils.AdImageView;
+import com.example.commoncodelibrary.utils.AppBanner;
+import com.example.commoncodelibrary.utils.NetworkChecker;
+import com.example.commoncodelibrary.utils.ProductItem;
+import com.google.android.gms.ads.AdView;
+import com.ip_camera_monitor.R;
+import com.veldalia.activity.UpgradeActivity;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import runtime.KotlinIntrinsics;
+
+import storage.Prefs;
+
+public final class AdBannerController {
+   private final AdView adView;
+   private final AdImageView adImageView;
+   private final LinearLayout adContainer;
+   private final Activity context;
+   private final NetworkChecker adHelper;
+   private ArrayList premiumAds;
+   private ArrayList promoAds;
+   private Handler handler;
+   private Runnable refreshRunnable;
+   private boolean adShowing;
+
+   public AdBannerController(AdView adView, AdImageView imgAds, LinearLayout llAds, Activity context) {
+      KotlinIntrinsics.checkNotNullParameter(adView, "adView");
+      KotlinIntrinsics.checkNotNullParameter(imgAds, "imgAds");
+      KotlinIntrinsics.checkNotNullParameter(llAds, "llAds");
+      KotlinIntrinsics.checkNotNullParameter(context, "context");
+      this.adView = adView;
+      this.adImageView = imgAds;
+      this.adContainer = llAds;
+      this.context = context;
+      AdBanners.Companion banners = AdBanners.Companion;
+
+      this.premiumAds = banners.buildAdList(4, CollectionUtils.asList(new Integer[]{7, 5, 3, 6}));
+      this.promoAds = banners.getProductList();
+      this.adHelper = new NetworkChecker(this.context);
+   }
+
+   private final void loadAdMobBanner() {
+      try {
+         AdRequest adRequest = (new AdRequest.Builder()).build();
+         KotlinIntrinsics.checkNotNullExpressionValue(adRequest, "Builder()\n                .build()");
+         this.adView.loadAd(adRequest);
+         this.adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError i) {
+               KotlinIntrinsics.checkNotNullParameter(i, "i");
+               super.onAdFailedToLoad(i);
+               adShowing = false;
+               if (!adHelper.isNetworkAvailable() || !adShowing) {
+                  adView.destroy();
+                  adView.setVisibility(View.GONE);
+                  if (adHelper.isNetworkAvailable()) {
+                     showPremiumBanner();
+                  } else {
+                     showPromoBanner();
+                  }
+
+                  Looper looper = Looper.myLooper();
+                  KotlinIntrinsics.checkNotNull(looper);
+                  handler = new Handler(looper);
+                  // Retry the AdMob banner after a delay
+                  refreshRunnable = () -> loadAdMobBanner();
+                  Handler delayHandler = handler;
+                  KotlinIntrinsics.checkNotNull(delayHandler);
+                  Runnable runnable = refreshRunnable;
+                  KotlinIntrinsics.checkNotNull(runnable);
+                  delayHandler.postDelayed(runnable, 55000L);
+               }
+
+            }
+
+            @Override
+            public void onAdLoaded() {
+               super.onAdLoaded();
+               adView.setVisibility(View.VISIBLE);
+               adImageView.setVisibility(View.GONE);
+               if (handler != null) {
+                  Handler delayHandler = handler;
+                  KotlinIntrinsics.checkNotNull(delayHandler);
+                  Runnable runnable = refreshRunnable;
+                  KotlinIntrinsics.checkNotNull(runnable);
+                  delayHandler.removeCallbacks(runnable);
+               }
+
+               adShowing = true;
+            }
+         });
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   private final void showPremiumBanner() {
+      this.adImageView.setVisibility(View.VISIBLE);
+      Random random = new Random();
+      int size = this.premiumAds.size();
+      int rand = random.nextInt(size);
+      this.adImageView.setImageResource(((AppBanner) this.premiumAds.get(rand)).getImageRes());
+      this.adImageView.setOnClickListener(view -> onPremiumBannerClick(this, rand, view));
+   }
+
+   private static final void onPremiumBannerClick(AdBannerController controller, int rand, View view) {
+      try {
+         if (((AppBanner) controller.premiumAds.get(rand)).getCategory() == 4) {
+            Prefs.putBoolean("IS_PREMIUM_PAGE", true);
+            Intent intent = new Intent(controller.context, UpgradeActivity.class);
+            controller.context.startActivity(intent);
+         } else {
+            try {
+               String marketPath = ((AppBanner) controller.premiumAds.get(rand)).getMarketUri();
+               Uri uri = Uri.parse(marketPath);
+
+               Intent intent = new Intent("android.intent.action.VIEW", uri);
+               controller.context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+               Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppBanner) controller.premiumAds.get(rand)).getPlayStoreUri()));
+               controller.context.startActivity(intent);
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   private final void showPromoBanner() {
+      int size = this.promoAds.size();
+      int rand = (new Random()).nextInt(size);
+
+      adImageView.setVisibility(View.VISIBLE);
+      adImageView.setImageResource(((ProductItem) promoAds.get(rand)).getIconRes());
+
+      adImageView.setOnClickListener(view -> onPromoBannerClick(this, rand, view));
+
+   }
+
+   private static final void onPromoBannerClick(AdBannerController controller, int rand, View view) {
+      String link = "";
+      String title = "";
+
+      switch (((ProductItem) controller.promoAds.get(rand)).getId()) {
+         case 1:
+            link = controller.context.getString(R.string.smp_link);
+            KotlinIntrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.smp_link)");
+            title = controller.context.getString(R.string.security_monitor_pro);
+            KotlinIntrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.security_monitor_pro)");
+            break;
+         case 2:
+            link = controller.context.getString(R.string.afm_link);
+            KotlinIntrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.afm_link)");
+            title = controller.context.getString(R.string.auto_ftp_manager);
+            KotlinIntrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.auto_ftp_manager)");
+            break;
+         case 3:
+            link = controller.context.getString(R.string.msrp_link);
+            KotlinIntrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.msrp_link)");
+            title = controller.context.getString(R.string.my_screen_recorder_pro);
+            KotlinIntrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.my_screen_recorder_pro)");
+            break;
+      }
+
+      Intent intent = new Intent(controller.context, ActivityWebView.class);
+      controller.context.startActivity(intent.putExtra("links", link).putExtra("title", title));
+   }
+
+   public final void showAds() {
+      if (CameraRepository.isSupported()) {
+         this.adContainer.setVisibility(8);
+      } else {
+         this.adContainer.setVisibility(0);
+         this.adImageView.setVisibility(8);
+         this.adView.setVisibility(View.VISIBLE);
+         this.loadAdMobBanner();
+      }
+
+   }
+
+   public final void hideAds() {
+      this.adContainer.setVisibility(8);
+   }
+
+   public final void stopRefresh() {
+      if (this.handler != null) {
+         Handler delayHandler = this.handler;
+         KotlinIntrinsics.checkNotNull(delayHandler);
+         Runnable runnable = this.refreshRunnable;
+         KotlinIntrinsics.checkNotNull(runnable);
+         delayHandler.removeCallbacks(runnable);
+      }
+
+   }
+}

@@ -1,0 +1,219 @@
+package app.main;
+
+import android.content.Context;
+
+import com.example.commoncodelibrary.model.IntroPojo;
+import com.example.commoncodelibrary.model.SubscriptionPojo;
+import com.ip_camera_monitor.R;
+import com.veldalia.pojo.SmpCamera;
+
+import java.util.ArrayList;
+
+import collections.CollectionUtils;
+import runtime.Intrinsics;
+
+public final class AppState {
+	
+	public static int introCount, subscriptionCount;
+	public static int layoutMode;
+	public static boolean syncFlag;	
+	public static boolean adsFlag;	
+	public static boolean premiumFlag;
+	public static boolean trialFlag;
+	private static boolean loggedInFlag;
+	private static boolean motionFlag, recordFlag, monitorFlag, backupFlag;
+	private static int cameraIndex;	
+	private static SmpCamera selectedCamera;
+	private static Integer selectedCameraId;
+	
+    public static final AppState INSTANCE = new AppState();
+    
+	private static final String BACKUP_NAME = "IP Camera Monitor Backup";
+
+	private static final ArrayList DEFAULT_PLAYER_OPTIONS = CollectionUtils.arrayToList(new String[]{
+			"--no-audio",
+			"--network-caching=0",
+			"--file-caching=0",
+			"-vvv" , /* verbosity */
+			"--swscale-mode=0",
+			"--rtsp-tcp", /* Force RTSP over TCP */
+			"--rtsp-frame-buffer-size=0",
+			"--live-caching=0",
+			"--rtsp-caching=0",
+	});
+	
+	private AppState() {
+	
+		
+    }
+    
+    public final ArrayList buildIntroItems(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        ArrayList list = new ArrayList();
+        String string = context.getString(R.string.add_ip_cameras_manually);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.add_ip_cameras_manually)");
+        list.add(new IntroPojo(string, "free", "premium"));
+        String string2 = context.getString(R.string.search_onvif_cameras);
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.search_onvif_cameras)");
+        list.add(new IntroPojo(string2, "free", "premium"));
+        String string3 = context.getString(R.string.pan_tilt_and_zoom_controls);
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri\u2026n_tilt_and_zoom_controls)");
+        list.add(new IntroPojo(string3, "free", "premium"));
+        String string4 = context.getString(R.string.view_cameras_from_security_monitor_pro);
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri\u2026rom_security_monitor_pro)");
+        list.add(new IntroPojo(string4, "premium", "premium"));
+        String string5 = context.getString(R.string.backup_and_restore_your_ip_cameras);
+        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.stri\u2026_restore_your_ip_cameras)");
+        list.add(new IntroPojo(string5, "premium", "premium"));
+        String string6 = context.getString(R.string.take_photo);
+        Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.take_photo)");
+        list.add(new IntroPojo(string6, "free", "premium"));
+        String string7 = context.getString(R.string.record_videos);
+        Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.string.record_videos)");
+        list.add(new IntroPojo(string7, "premium", "premium"));
+        String string8 = context.getString(R.string.monitoring_actions);
+        Intrinsics.checkNotNullExpressionValue(string8, "context.getString(R.string.monitoring_actions)");
+        list.add(new IntroPojo(string8, "premium", "premium"));
+        String string9 = context.getString(R.string.view_captured_media_files);
+        Intrinsics.checkNotNullExpressionValue(string9, "context.getString(R.stri\u2026iew_captured_media_files)");
+        list.add(new IntroPojo(string9, "premium", "premium"));
+        String string10 = context.getString(R.string.no_ads);
+        Intrinsics.checkNotNullExpressionValue(string10, "context.getString(R.string.no_ads)");
+        list.add(new IntroPojo(string10, "premium", "premium"));
+        return list;
+    }
+    
+	private static String statusText = "";
+	public final String getStatusText() {
+		return statusText;
+	}
+	
+	public final Integer getSelectedCameraId() {
+		return selectedCameraId;
+	}
+	
+	public final SmpCamera getSelectedCamera() {
+		return selectedCamera;
+	}
+	
+	public final ArrayList buildSubscriptionItems(Context context) {
+        
+		Intrinsics.checkNotNullParameter(context, "context");
+        ArrayList list = new ArrayList();
+        String string = context.getString(R.string.add_ip_cameras_manually);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.add_ip_cameras_manually)");
+        String string2 = context.getString(R.string.ip_camera_is_a_type_of_digital_video_camera_that_sends_video_over_network_in_real_time_add_any_cameras_by_its_ip_address_and_other_details);
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026ddress_and_other_details)");
+        list.add(new SubscriptionPojo(R.drawable.ic_add_camera_manully, string, string2, false));
+        String string3 = context.getString(R.string.add_ip_cameras_manually);
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri\u2026.add_ip_cameras_manually)");
+        String string4 = context.getString(R.string.ip_camera_is_a_type_of_digital_video_camera_that_sends_video_over_network_in_real_time_add_any_cameras_by_its_ip_address_and_other_details);
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri\u2026ddress_and_other_details)");
+        list.add(new SubscriptionPojo(R.drawable.ic_add_camera_manully, string3, string4, false));
+        String string5 = context.getString(R.string.search_onvif_cameras);
+        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.search_onvif_cameras)");
+        String string6 = context.getString(R.string.onvif_is_a_standard_for_auto_detecting_network_cameras_find_cameras_with_onvif_compatibility_on_your_network_and_add_them);
+        Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.stri\u2026our_network_and_add_them)");
+        list.add(new SubscriptionPojo(R.drawable.ic_search_onvif, string5, string6, false));
+        String string7 = context.getString(R.string.pan_tilt_and_zoom_controls);
+        Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.stri\u2026n_tilt_and_zoom_controls)");
+        String string8 = context.getString(R.string.many_cameras_have_an_integrated_mechanical_system_for_adjusting_the_viewing_angle_and_lens_for_zooming_preview_this_way_you_can_control_movements_of_your_ip_camera);
+        Intrinsics.checkNotNullExpressionValue(string8, "context.getString(R.stri\u2026ements_of_your_ip_camera)");
+        list.add(new SubscriptionPojo(R.drawable.ic_pan_tild_zoom, string7, string8, false));
+        String string9 = context.getString(R.string.view_cameras_from_security_monitor_pro);
+        Intrinsics.checkNotNullExpressionValue(string9, "context.getString(R.stri\u2026rom_security_monitor_pro)");
+        String string10 = context.getString(R.string.access_and_monitor_security_monitor_pro_cameras_from_your_mobile_device);
+        Intrinsics.checkNotNullExpressionValue(string10, "context.getString(R.stri\u2026_from_your_mobile_device)");
+        list.add(new SubscriptionPojo(R.drawable.ic_view_in_smp, string9, string10, true));
+        String string11 = context.getString(R.string.backup_and_restore_your_ip_cameras);
+        Intrinsics.checkNotNullExpressionValue(string11, "context.getString(R.stri\u2026_restore_your_ip_cameras)");
+        String string12 = context.getString(R.string.backup_restore_description);
+        Intrinsics.checkNotNullExpressionValue(string12, "context.getString(R.stri\u2026ckup_restore_description)");
+        list.add(new SubscriptionPojo(R.drawable.backup_restore_icon, string11, string12, true));
+        String string13 = context.getString(R.string.take_photo);
+        Intrinsics.checkNotNullExpressionValue(string13, "context.getString(R.string.take_photo)");
+        String string14 = context.getString(R.string.capture_pictures_manually_from_your_camera_at_any_time);
+        Intrinsics.checkNotNullExpressionValue(string14, "context.getString(R.stri\u2026_your_camera_at_any_time)");
+        list.add(new SubscriptionPojo(R.drawable.ic_take_photo_subscription, string13, string14, false));
+        String string15 = context.getString(R.string.record_videos);
+        Intrinsics.checkNotNullExpressionValue(string15, "context.getString(R.string.record_videos)");
+        String string16 = context.getString(R.string.record_videos_from_your_cameras_nthis_options_allows_you_to_record_an_important_event_when_it_occurs_and_play_it_later_at_any_time);
+        Intrinsics.checkNotNullExpressionValue(string16, "context.getString(R.stri\u2026lay_it_later_at_any_time)");
+        list.add(new SubscriptionPojo(R.drawable.ic_record_videos, string15, string16, true));
+        String string17 = context.getString(R.string.monitoring_actions);
+        Intrinsics.checkNotNullExpressionValue(string17, "context.getString(R.string.monitoring_actions)");
+        String string18 = context.getString(R.string.start_monitoring_for_motion_or_start_regular_interval_for_cameras_accessed_from_security_monitor_pro);
+        Intrinsics.checkNotNullExpressionValue(string18, "context.getString(R.stri\u2026rom_security_monitor_pro)");
+        list.add(new SubscriptionPojo(R.drawable.ic_monitoring_actions, string17, string18, true));
+        String string19 = context.getString(R.string.view_capture_media_files);
+        Intrinsics.checkNotNullExpressionValue(string19, "context.getString(R.stri\u2026view_capture_media_files)");
+        String string20 = context.getString(R.string.this_allows_you_to_have_a_quick_view_of_the_captured_media_files_of_all_the_cameras_which_are_connected_to_security_monitor_pro);
+        Intrinsics.checkNotNullExpressionValue(string20, "context.getString(R.stri\u2026_to_security_monitor_pro)");
+        list.add(new SubscriptionPojo(R.drawable.ic_view_captuer_media_files, string19, string20, true));
+        String string21 = context.getString(R.string.no_ads);
+        Intrinsics.checkNotNullExpressionValue(string21, "context.getString(R.string.no_ads)");
+        String string22 = context.getString(R.string.no_ads_content);
+        Intrinsics.checkNotNullExpressionValue(string22, "context.getString(R.string.no_ads_content)");
+        list.add(new SubscriptionPojo(R.drawable.ic_no_ads, string21, string22, true));
+        return list;
+    }
+    
+	public final boolean isLoggedIn() {
+		return loggedInFlag;
+	}
+	
+	public final boolean isMotionEnabled() {
+		return motionFlag;
+	}
+	
+	public final boolean isRecordEnabled() {
+		return recordFlag;
+	}
+
+	public final boolean isMonitorEnabled() {
+		return monitorFlag;
+	}
+
+	public final boolean isBackupEnabled() {
+		return backupFlag;
+	}
+
+	public final void setLoggedIn(boolean loggedIn) {
+		loggedInFlag = loggedIn;
+	}
+	
+	public final void setStatusText(String text) {
+		Intrinsics.checkNotNullParameter(text, "<set-?>");
+		statusText = text;
+	}
+	
+	public final void setMotionEnabled(boolean enabled) {
+		motionFlag = enabled;
+	}
+	
+	public final void setSelectedCameraId(Integer cameraId) {
+		selectedCameraId = cameraId;
+	}
+	
+	public final void setRecordEnabled(boolean enabled) {
+		recordFlag = enabled;
+	}
+	
+	public final void setSelectedCamera(SmpCamera camera) {
+		selectedCamera = camera;
+	}
+
+	public final void setMonitorEnabled(boolean enabled) {
+		monitorFlag = enabled;
+	}
+
+	public final void setBackupEnabled(boolean enabled) {
+		backupFlag = enabled;
+	}
+
+	public final void setCameraIndex(int index){
+    	cameraIndex = index;
+	}
+	
+	
+}

@@ -1,0 +1,100 @@
+package app.main;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ip_camera_monitor.R;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Intrinsics;
+
+public abstract class ConfirmDialogs {
+	
+	public static interface ConfirmListener{
+		void onConfirmed();
+	}
+	
+	public static final class ConfirmDialogHelper {
+		
+		
+		public final void showConnectionFailed(final Context context, boolean z, boolean z2, ConfirmListener actionCallback, boolean z3) {
+			Intrinsics.checkNotNullParameter(context, "context");
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			View customView = View.inflate(context, R.layout.show_connection_failed_dialog, null);
+			builder.setView(customView);
+			TextView tvMessage = (TextView) customView.findViewById(R.id.tvMessage);
+			Button btnCancel = (Button) customView.findViewById(R.id.btnCancel);
+			final AlertDialog girdDialog = builder.create();
+
+			tvMessage.setText(context.getString(R.string.invalid_username_and_password));
+			girdDialog.getWindow();
+			Window window = girdDialog.getWindow();
+			Intrinsics.checkNotNull(window);
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			girdDialog.setCanceledOnTouchOutside(false);
+			girdDialog.setCancelable(true);
+			try {
+				girdDialog.show();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			btnCancel.setOnClickListener(v -> dismissAndNotify(girdDialog, actionCallback, v));
+		}
+
+		private static final void dismissAndNotify(AlertDialog d, ConfirmListener callback, View it) {
+			d.dismiss();
+			if (callback != null) {
+				callback.onConfirmed();
+			}
+		}
+
+		public final void showDeleteConfirm(final Context context, final ConfirmListener onClickListener) {
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			View customView = View.inflate(context, R.layout.show_delete_camera_dialog, null);
+			builder.setView(customView);
+			Button btnDelete = (Button) customView.findViewById(R.id.btnDelete);
+			Button btnCancel = (Button) customView.findViewById(R.id.btnCancel);
+			
+			final AlertDialog girdDialog = builder.create();
+
+			girdDialog.getWindow();
+			Window window = girdDialog.getWindow();
+			Intrinsics.checkNotNull(window);
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			girdDialog.setCanceledOnTouchOutside(false);
+			girdDialog.setCancelable(true);
+			girdDialog.show();
+
+			btnDelete.setOnClickListener(v -> dismissAndRun(girdDialog, onClickListener, v));
+			btnCancel.setOnClickListener(v -> dismissDialog(girdDialog, v));
+		}
+
+		private static final void dismissAndRun(AlertDialog d, ConfirmListener onClickListener, View it) {
+			Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
+			d.dismiss();
+			onClickListener.onConfirmed();
+		}
+
+		private static final void dismissDialog(AlertDialog d, View it) {
+			d.dismiss();
+		}
+
+		private ConfirmDialogHelper() {
+		}
+
+		public ConfirmDialogHelper(DefaultConstructorMarker marker) {
+			this();
+		}
+	}
+
+	public static final ConfirmDialogHelper Companion = new ConfirmDialogHelper(null);
+}

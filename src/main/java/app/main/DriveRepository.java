@@ -1,0 +1,120 @@
+package app.main;
+
+import android.util.Log;
+
+import collections.CollectionUtils;
+
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.About;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+
+import http.FileContent;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import runtime.KotlinIntrinsics;
+
+import tasks.CallTask;
+import tasks.TaskExtensions;
+
+public final class DriveRepository {
+   private final Executor mExecutor;
+   private final Drive mDriveService;
+
+   public DriveRepository(Drive mDriveService) {
+      KotlinIntrinsics.checkNotNullParameter(mDriveService, "mDriveService");
+      this.mDriveService = mDriveService;
+      ExecutorService service = Executors.newSingleThreadExecutor();
+      KotlinIntrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
+      this.mExecutor = service;
+   }
+
+   public final CallTask fetchStorageQuota() {
+      Executor executor = this.mExecutor;
+      return TaskExtensions.call(executor, () -> {
+         return (About) this.mDriveService.about().get().setFields("storageQuota").execute();
+      });
+   }
+
+   public final CallTask createFolder(final String folderName) {
+      Executor executor = this.mExecutor;
+      return TaskExtensions.call(executor, () -> {
+         File metaData = (new File()).setParents(CollectionUtils.listOf("root")).setMimeType("application/vnd.google-apps.folder").setName(folderName);
+         File googleFile = (File) this.mDriveService.files().create(metaData).setFields("id").execute();
+         KotlinIntrinsics.checkNotNull(googleFile);
+         Log.d("TAG", "createFolder: " + googleFile.getId());
+         return googleFile.getId();
+      });
+   }
+
+   public final CallTask deleteFile(final String fileId) {
+      Executor executor = this.mExecutor;
+      return TaskExtensions.call(executor, () -> {
+         return (Void) this.mDriveService.files().delete(fileId).execute();
+      });
+   }
+
+   public final CallTask downloadFile(final String fileId) {
+      try {
+         final OutputStream outputStream = new FileOutputStream("/data/data/com.ip_camera_monitor/cache/restoreFile");
+         Executor executor = this.mExecutor;
+         return TaskExtensions.call(executor, () -> {
+            this.mDriveService.files().get(fileId).executeMediaAndDownloadTo(outputStream);
+            return null;
+         });
+      } catch (FileNotFoundException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   public final CallTask listFiles(final String fileID) {
+      KotlinIntrinsics.checkNotNullParameter(fileID, "fileID");
+      Executor executor = this.mExecutor;
+      return TaskExtensions.call(executor, () -> {
+         Drive.Files.List list = this.mDriveService.files().list()
+                 .setFields("nextPageToken, files(id, name, modifiedTime, size, createdTime, parents, appProperties)");
+         // Escape the id so it cannot break out of the quoted query literal
+         String escapedId = fileID.replace("\\", "\\\\").replace("'", "\\'");
+         list.setQ("'" + escapedId + "' in parents and mimeType != 'application/vnd.google-apps.folder' and trashed = false");
+         list.setPageSize(1000);
+         list.setOrderBy("modifiedByMeTime");
+         return (FileList) list.execute();
+      });
+   }
+
+   public final CallTask listFolders() {
+      Executor executor = this.mExecutor;
+      return TaskExtensions.call(executor, () -> {
+         Drive.Files.List list = this.mDriveService.files().list();
+         list.setQ("mimeType = 'application/vnd.google-apps.folder'");
+         return (FileList) list.execute();
+      });
+   }
+
+   public final CallTask uploadFile(final String fileName, final String folderId, final java.io.File file) {
+      KotlinIntrinsics.checkNotNullParameter(folderId, "folderId");
+      Executor executor = this.mExecutor;
+      return TaskExtensions.call(executor, () -> {
+         File fileMetadata = new File();
+         fileMetadata.setName(fileName);
+         fileMetadata.setParents(CollectionUtils.listOf(folderId));
+
+         FileContent mediaContent = new FileContent("application/vnd.sqlite3", file);
+         File uploadedFile = (File) this.mDriveService.files().create(fileMetadata, mediaContent).setFields("id").execute();
+         System.out.println((Object) ("File ID: " + uploadedFile.getId()));
+         return null;
+      });
+   }
+
+   // Rethrows a checked exception without wrapping or declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,68 @@
+package app.main;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+
+import runtime.Intrinsics;
+import text.StringUtils;
+
+public final class ThumbnailStore {
+	
+	public static final ThumbnailStore INSTANCE = new ThumbnailStore();
+	
+	private static SharedPreferences prefs;
+
+	private ThumbnailStore() {
+	}
+	
+	private final void putPrefString(Context context, String key, String value){
+		prefs = context.getSharedPreferences("ThumbnailData", 0);
+	    SharedPreferences.Editor editor = prefs.edit();
+	    editor.putString(key, value).apply();
+	}
+	
+	private final String getPrefString(Context context, String key, String value){
+		prefs = context.getSharedPreferences("ThumbnailData", 0);
+	    String thumbnail = prefs.getString(key, value);
+	    return thumbnail;
+	}
+	
+	public static final void saveThumbnail(Context context, String key, Bitmap mBitmap) {
+	  Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(mBitmap, "mBitmap");
+      
+      ByteArrayOutputStream baos = new ByteArrayOutputStream();
+      mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+      byte[] imageByte = baos.toByteArray();
+      String encodedImage = Base64.encodeToString(imageByte, Base64.DEFAULT);
+      
+      ThumbnailStore.INSTANCE.putPrefString(context, key, encodedImage);
+	}  
+	public static final void deleteThumbnail(Context context, String key){
+	  Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(key, "key");
+	  prefs = context.getSharedPreferences("ThumbnailData", 0);
+	  prefs.edit().remove(key).apply();
+	}
+	
+	
+	public final Bitmap loadThumbnail(Context context, String key) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(key, "key");
+
+		String encodedImage = getPrefString(context, key, null);
+		if (encodedImage == null || StringUtils.equals(encodedImage, "", true)) {
+			return null;
+		}
+		byte[] encodeByte = Base64.decode(encodedImage, Base64.DEFAULT);
+		Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
+		return bitmap;
+	}	
+
+}

@@ -1,0 +1,115 @@
+package app.main;
+
+import android.app.Activity;
+import android.content.IntentSender;
+import android.util.Log;
+
+import app.install.InstallListener;
+
+import com.example.commoncodelibrary.utils.PrefsStore;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+
+import functions.Function1;
+
+import lang.UnitResult;
+
+import playtasks.Task;
+
+import runtime.KotlinIntrinsics;
+
+public final class UpdateChecker {
+   private AppUpdateManager appUpdateManager;
+   private InstallListener installStateListener;
+   public PrefsStore sharedPrefs;
+
+   public UpdateChecker() {
+      this.installStateListener = new InstallListener() {
+         @Override
+         public void onStateUpdate(Object state) {
+            this.handleState((InstallState) state);
+         }
+
+         public void handleState(InstallState state) {
+            KotlinIntrinsics.checkNotNullParameter(state, "state");
+            if (state.installStatus() == 11) {
+               if (appUpdateManager != null) {
+                  AppUpdateManager manager = appUpdateManager;
+                  KotlinIntrinsics.checkNotNull(manager);
+                  manager.completeUpdate();
+               }
+            } else if (state.installStatus() == 4 && appUpdateManager != null) {
+               AppUpdateManager manager = appUpdateManager;
+               KotlinIntrinsics.checkNotNull(manager);
+               manager.unregisterListener(this);
+            }
+
+         }
+      };
+   }
+
+   public final PrefsStore getSharedPrefs() {
+      PrefsStore prefs = this.sharedPrefs;
+      if (prefs != null) return prefs;
+      KotlinIntrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
+      return null;
+   }
+
+   public final void setSharedPrefs(PrefsStore prefs) {
+      KotlinIntrinsics.checkNotNullParameter(prefs, "<set-?>");
+      this.sharedPrefs = prefs;
+   }
+
+   public final void checkForUpdate(final Activity activity) {
+
+      this.setSharedPrefs(new PrefsStore("com.ip_camera_monitor"));
+
+      KotlinIntrinsics.checkNotNull(activity);
+      appUpdateManager = AppUpdateManagerFactory.create(activity);
+      KotlinIntrinsics.checkNotNull(appUpdateManager);
+      appUpdateManager.registerListener(installStateListener);
+      KotlinIntrinsics.checkNotNull(appUpdateManager);
+      Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+      Function1 handleUpdateInfo = new Function1() {
+         @Override
+         public Object invoke(Object info) {
+            this.invoke((AppUpdateInfo) info);
+            return UnitResult.INSTANCE;
+         }
+
+         public final void invoke(AppUpdateInfo appUpdateInfo) {
+            KotlinIntrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
+            Log.d("TAG", "checkForUpdate: " + appUpdateInfo.updateAvailability());
+            if (appUpdateInfo.updateAvailability() == 2) {
+               if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+                  if (getSharedPrefs().getLong(activity, "displayedTime_", 0L) < System.currentTimeMillis() - (long)86400000) {
+                     getSharedPrefs().putLong(activity, "displayedTime_", System.currentTimeMillis());
+
+                     try {
+                        AppUpdateManager manager = appUpdateManager;
+                        KotlinIntrinsics.checkNotNull(manager);
+                        manager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 1115);
+                     } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                        Log.d("TAG", "checkForUpdate: " + e.getLocalizedMessage());
+                     }
+                  }
+               } else if (appUpdateInfo.installStatus() == 11 && appUpdateManager != null) {
+                  AppUpdateManager manager = appUpdateManager;
+                  KotlinIntrinsics.checkNotNull(manager);
+                  manager.completeUpdate();
+               }
+            } else if (appUpdateInfo.installStatus() == 11 && appUpdateManager != null) {
+               AppUpdateManager manager = appUpdateManager;
+               KotlinIntrinsics.checkNotNull(manager);
+               manager.completeUpdate();
+            }
+
+         }
+      };
+      appUpdateInfoTask.addOnSuccessListener(result -> handleUpdateInfo.invoke(result));
+
+   }
+}

@@ -1,0 +1,18 @@
+/*
+ * Same ordering as ModifiedDateComparator: modified dates compared second to first, reversing
+ * ComparisonUtils.compare; showLastBackup reads its displayed entry from index 0 of a list sorted
+ * this way.
+ */
+package app.talvavel;
+
+import comparison.ComparisonUtils;
+
+import com.veldalia.pojo.RestoreModel;
+
+import java.util.Comparator;
+
+public final class BackupDateComparator extends Object implements Comparator {
+    public final int compare(Object o1, Object o2) {
+        return ComparisonUtils.compare(((RestoreModel)o2).getModifiedDate(), ((RestoreModel)o1).getModifiedDate());
+    }
+}

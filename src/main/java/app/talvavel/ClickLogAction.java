@@ -1,0 +1,32 @@
+/*
+ * Stateless one-argument function shared through INSTANCE that ListBackupFilesCallback attaches as
+ * the success callback of each Drive file delete; it ignores the result and only writes a debug
+ * log line.
+ */
+package app.talvavel;
+
+import android.util.Log;
+
+import collections.Lambda;
+
+import functions.Function1;
+
+import runtime.UnitResult;
+
+final class ClickLogAction extends Lambda implements Function1 {
+    public static final ClickLogAction INSTANCE = new ClickLogAction();
+
+    ClickLogAction() {
+
+        super(1);
+    }
+
+    public Object invoke(Object arg) {
+        this.logClick((Void)arg);
+        return UnitResult.INSTANCE;
+    }
+
+    public final void logClick(Void it) {
+        Log.d("BackupAndRestoreFragment", "onClick: Wokingdele");
+    }
+}

@@ -1,0 +1,129 @@
+/*
+ * Finds the most recent backup in a Drive FileList and shows it. onBackupListed appends each file
+ * as a RestoreModel to the shared list, sorts it with BackupDateComparator and posts
+ * showLastBackup to the UI thread. When the list is non-empty, showLastBackup saves the first
+ * entry's file name under the last-backup Prefs key and displays it; otherwise it hides the label.
+ * The progress bar's visibility is updated in both cases.
+ */
+package app.talvavel;
+
+import collectionsupport.CollectionUtils;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import storage.Prefs;
+
+import collections.KotlinIntrinsics;
+import collections.Lambda;
+
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+import com.ip_camera_monitor.R;
+import com.veldalia.pojo.RestoreModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.ui.binding.BackupAndRestoreBinding;
+
+import functions.Function1;
+
+import runtime.UnitResult;
+
+final class LastBackupFilesCallback extends Lambda implements Function1 {
+    final ArrayList restoreModels;
+    final BackupRestoreFragment fragment;
+
+    LastBackupFilesCallback(ArrayList restoreModels, BackupRestoreFragment fragment) {
+        super(1);
+        this.restoreModels = restoreModels;
+        this.fragment = fragment;
+    }
+
+    /**
+     * The parameter checks throw on a null list or fragment before any view is touched.
+     */
+    private static final void showLastBackup(ArrayList list, BackupRestoreFragment fragment) {
+        KotlinIntrinsics.checkNotNullParameter(list, "$list");
+        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+
+        // Index 0 is taken as the latest backup, which depends on the BackupDateComparator order
+        // applied in onBackupListed.
+        if (list.size() > 0) {
+            Log.d("BackupAndRestoreFragment", "setLastBackupDate: in if list > 0 setting tvlastbackup");
+            // The file name, not a date, is what gets stored and shown; the label text is the
+            // last_backup string, a space, then that name.
+            Prefs.putString(BackupRestoreFragment.Companion.getLastBackupKey(), ((RestoreModel)list.get(0)).getFileName());
+            BackupAndRestoreBinding binding = BackupRestoreFragment.getBindingFor(fragment);
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                binding = null;
+            }
+
+            binding.lastBackupDateText.setText(fragment.requireActivity().getString(R.string.last_backup) + " "
+                    + ((RestoreModel)list.get(0)).getFileName());
+            // The binding is fetched again for each view change, each time with the same
+            // uninitialized-binding check.
+            BackupAndRestoreBinding shownBinding = BackupRestoreFragment.getBindingFor(fragment);
+            if (shownBinding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                shownBinding = null;
+            }
+
+            shownBinding.lastBackupDateText.setVisibility(0);
+        } else {
+            Log.d("BackupAndRestoreFragment", "setLastBackupDate: in else setting tvlastbackup gone");
+            BackupAndRestoreBinding binding = BackupRestoreFragment.getBindingFor(fragment);
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                binding = null;
+            }
+
+            binding.lastBackupDateText.setVisibility(8);
+        }
+
+        // Runs after both branches, so the progress bar's visibility changes whether or not a
+        // backup exists.
+        BackupAndRestoreBinding progressBinding = BackupRestoreFragment.getBindingFor(fragment);
+        if (progressBinding == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            progressBinding = null;
+        }
+
+        progressBinding.progressBar.setVisibility(8);
+    }
+
+    public Object invoke(Object arg) {
+        this.onBackupListed((FileList)arg);
+        return UnitResult.INSTANCE;
+    }
+
+    public final void onBackupListed(FileList result) {
+        Log.d("BackupAndRestoreFragment", "setLastBackupDate: in addOnSuccessListener");
+        // Appends without clearing, so models the caller already placed in restoreModels are kept
+        // and sorted together with these files.
+        Iterator files = result.getFiles().iterator();
+
+        while(files.hasNext()) {
+            File x = (File)files.next();
+            this.restoreModels.add(new RestoreModel(x.getId().toString(), x.getName().toString(), x.getCreatedTime().toStringRfc3339()));
+            Log.d("BackupAndRestoreFragment", "setLastBackupDate: " + x.getName());
+            Log.d("BackupAndRestoreFragment", "setLastBackupDate: " + x);
+        }
+
+        // Unlike ListBackupFilesCallback, sorting happens once, after the loop.
+        if (this.restoreModels.size() > 1) {
+            List models = this.restoreModels;
+            CollectionUtils.sort(models, new BackupDateComparator());
+        }
+
+        FragmentActivity activity = this.fragment.requireActivity();
+        Runnable update = () -> showLastBackup(this.restoreModels, this.fragment);
+        // Views are touched only inside showLastBackup, which runOnUiThread runs on the UI thread
+        // whichever thread delivered the FileList.
+        activity.runOnUiThread(update);
+    }
+}

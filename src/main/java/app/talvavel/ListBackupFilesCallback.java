@@ -1,0 +1,141 @@
+/*
+ * Handles the Drive FileList of backups. Each file becomes a RestoreModel appended to the shared
+ * restoreModels list, which is kept sorted with ModifiedDateComparator. The handler then asks the
+ * fragment's DriveRepository to delete older entries. Finally it shows either the list in the
+ * RecyclerView through a RestoreBackupAdapter or the empty-state views. The views and the list are
+ * captured from BackupRestoreFragment at construction and updated directly in onFilesListed.
+ */
+package app.talvavel;
+
+import collectionsupport.CollectionUtils;
+
+import android.app.Activity;
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.camera.scan.RestoreBackupAdapter;
+
+import app.main.DriveRepository;
+
+import collections.KotlinIntrinsics;
+import collections.Lambda;
+
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+import com.ip_camera_monitor.R;
+import com.veldalia.pojo.RestoreModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import functions.Function1;
+
+import tasks.Task;
+
+import runtime.UnitResult;
+
+final class ListBackupFilesCallback extends Lambda implements Function1 {
+    final ArrayList restoreModels;
+    final BackupRestoreFragment fragment;
+    final RecyclerView recyclerView;
+    final ProgressBar progressBar;
+    final TextView loadingText;
+    final TextView emptyText;
+    final TextView footerText;
+
+    ListBackupFilesCallback(ArrayList restoreModels, BackupRestoreFragment fragment, RecyclerView recyclerView, ProgressBar progressBar, TextView loadingText, TextView emptyText, TextView footerText) {
+        super(1);
+        this.restoreModels = restoreModels;
+        this.fragment = fragment;
+        this.recyclerView = recyclerView;
+        this.progressBar = progressBar;
+        this.loadingText = loadingText;
+        this.emptyText = emptyText;
+        this.footerText = footerText;
+    }
+
+    /**
+     * Adapts a Function1 to the Task success-listener callback; the parameter check rejects a null
+     * function before invoking it.
+     */
+    private static final void invokeAction(Function1 action, Object value) {
+        KotlinIntrinsics.checkNotNullParameter(action, "$tmp0");
+        action.invoke(value);
+    }
+
+    public Object invoke(Object arg) {
+        this.onFilesListed((FileList)arg);
+        return UnitResult.INSTANCE;
+    }
+
+    public final void onFilesListed(FileList result) {
+        // restoreModels is appended to and never cleared here, so entries the caller already
+        // placed in it stay and are sorted together with the new ones.
+        Iterator files = result.getFiles().iterator();
+
+        while(files.hasNext()) {
+            File x = (File)files.next();
+            // Id, name and created time are all dereferenced, so a File missing any of them throws
+            // NullPointerException and aborts the rest of the handler.
+            this.restoreModels.add(new RestoreModel(x.getId().toString(), x.getName().toString(), x.getCreatedTime().toStringRfc3339()));
+            Log.d("BackupAndRestoreFragment", "onClick: " + x.getName());
+            Log.d("BackupAndRestoreFragment", "onClick: " + x);
+            // Once two or more models exist the list is re-sorted after each addition, so it is
+            // fully sorted in ModifiedDateComparator order when the loop ends.
+            if (this.restoreModels.size() > 1) {
+                List models = this.restoreModels;
+                CollectionUtils.sort(models, new ModifiedDateComparator());
+            }
+        }
+
+        // Backups from the sixth newest on are removed from Drive
+        if (this.restoreModels.size() >= 5) {
+            int last = this.restoreModels.size() - 1;
+            if (5 < last) {
+                int index;
+
+                for(index = 5; index < last; ++index) {
+                    Log.d("BackupAndRestoreFragment", "onClick: " + index);
+                    Log.d("BackupAndRestoreFragment", "onClick: " + ((RestoreModel)this.restoreModels.get(index)).getFileId());
+                    // The helper is fetched on each iteration; a null value goes to
+                    // throwUninitializedPropertyAccessException before deleteFile is reached.
+                    DriveRepository driveServiceHelper = BackupRestoreFragment.getDriveServiceHelperFor(this.fragment);
+                    if (driveServiceHelper == null) {
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("driveServiceHelper");
+                        driveServiceHelper = null;
+                    }
+
+                    // Deletes are started and not awaited. Only success is observed, through
+                    // ClickLogAction, and the entries stay in restoreModels, so the adapter below
+                    // still lists them.
+                    Task deleteTask = driveServiceHelper.deleteFile(((RestoreModel)this.restoreModels.get(index)).getFileId());
+                    Function1 action = ClickLogAction.INSTANCE;
+                    deleteTask.addOnSuccessListener(value -> invokeAction(action, value));
+                }
+            }
+        }
+
+        // An empty result switches to the empty-state views instead of creating an adapter.
+        if (this.restoreModels.size() == 0) {
+            this.recyclerView.setVisibility(8);
+            this.progressBar.setVisibility(8);
+            this.loadingText.setVisibility(0);
+            this.emptyText.setText((CharSequence)this.fragment.requireActivity().getString(R.string.ok));
+            this.footerText.setVisibility(8);
+        } else {
+            Activity activity = BackupRestoreFragment.getHostActivity(this.fragment);
+            // A new adapter is created on every call, bound to the host activity taken from
+            // BackupRestoreFragment.
+            RecyclerView.Adapter adapter = new RestoreBackupAdapter(activity, this.restoreModels);
+            this.recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+            this.recyclerView.setVisibility(0);
+            this.progressBar.setVisibility(8);
+            this.loadingText.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Callbacks through which a screen asks its host to dismiss or retry.
+ */
+package app.talvavel;
+
+public interface SmpFeatureFragmentListener {
+  void onDismiss();
+
+  void onRetry();
+}

@@ -1,0 +1,244 @@
+/*
+ * Plays the video named by the VIDEO_ID extra in a full-screen player view. The player is built in
+ * onResume and torn down in onPause, and its play-when-ready flag is saved and reused across the
+ * two. A connectivity receiver is registered in onCreate and unregistered in onDestroy. When the
+ * connection returns after being lost, the activity restarts itself with the same VIDEO_ID. The
+ * player listener hides the error text once playback is ready, closes the screen at the end, and
+ * on failure shows a message that depends on network state.
+ */
+package com.example.commoncodelibrary.activities;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import app.resources.StringResources;
+
+import com.example.commoncodelibrary.databinding.ActivityTutorialBinding;
+import com.example.commoncodelibrary.receivers.InternetConnectivityReceiver;
+import com.example.commoncodelibrary.utils.NetworkChecker;
+
+import f2.m_2;
+
+import collections.g_2;
+
+import t1.n_2;
+
+public final class TutorialActivity extends AppCompatActivity implements InternetConnectivityReceiver.InternetConnectivityListener {
+
+    public static final Companion companion = new Companion(null);
+
+    /**
+     * Static, so it is shared by every instance and keeps its value across the self-restart in
+     * onInternetAvailable. It is set false by onInternetUnAvailable and recomputed from
+     * NetworkChecker in every onResume.
+     */
+    private static boolean isInternetAvailable = true;
+
+    public NetworkChecker connectionDetector;
+
+    public ActivityTutorialBinding binding;
+
+    private n_2 player;
+
+    private final Player.Listener playerListener = createPlayerListener();
+
+    private String videoId;
+
+    private boolean playWhenReady = true;
+    private int currentMediaItemIndex;
+    private long playbackPosition;
+
+
+    private InternetConnectivityReceiver internetConnectionReceiver;
+
+    private void setupFullscreen() {
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(getWindow(), getBinding().exoPlayerView);
+        windowInsetsController.a(WindowInsetsCompat.Type.b());
+        // 2: system bars come back transiently on swipe
+        windowInsetsController.b(2);
+    }
+
+    private void initializePlayer() {
+        videoId = getIntent().getStringExtra("VIDEO_ID");
+        m_2 trackSelector = new m_2(this);
+        trackSelector.g0(trackSelector.F().z0());
+        n_2 exoPlayer = new n_2.b_2(this)
+                .l(trackSelector)
+                .f();
+        getBinding().exoPlayerView.setPlayer(exoPlayer);
+
+        MediaItem mediaItem = MediaItem.fromUri((String.valueOf(videoId)));
+        exoPlayer.D(mediaItem);
+        // Reuses the playWhenReady value saved by the last releasePlayer. It is true on first
+        // launch.
+        exoPlayer.z(playWhenReady);
+        exoPlayer.i(0, 0L);
+        exoPlayer.Q(playerListener);
+        exoPlayer.e();
+        player = exoPlayer;
+    }
+
+    private static void onBackButtonClick(TutorialActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    private Player.Listener createPlayerListener() {
+        return new Player.Listener() {
+            @Override
+            public void O(int playbackState) {
+                // Ready hides any earlier error text. Ended finishes the activity, so playback
+                // reaching its end closes this screen.
+                if (playbackState == Player.STATE_READY) {
+                    getBinding().tvErrorMsg.setVisibility(View.GONE);
+                } else if (playbackState == Player.STATE_ENDED) {
+                    finish();
+                }
+            }
+
+            @Override
+            public void i0(PlaybackException error) {
+                Player.Listener.super.i0(error);
+
+                getBinding().tvErrorMsg.setVisibility(View.VISIBLE);
+                getBinding().exoPlayerView.setVisibility(View.GONE);
+                if (!getConnectionDetector().isNetworkAvailable()) {
+                    getBinding().tvErrorMsg.setText(getResources().getString(StringResources.please_turn_on_network));
+                } else {
+                    getBinding().tvErrorMsg.setText(getString(StringResources.error_localing_video));
+                }
+            }
+        };
+    }
+
+    private void registerConnectivityReceiver() {
+        InternetConnectivityReceiver internetConnectivityReceiver = internetConnectionReceiver;
+        // Registered with the CONNECTIVITY_ACTION filter once per onCreate and matched by the
+        // single unregister in onDestroy. Android throws IllegalArgumentException when
+        // unregistering a receiver that is not registered, so the two calls must stay paired.
+        registerReceiver(internetConnectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    private void releasePlayer() {
+        try {
+            // The null check lets releasePlayer run when no player exists, for example after an
+            // earlier release. Any exception is printed and swallowed, and the player field is
+            // cleared only if the release steps finish.
+            Player player = this.player;
+            if (player != null) {
+                // State is read before release(), which is the last step, so it is queried on a
+                // live player.
+                playbackPosition = player.getCurrentPosition();
+                currentMediaItemIndex = player.K();
+                playWhenReady = player.k();
+                player.I(playerListener);
+                player.pause();
+                player.stop();
+                player.release();
+            }
+
+            this.player = null;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    private void unregisterConnectivityReceiver() {
+        InternetConnectivityReceiver internetConnectivityReceiver = internetConnectionReceiver;
+        unregisterReceiver(internetConnectivityReceiver);
+    }
+
+
+    public final ActivityTutorialBinding getBinding() {
+        return binding;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityTutorialBinding inflate = ActivityTutorialBinding.inflate(getLayoutInflater());
+        setBinding(inflate);
+        setContentView(getBinding().getRoot());
+        setConnectionDetector(new NetworkChecker(this));
+        getBinding().btnBack.setOnClickListener(view -> {
+            onBackButtonClick(TutorialActivity.this, view);
+        });
+        // Passing this as the listener routes the receiver's callbacks to onInternetAvailable and
+        // onInternetUnAvailable.
+        internetConnectionReceiver = new InternetConnectivityReceiver(this);
+        registerConnectivityReceiver();
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterConnectivityReceiver();
+    }
+
+    @Override
+    public void onInternetAvailable() {
+        // Acts only if the connection was earlier flagged as lost. It starts a new instance with
+        // the same VIDEO_ID and finishes this one, whose onPause releases its player.
+        if (!isInternetAvailable) {
+            startActivity(new Intent(this, TutorialActivity.class).putExtra("VIDEO_ID", videoId));
+            finish();
+        }
+    }
+
+    @Override
+    public void onInternetUnAvailable() {
+        isInternetAvailable = false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pairs with initializePlayer in onResume, so each resume builds a fresh player and no
+        // player outlives a pause.
+        releasePlayer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The fullscreen setup and the player are rebuilt on every resume. The flag is refreshed
+        // last, so a connection lost while paused is picked up here.
+        setupFullscreen();
+        initializePlayer();
+        isInternetAvailable = new NetworkChecker(this).isNetworkAvailable();
+    }
+
+    public final NetworkChecker getConnectionDetector() {
+        return connectionDetector;
+    }
+
+    public final void setBinding(ActivityTutorialBinding activityTutorialBinding) {
+        binding = activityTutorialBinding;
+    }
+
+    public final void setConnectionDetector(NetworkChecker networkChecker) {
+        connectionDetector = networkChecker;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+}

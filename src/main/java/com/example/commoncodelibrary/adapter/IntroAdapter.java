@@ -1,0 +1,144 @@
+package com.example.commoncodelibrary.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.commoncodelibrary.interfaces.OnItemClickListener;
+import com.example.commoncodelibrary.model.IntroPojo;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+public final class IntroAdapter extends RecyclerView.Adapter {
+
+    private OnItemClickListener listener;
+    private Activity activity;
+    private ArrayList introArray;
+
+    public IntroAdapter(Activity activity, ArrayList introArray, OnItemClickListener listener) {
+        super();
+        this.activity = activity;
+        this.introArray = introArray;
+        this.listener = listener;
+    }
+
+    // The listener receives a 1-based item number.
+    private static void onItemClicked(IntroAdapter this$0, int position, View it) {
+        this$0.listener.onItemClick(position + 1);
+
+    }
+
+
+    public static final class IntroViewHolder extends RecyclerView.ViewHolder {
+
+        private final TextView titleView;
+
+        private final ImageView freeIcon;
+
+        private final TextView freeText;
+        private final TextView tvIntroIsPremium;
+        private final ImageView premiumIcon;
+
+        public IntroViewHolder(View itemView) {
+            super(itemView);
+            View view = itemView.findViewById(ViewIds.tvIntroTitle);
+            this.titleView = (TextView) view;
+            view = itemView.findViewById(ViewIds.introIsFree);
+            this.freeIcon = (ImageView) view;
+            view = itemView.findViewById(ViewIds.tvIntroIsFree);
+            this.freeText = (TextView) view;
+            view = itemView.findViewById(ViewIds.tvIntroIsPremium);
+            this.tvIntroIsPremium = (TextView) view;
+            view = itemView.findViewById(ViewIds.introIsPremium);
+            this.premiumIcon = (ImageView) view;
+        }
+
+        public final TextView getFreeText() {
+            return this.freeText;
+        }
+
+        public final TextView getPremiumText() {
+            return this.tvIntroIsPremium;
+        }
+
+        public final TextView getTitleView() {
+            return this.titleView;
+        }
+
+        public final ImageView getFreeIcon() {
+            return this.freeIcon;
+        }
+
+        public final ImageView getPremiumIcon() {
+            return this.premiumIcon;
+        }
+
+
+    }
+
+    public void bindItem(IntroAdapter.IntroViewHolder holder, int position) {
+        Object item = this.introArray.get(position);
+        IntroPojo introPojo = (IntroPojo) item;
+        holder.getTitleView().setText(introPojo.getTitle());
+        // 8 = Paint.UNDERLINE_TEXT_FLAG
+        holder.getTitleView().setPaintFlags(8);
+        String status = introPojo.isFree();
+        byte visible = 0;
+        if (Objects.equals(status, "free")) {
+            holder.getFreeIcon().setVisibility(visible);
+            holder.getFreeText().setVisibility(8);
+        } else if (Objects.equals(status, "premium")) {
+            holder.getFreeIcon().setImageResource(DrawableIds.ic_remove_white_24dp);
+            holder.getFreeText().setVisibility(8);
+        } else {
+            holder.getFreeText().setText(introPojo.isFree());
+            holder.getFreeIcon().setVisibility(8);
+            holder.getFreeText().setVisibility(visible);
+        }
+
+        status = introPojo.isPremium();
+        if (Objects.equals(status, "premium")) {
+            holder.getPremiumIcon().setVisibility(visible);
+            holder.getPremiumText().setVisibility(8);
+        } else {
+            holder.getPremiumIcon().setVisibility(8);
+            holder.getPremiumText().setText(introPojo.isPremium());
+            holder.getPremiumText().setVisibility(visible);
+        }
+
+        holder.itemView.setOnClickListener((v) -> {
+            onItemClicked(this, position, v);
+        });
+    }
+
+    @Override
+    public IntroViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.intro_view, parent, false);
+        return new IntroViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.introArray.size();
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        IntroAdapter.IntroViewHolder orderViewHolder = (IntroAdapter.IntroViewHolder) holder;
+        bindItem(orderViewHolder, i);
+
+    }
+
+
+}

@@ -1,0 +1,158 @@
+package com.example.commoncodelibrary.billing;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import app.resources.StringResources;
+
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.example.commoncodelibrary.interfaces.BillingMethodsInterface;
+
+import db.s;
+
+import java.util.Arrays;
+import java.util.List;
+
+import me.Intrinsics;
+import me.StringCompanionObject;
+
+public final class BillingSetupListener implements BillingClientStateListener {
+
+    final BillingMethodsInterface billingMethodsInterface;
+
+    BillingSetupListener(BillingMethodsInterface billingMethodsInterface) {
+        this.billingMethodsInterface = billingMethodsInterface;
+    }
+
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        // BillingClient is ready to make purchases
+        if (billingResult.getResponseCode() == 0) {
+
+            // Query available product details
+            QueryProductDetailsParams.Product monthlyProduct = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(billingMethodsInterface.getFirstProductId())
+                    .setProductType("subs")
+                    .build();
+            Intrinsics.checkNotNullExpressionValue(monthlyProduct, "newBuilder()\n           \u2026                 .build()");
+
+            QueryProductDetailsParams.Product yearlyProduct = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(billingMethodsInterface.getSecondProductId())
+                    .setProductType("subs")
+                    .build();
+            Intrinsics.checkNotNullExpressionValue(yearlyProduct, "newBuilder()\n           \u2026                 .build()");
+
+
+            QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                    .setProductList(s.B(monthlyProduct, yearlyProduct))
+                    .build();
+            Intrinsics.checkNotNullExpressionValue(queryProductDetailsParams, "newBuilder()\n           \u2026                 .build()");
+
+            billingMethodsInterface.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams,
+                    (billingResult2, productDetailsList) -> handleProductDetails(billingMethodsInterface, billingResult2, productDetailsList)
+            );
+
+        }
+    }
+
+    private static final void handleProductDetails(BillingMethodsInterface billingMethodsInterface, BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        Intrinsics.checkNotNullParameter(billingMethodsInterface, "$billingMethodsInterface");
+        Intrinsics.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(productDetailsList, "productDetailsList");
+
+        billingMethodsInterface.setProductDetailsList(productDetailsList);
+        Log.d("IPPC", "ProductList = " + billingMethodsInterface.getProductDetailsList());
+
+        new Handler(Looper.getMainLooper()).post(() -> {dispatchPriceUpdate(billingMethodsInterface, productDetailsList);});
+    }
+
+    private static final void dispatchPriceUpdate(BillingMethodsInterface billingMethodsInterface, List<ProductDetails> productDetailsList) {
+        Intrinsics.checkNotNullParameter(billingMethodsInterface, "$billingMethodsInterface");
+        Intrinsics.checkNotNullParameter(productDetailsList, "$productDetailsList");
+
+        if (!billingMethodsInterface.getProductDetailsList().isEmpty()) {
+            billingMethodsInterface.getActivity().runOnUiThread(() -> updatePriceLabels(productDetailsList, billingMethodsInterface));
+        }
+    }
+
+    private static final void updatePriceLabels(List<ProductDetails> productDetailsList, BillingMethodsInterface billingMethodsInterface) {
+            Intrinsics.checkNotNullParameter(productDetailsList, "$productDetailsList");
+            Intrinsics.checkNotNullParameter(billingMethodsInterface, "$billingMethodsInterface");
+
+            ProductDetails.SubscriptionOfferDetails offerb = productDetailsList.get(1).getSubscriptionOfferDetails().get(0);
+            ProductDetails.PricingPhase pricingPhaseb = offerb.getPricingPhases().getPricingPhaseList().get(0);
+            String priceStringb = pricingPhaseb.getFormattedPrice();
+            Intrinsics.checkNotNullExpressionValue(priceStringb, "productDetailsList[1].su\u2026aseList[0].formattedPrice");
+
+            // Remove any currency symbols and commas
+            StringBuilder digitsOnlyBuilder = new StringBuilder();
+            for (char ch : priceStringb.toCharArray()) {
+                if (Character.isDigit(ch)) {
+                    digitsOnlyBuilder.append(ch);
+                }
+            }
+            String digitsOnly = digitsOnlyBuilder.toString();
+            Intrinsics.checkNotNullExpressionValue(digitsOnly, "filterTo(StringBuilder(), predicate).toString()");
+
+            int a = Integer.parseInt(digitsOnly);
+
+            ProductDetails.SubscriptionOfferDetails offera = productDetailsList.get(0).getSubscriptionOfferDetails().get(0);
+            ProductDetails.PricingPhase pricingPhasea = offera.getPricingPhases().getPricingPhaseList().get(0);
+            String priceStringa = pricingPhasea.getFormattedPrice();
+            Intrinsics.checkNotNullExpressionValue(priceStringa, "productDetailsList[0].su\u2026aseList[0].formattedPrice");
+
+            // Remove any currency symbols and commas
+            StringBuilder digitsOnlyBuilder2 = new StringBuilder();
+            for (char ch : priceStringa.toCharArray()) {
+                if (Character.isDigit(ch)) {
+                    digitsOnlyBuilder2.append(ch);
+                }
+            }
+            String digitsOnly2 = digitsOnlyBuilder2.toString();
+            Intrinsics.checkNotNullExpressionValue(digitsOnly2, "filterTo(StringBuilder(), predicate).toString()");
+
+            int b = Integer.parseInt(digitsOnly2);
+
+            Log.d("TAG", "onBillingSetupFinished: a = " + a + " , b= " + b);
+
+            // The product with the higher price is treated as the yearly plan
+            if (a > b) {
+                BillingManager.instance.setMonthIndex(0);
+                BillingManager.instance.setYearIndex(1);
+            } else {
+                BillingManager.instance.setMonthIndex(1);
+                BillingManager.instance.setYearIndex(0);
+            }
+
+            StringCompanionObject formatCompanionObject = StringCompanionObject.INSTANCE;
+            String monthFormat = billingMethodsInterface.getActivity().getString(StringResources.month);
+            Intrinsics.checkNotNullExpressionValue(monthFormat, "billingMethodsInterface.\u2026getString(R.string.month)");
+            String monthLabelPrice = String.format(
+                    monthFormat,
+                    Arrays.copyOf(new Object[]{productDetailsList.get(BillingManager.instance.getMonthIndex()).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice()}, 1)
+            );
+            Intrinsics.checkNotNullExpressionValue(monthLabelPrice, "format(format, *args)");
+
+            String yearFormat = billingMethodsInterface.getActivity().getString(StringResources.year);
+            Intrinsics.checkNotNullExpressionValue(yearFormat, "billingMethodsInterface.\u2026.getString(R.string.year)");
+            String yearLabelPrice = String.format(
+                    yearFormat,
+                    Arrays.copyOf(new Object[]{productDetailsList.get(BillingManager.instance.getYearIndex()).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice()}, 1)
+            );
+            Intrinsics.checkNotNullExpressionValue(yearLabelPrice, "format(format, *args)");
+
+            billingMethodsInterface.showPrices(monthLabelPrice, yearLabelPrice);
+        }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.example.commoncodelibrary.utils;
+
+public interface ActionCallback
+{
+    void onConfirm();
+
+    void onCancel();
+}

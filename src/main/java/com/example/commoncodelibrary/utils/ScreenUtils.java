@@ -1,0 +1,25 @@
+package com.example.commoncodelibrary.utils;
+
+import android.content.Context;
+
+import me.g_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class ScreenUtils {
+    public static final Companion Companion = new Companion((g_2)null);
+
+    public static final class Companion {
+        // Large or extra-large screen size class
+        public final boolean isTablet(@NotNull Context context) {
+            int screenLayout = context.getResources().getConfiguration().screenLayout;
+            return (screenLayout & 15) >= 3;
+        }
+
+        private Companion() {
+        }
+        public Companion(g_2 $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.veldalia.activity
+
+import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.util.Log
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+
+import imagetarget.CustomImageTarget
+
+import imagetransition.ImageTransition
+
+class AddCameraManuallyScreenImageTarget internal constructor(
+    private val imageView: ImageView,
+    private val progressBar: ProgressBar,
+    private val screen: AddCameraManuallyScreen,
+    private val relativeLayout: RelativeLayout,
+    private val builder: AlertDialog.Builder,
+    private val btnRetry: Button,
+    private val btnCancel: Button
+) : CustomImageTarget() {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        Log.e(AddCameraManuallyScreen.TAG, "onLoadFailed: Failed")
+
+        if (screen.brandSelectCount == AddCameraManuallyScreen.MAX_CAMERAS_LIMIT) {
+            screen.autoRotate = false
+            try {
+                screen.progressDialog!!.dismiss()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            Log.d(AddCameraManuallyScreen.TAG, "onLoadFailed: onTestConnection called 2202")
+            screen.onTestConnectionClick()
+            screen.rotation = AddCameraManuallyScreen.defaultPort
+        } else {
+            relativeLayout.visibility = View.GONE
+            screen.showDialogForScreen(builder, btnRetry, btnCancel)
+            screen.autoRotate = true
+        }
+
+    }
+
+    override fun onResourceReady(resource: Any?, glideAnimation: ImageTransition<*>?) {
+        onBitmapReady(resource as Bitmap, glideAnimation as ImageTransition<Bitmap?>?)
+    }
+
+    fun onBitmapReady(bitmap: Bitmap, bitmapAnimator: ImageTransition<Bitmap?>?) {
+        Log.e(AddCameraManuallyScreen.TAG, "onResourceReady: ")
+
+        imageView.setImageBitmap(bitmap)
+
+        imageView.visibility = View.VISIBLE
+        progressBar.visibility = View.GONE
+    }
+}

@@ -1,0 +1,10 @@
+package com.veldalia.activity
+
+import app.main.ConfirmDialogs.ConfirmListener
+
+class AddOnvifCameraScreenNoOpCallbackB internal constructor() : ConfirmListener {
+    override fun onConfirmed() {
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.veldalia.activity
+
+internal fun updateCameraModel(activity: ShowCameraInFullScreenMode) {
+    activity.binding.L.text = String.format(
+        "%s %s",
+        activity.smpCamera!!.manufacturer,
+        activity.smpCamera!!.model
+    )
+}

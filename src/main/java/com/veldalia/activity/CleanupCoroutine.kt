@@ -1,0 +1,5 @@
+package com.veldalia.activity
+
+internal fun cleanupCoroutine(activity: ShowCameraInFullScreenMode) {
+    activity.reinitScreenSize()
+}

@@ -1,0 +1,20 @@
+package com.veldalia.onvifclient.network.interfaces;
+
+import com.veldalia.pojo.TalvaVel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+
+import retrofit2.http.GET;
+
+import tf.j_2;
+
+public interface  TalvaVelService {
+
+    @GET("media")
+    Call<ArrayList<TalvaVel>> getAllTalvaVel(@j_2 @NotNull HashMap<String,String> options);
+}

@@ -1,0 +1,260 @@
+package com.veldalia.onvifclient.network.services;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.veldalia.onvifclient.network.ServiceGenerator;
+import com.veldalia.onvifclient.network.interfaces.MediaService;
+import com.veldalia.onvifclient.sonvif.getProfiles.GetProfilesRequest;
+import com.veldalia.onvifclient.sonvif.getProfiles.GetProfilesResponse;
+import com.veldalia.onvifclient.sonvif.getSnapshotUriResponse.GetSnapshotUriRequest;
+import com.veldalia.onvifclient.sonvif.getSnapshotUriResponse.GetSnapshotUriResponse;
+import com.veldalia.onvifclient.sonvif.getStreamUri.GetStreamUriRequest;
+import com.veldalia.onvifclient.sonvif.getStreamUri.GetStreamUriResponse;
+import com.veldalia.pojo.ErrorType;
+import com.veldalia.pojo.SmpCamera;
+
+import app.main.UrlUtils;
+
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+
+import api.ApiCall;
+import api.ApiCallback;
+import api.ApiResponse;
+
+import text.StringUtils;
+
+import http.ResponseBody;
+
+@SuppressLint("all")
+public final class MediaRequests {
+    @NotNull
+    public static final MediaRequests INSTANCE = new MediaRequests();
+
+    private MediaRequests() {
+    }
+
+    /**
+     * Get snapshot url
+     *
+     * @param smpCamera        [SmpCamera] object
+     * @param onResultListener receives the result
+     */
+    public final void getSnapshotUrl(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener<GetSnapshotUriResponse> onResultListener) {
+        Log.d("TAG", "getSnapshotUrl: called");
+
+        ServiceGenerator.INSTANCE.setAppBaseUrl(UrlUtils.Companion
+                .buildHttpUrl(smpCamera.getHostIpAddress(), smpCamera.getPortNumber()), smpCamera.isIPPhoneCamera());
+
+        Log.d("TAG", "getSnapshotUrl:is "+smpCamera.isIPPhoneCamera());
+
+        final String url = getDefaultOrMediaUrl(smpCamera);
+        Log.d("TAG", "getSnapshotUrl: "+url);
+
+        MediaService mediaService = ServiceGenerator.INSTANCE.createService(MediaService.class);
+        GetSnapshotUriRequest getSnapshotUriRequest =
+                new GetSnapshotUriRequest(smpCamera.getProfileToken(), smpCamera.getUsername(), smpCamera.getPassword());
+
+        mediaService
+                .getSnapshotUrl(getSnapshotUriRequest, url)
+                .enqueue(new ApiCallback<GetSnapshotUriResponse>() {
+                    @Override
+                    public void onFailure(@NotNull ApiCall<GetSnapshotUriResponse> call, @NotNull Throwable t) {
+                        Throwable modifiedError;
+                        if (t.getMessage() != null) {
+                            String str = t.getMessage();
+                            if (StringUtils.startsWith(str, "failed to connect to", false, 2, null)) {
+                                modifiedError = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
+                            } else {
+                                modifiedError = t;
+                            }
+                        } else {
+                            modifiedError = new Throwable(ErrorType.UNKNOWN_ERROR.toString());
+                        }
+                        onResultListener.onError(call, modifiedError);
+                    }
+
+                    @Override
+                    public void onResponse(@NotNull ApiCall<GetSnapshotUriResponse> call, @NotNull ApiResponse apiResponse) {
+                        Log.d("TAG", "onResponse: "+apiResponse.body());
+                        Log.d("TAG", "onResponse: "+apiResponse.code());
+                        if (apiResponse.code() == 200) {
+                            if (apiResponse.body() != null)  {
+                                onResultListener.onSuccess(call, apiResponse);
+                                Log.d("TAG", "onResponse: hello"+apiResponse.headers());
+                            } else {
+                                onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
+                            }
+                        } else if (apiResponse.code() == 400) {
+                            try {
+                                ResponseBody errorBody = apiResponse.errorBody();
+                                if (errorBody != null) {
+                                    if (StringUtils.contains(errorBody.string(), "NotAuthorized", false, 2, null)) {
+                                        onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
+                                    } else {
+                                        onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
+                                    }
+                                }
+                            } catch (IOException e2) {
+                                e2.printStackTrace();
+                                onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
+                            }
+
+                        } else if (apiResponse.code() == 401) {
+                            onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
+                        } else {
+                            onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Get streaming uri
+     *
+     * @param smpCamera        [SmpCamera] object
+     * @param onResultListener receives the result
+     */
+    public final void getStreamUrl(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener<GetStreamUriResponse> onResultListener) {
+
+        ServiceGenerator.INSTANCE.setAppBaseUrl(UrlUtils.Companion
+                .buildHttpUrl(smpCamera.getHostIpAddress(), smpCamera.getPortNumber()), smpCamera.isIPPhoneCamera());
+        final String url = getDefaultOrMediaUrl(smpCamera);
+
+        MediaService mediaService = ServiceGenerator.INSTANCE.createService(MediaService.class);
+        GetStreamUriRequest getStreamUriRequest =
+                new GetStreamUriRequest(smpCamera.getProfileToken(), smpCamera.getUsername(), smpCamera.getPassword());
+        mediaService
+                .getStreamUrl(getStreamUriRequest, url)
+                .enqueue(new ApiCallback<GetStreamUriResponse>() {
+                    @Override
+                    public void onFailure(@NotNull ApiCall<GetStreamUriResponse> call, @NotNull Throwable t) {
+                        Throwable modifiedError;
+                        if (t.getMessage() != null) {
+                            String str = t.getMessage();
+                            if (StringUtils.startsWith(str, "failed to connect to", false, 2, null)) {
+                                modifiedError = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
+                            } else {
+                                modifiedError = t;
+                            }
+                        } else {
+                            modifiedError = new Throwable(ErrorType.UNKNOWN_ERROR.toString());
+                        }
+                        onResultListener.onError(call, modifiedError);
+                    }
+
+                    @Override
+                    public void onResponse(@NotNull ApiCall<GetStreamUriResponse> call, @NotNull ApiResponse apiResponse) {
+                        if (apiResponse.code() == 200) {
+                            if (apiResponse.body() != null) {
+                                onResultListener.onSuccess(call, apiResponse);
+                            } else {
+                                onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
+                            }
+                        } else if (apiResponse.code() == 400) {
+                            try {
+                                ResponseBody errorBody = apiResponse.errorBody();
+                                if (errorBody != null) {
+                                    if (StringUtils.contains(errorBody.string(), "NotAuthorized", false, 2, null)) {
+                                        onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
+                                    } else {
+                                        onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
+                                    }
+                                }
+                            } catch (IOException e2) {
+                                e2.printStackTrace();
+                                onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
+                            }
+
+                        } else if (apiResponse.code() == 401) {
+                            onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
+                        } else {
+                            onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Get profiles
+     *
+     * @param smpCamera        [SmpCamera] object
+     * @param onResultListener receives the result
+     */
+    public final void getProfiles(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener<GetProfilesResponse>
+            onResultListener) {
+
+        ServiceGenerator.INSTANCE.setAppBaseUrl(UrlUtils.Companion
+                .buildHttpUrl(smpCamera.getHostIpAddress(), smpCamera.getPortNumber()), smpCamera.isIPPhoneCamera());
+
+
+        final String url = getDefaultOrMediaUrl(smpCamera);
+
+        MediaService mediaService = ServiceGenerator.INSTANCE.createService(MediaService.class);
+        GetProfilesRequest getProfilesRequest = new GetProfilesRequest(smpCamera.getUsername(), smpCamera.getPassword());
+
+        mediaService
+                .getProfiles(getProfilesRequest, url)
+                .enqueue(new ApiCallback<GetProfilesResponse>() {
+                    @Override
+                    public void onFailure(@NotNull ApiCall<GetProfilesResponse> call, @NotNull Throwable t) {
+                        Throwable modifiedError;
+                        if (t.getMessage() != null) {
+                            String str = t.getMessage();
+                            if (StringUtils.startsWith(str, "failed to connect to", false, 2, null)) {
+                                modifiedError = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
+                            } else {
+                                modifiedError = t;
+                            }
+                        } else {
+                            modifiedError = new Throwable(ErrorType.UNKNOWN_ERROR.toString());
+                        }
+                        onResultListener.onError(call, modifiedError);
+                    }
+
+                    @Override
+                    public void onResponse(@NotNull ApiCall<GetProfilesResponse> call, @NotNull ApiResponse apiResponse) {
+                        if (apiResponse.code() == 200) {
+                            if (apiResponse.body() != null) {
+                                onResultListener.onSuccess(call, apiResponse);
+                            } else {
+                                onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
+                            }
+                        } else if (apiResponse.code() == 400) {
+                            try {
+                                ResponseBody errorBody = apiResponse.errorBody();
+                                if (errorBody != null) {
+                                    if (StringUtils.contains(errorBody.string(), "NotAuthorized", false, 2, null)) {
+                                        onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
+                                    } else {
+                                        onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
+                                    }
+                                }
+                            } catch (IOException e2) {
+                                e2.printStackTrace();
+                                onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
+                            }
+                        } else if (apiResponse.code() == 401) {
+                            onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
+                        } else {
+                            onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
+                        }
+
+                    }
+                });
+    }
+
+    // Path of the media service after the host part, or the default ONVIF media path.
+    private String getDefaultOrMediaUrl(SmpCamera smpCamera) {
+        return smpCamera.getMediaServiceUrl() != null ? smpCamera.getMediaServiceUrl().substring(StringUtils.indexOf(smpCamera.getMediaServiceUrl(), "/",
+                7, false, 4, null) + 1) : "onvif/Media";
+    }
+
+    public interface OnResultListener<T> {
+        void onSuccess(@NotNull ApiCall<T> call, @NotNull ApiResponse response);
+
+        void onError(@NotNull ApiCall<T> call, @NotNull Throwable throwable);
+    }
+}

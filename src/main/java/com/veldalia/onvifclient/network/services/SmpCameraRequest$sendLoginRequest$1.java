@@ -1,0 +1,46 @@
+package com.veldalia.onvifclient.network.services;
+
+import android.util.Log;
+
+import com.veldalia.pojo.LoginResponse;
+
+import java.io.IOException;
+
+import runtime.KotlinIntrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+public final class SmpCameraRequest$sendLoginRequest$1 implements ApiCallback<LoginResponse> {
+    final SmpCameraRequest.OnResultListener<LoginResponse> $onResultListener;
+
+    SmpCameraRequest$sendLoginRequest$1(SmpCameraRequest.OnResultListener<LoginResponse> onResultListener) {
+        this.$onResultListener = onResultListener;
+    }
+
+    @Override // http.ApiCallback
+    public void onResponse(@NotNull ApiCall<LoginResponse> call, @NotNull ApiResponse<LoginResponse> response) {
+        KotlinIntrinsics.checkNotNullParameter(call, "call");
+        KotlinIntrinsics.checkNotNullParameter(response, "response");
+        try {
+            // keeps the IOException handler valid
+            if (false) {
+                throw (IOException) null;
+            }
+            Log.d("TAG Resp", "onResponse: " + response.code());
+            this.$onResultListener.onSuccess(call, response);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // http.ApiCallback
+    public void onFailure(@NotNull ApiCall<LoginResponse> call, @NotNull Throwable t) {
+        KotlinIntrinsics.checkNotNullParameter(call, "call");
+        KotlinIntrinsics.checkNotNullParameter(t, "t");
+        this.$onResultListener.onError(call, t);
+    }
+}

@@ -1,0 +1,35 @@
+package com.veldalia.onvifclient.network.services;
+
+import android.annotation.SuppressLint;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import runtime.KotlinIntrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+@SuppressLint("all")
+public final class SmpCommand implements Serializable {
+    @NotNull
+    @SerializedName("command")
+    @Expose
+    private String commandName;
+
+    public SmpCommand(@NotNull String commandName) {
+        KotlinIntrinsics.checkNotNullParameter(commandName, "commandName");
+        this.commandName = commandName;
+    }
+
+    @NotNull
+    public final String getCommandName() {
+        return this.commandName;
+    }
+
+    public final void setCommandName(@NotNull String commandName) {
+        KotlinIntrinsics.checkNotNullParameter(commandName, "<set-?>");
+        this.commandName = commandName;
+    }
+}

@@ -1,0 +1,13 @@
+package com.veldalia.onvifclient.sonvif.getStreamUri;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
+@Root(name = "Transport")
+@Namespace(reference = "http://www.onvif.org/ver10/schema")
+public class Transport {
+    @Element(name="Protocol")
+    @Namespace(reference = "http://www.onvif.org/ver10/schema",prefix = "tt")
+    private String protocol = "UDP";
+}

@@ -1,0 +1,20 @@
+package com.veldalia.onvifclient.sonvif.getStreamUri;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
+@Root(name = "Tunnel")
+@Namespace(reference = "http://www.onvif.org/ver10/schema")
+public class Tunnel {
+    @Element(name="Protocol")
+    @Namespace(reference = "http://www.onvif.org/ver10/schema",prefix = "tt")
+    private String protocol = "UDP";
+
+    @Element(name="Tunnel")
+    private Tunnel1 tunnel;
+
+    public Tunnel() {
+        this.tunnel = new Tunnel1();
+    }
+}

@@ -1,0 +1,6 @@
+package com.veldalia.pojo;
+
+public enum CameraConnectionType {
+    PRIVATE_CAMERA,
+    PUBLIC_CAMERA
+}

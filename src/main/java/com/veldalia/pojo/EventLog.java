@@ -1,0 +1,68 @@
+package com.veldalia.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import me.l_2;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class EventLog implements Serializable {
+    @Expose
+    @SerializedName("entryType")
+    @Nullable
+    private String entryType;
+    @Expose
+    @SerializedName("timestamp")
+    @Nullable
+    private String timestamp;
+    @Expose
+    @SerializedName("description")
+    @Nullable
+    private String description;
+    @Expose
+    @SerializedName("cameraId")
+    @Nullable
+    private String cameraId;
+
+
+    @Nullable
+    public final String getCameraId() {
+        return this.cameraId;
+    }
+
+    @Nullable
+    public final String getDescription() {
+        return this.description;
+    }
+
+    @Nullable
+    public final String getEntryType() {
+        return this.entryType;
+    }
+
+    // Stored in seconds, returned in milliseconds
+    public final long getTimestamp() {
+        String str = this.timestamp;
+        l_2.c(str);
+        return Long.parseLong(str) * 1000;
+    }
+
+    public final void setCameraId(@Nullable String str) {
+        this.cameraId = str;
+    }
+
+    public final void setDescription(@Nullable String str) {
+        this.description = str;
+    }
+
+    public final void setEntryType(@Nullable String str) {
+        this.entryType = str;
+    }
+
+    public final void setTimestamp(@Nullable String str) {
+        this.timestamp = str;
+    }
+}

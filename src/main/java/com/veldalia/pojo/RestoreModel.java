@@ -1,0 +1,39 @@
+package com.veldalia.pojo;
+
+import me.l_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RestoreModel {
+    @NotNull
+    private final String fileId;
+    @NotNull
+    private final String fileName;
+    @NotNull
+    private final String modifiedDate;
+
+
+    @NotNull
+    public final String getFileId() {
+        return this.fileId;
+    }
+
+    @NotNull
+    public final String getFileName() {
+        return this.fileName;
+    }
+
+    @NotNull
+    public final String getModifiedDate() {
+        return this.modifiedDate;
+    }
+
+    public RestoreModel(@NotNull String str, @NotNull String str2, @NotNull String str3) {
+        l_2.f(str, "fileId");
+        l_2.f(str2, "fileName");
+        l_2.f(str3, "modifiedDate");
+        this.fileId = str;
+        this.fileName = str2;
+        this.modifiedDate = str3;
+    }
+}

@@ -1,0 +1,136 @@
+package com.veldalia.pojo;
+
+import android.graphics.Bitmap;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import me.l_2;
+
+import org.jetbrains.annotations.Nullable;
+
+import te.f_2;
+import te.g_2;
+
+public final class TalvaVel implements Serializable {
+    @Expose
+    @SerializedName("name")
+    @Nullable
+    private String name;
+    @Expose
+    @SerializedName("type")
+    @Nullable
+    private String type;
+    @Expose
+    @SerializedName("timeStamp")
+    @Nullable
+    private String timeStamp;
+    @Expose
+    @SerializedName("length")
+    @Nullable
+    private String length;
+    @Expose
+    @SerializedName("mediaUrl")
+    @Nullable
+    private String mediaUrl;
+    @Expose
+    @SerializedName("cameraName")
+    @Nullable
+    private String cameraName;
+    @Expose
+    @SerializedName("bitmap")
+    @Nullable
+    private Bitmap bitmap;
+    @Expose
+    @SerializedName("cameraId")
+    @Nullable
+    private Integer cameraId;
+
+
+    @Nullable
+    public final Bitmap getBitmap() {
+        return this.bitmap;
+    }
+
+    @Nullable
+    public final Integer getCameraId() {
+        return this.cameraId;
+    }
+
+    @Nullable
+    public final String getCameraName() {
+        return this.cameraName;
+    }
+
+    @Nullable
+    public final String getLength() {
+        return this.length;
+    }
+
+    @Nullable
+    public final String getMediaUrl() {
+        return this.mediaUrl;
+    }
+
+    @Nullable
+    public final String getName() {
+        return this.name;
+    }
+
+    // Replaces "static" with "thumb" in the media URL
+    @Nullable
+    public final String getThumbnailUrl() {
+        String str = this.mediaUrl;
+        l_2.c(str);
+        if (g_2.A(str, "static", false, 2, null)) {
+            String str2 = this.mediaUrl;
+            l_2.c(str2);
+            return new f_2("static").c(str2, "thumb");
+        }
+        return this.mediaUrl;
+    }
+
+    @Nullable
+    public final String getTimeStamp() {
+        return this.timeStamp;
+    }
+
+    @Nullable
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setBitmap(@Nullable Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public final void setCameraId(@Nullable Integer num) {
+        this.cameraId = num;
+    }
+
+    public final void setCameraName(@Nullable String str) {
+        this.cameraName = str;
+    }
+
+    public final void setLength(@Nullable String str) {
+        this.length = str;
+    }
+
+    public final void setMediaUrl(@Nullable String str) {
+        this.mediaUrl = str;
+    }
+
+    public final void setName(@Nullable String str) {
+        this.name = str;
+    }
+
+    public final void setTimeStamp(@Nullable String str) {
+        this.timeStamp = str;
+    }
+
+    public final void setType(@Nullable String str) {
+        this.type = str;
+    }
+}

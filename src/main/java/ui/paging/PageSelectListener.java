@@ -1,0 +1,6 @@
+package ui.paging;
+
+public interface PageSelectListener {
+
+     void onPageSelected(int position);
+}

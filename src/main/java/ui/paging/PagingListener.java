@@ -1,0 +1,13 @@
+package ui.paging;
+
+public interface PagingListener {
+    void onFirstPage();
+
+    void onNextPage();
+
+    void onLastPage();
+
+    void onPreviousPage();
+
+    void onPageSelected(int pageNunber);
+}
