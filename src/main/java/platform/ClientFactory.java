@@ -1,19 +1,19 @@
 /*
- * Chooses the Client implementation at runtime: ModernClient when VersionCheck.isAtLeast(9) holds,
- * otherwise LegacyClient.
+ * Chooses the HttpTransport at runtime: NetHttpTransport when AndroidUtils.isMinimumSdkLevel(9)
+ * holds, otherwise ApacheHttpTransport.
  */
 package platform;
 
-import clientapi.Client;
+import com.google.api.client.http.HttpTransport;
 
-import legacyclient.LegacyClient;
+import com.google.api.client.http.apache.ApacheHttpTransport;
 
-import modernclient.ModernClient;
+import com.google.api.client.http.javanet.NetHttpTransport;
 
-import versioncheck.VersionCheck;
+import com.google.api.client.extensions.android.AndroidUtils;
 
 public abstract class ClientFactory {
-    public static Client create() {
-        return VersionCheck.isAtLeast(9) ? new ModernClient() : new LegacyClient();
+    public static HttpTransport create() {
+        return AndroidUtils.isMinimumSdkLevel(9) ? new NetHttpTransport() : new ApacheHttpTransport();
     }
 }

@@ -1,15 +1,15 @@
 package app.compat;
 
-import app.platform.PlatformCompat;
+import kotlin.internal.PlatformImplementations;
 
-import collections.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public class ThrowableSuppressor extends PlatformCompat {
+public class ThrowableSuppressor extends PlatformImplementations {
 
     @Override
     public void addSuppressed(Throwable cause, Throwable exception) {
-        KotlinIntrinsics.checkParameterNotNull(cause, "cause");
-        KotlinIntrinsics.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if(isSdkAtLeast(19)){
             cause.addSuppressed(exception);
         } else {

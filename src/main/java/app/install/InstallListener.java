@@ -1,9 +1,9 @@
 package app.install;
 
-import listeners.BaseListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * 安裝監聽器
  */
-public interface InstallListener extends BaseListener {
+public interface InstallListener extends InstallStateUpdatedListener {
 }

@@ -9,11 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.example.commoncodelibrary.activities.ActivityWebView;
 import com.example.commoncodelibrary.utils.AdBanners;
@@ -28,9 +28,8 @@ import com.veldalia.activity.UpgradeActivity;
 import java.util.ArrayList;
 import java.util.Random;
 
-import runtime.KotlinIntrinsics;
-
-import storage.Prefs;
+import kotlin.jvm.internal.Intrinsics;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public final class AdBannerController {
    private final AdView adView;
@@ -45,17 +44,17 @@ public final class AdBannerController {
    private boolean adShowing;
 
    public AdBannerController(AdView adView, AdImageView imgAds, LinearLayout llAds, Activity context) {
-      KotlinIntrinsics.checkNotNullParameter(adView, "adView");
-      KotlinIntrinsics.checkNotNullParameter(imgAds, "imgAds");
-      KotlinIntrinsics.checkNotNullParameter(llAds, "llAds");
-      KotlinIntrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(adView, "adView");
+      Intrinsics.checkNotNullParameter(imgAds, "imgAds");
+      Intrinsics.checkNotNullParameter(llAds, "llAds");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.adView = adView;
       this.adImageView = imgAds;
       this.adContainer = llAds;
       this.context = context;
       AdBanners.Companion banners = AdBanners.Companion;
 
-      this.premiumAds = banners.buildAdList(4, CollectionUtils.asList(new Integer[]{7, 5, 3, 6}));
+      this.premiumAds = banners.buildAdList(4, CollectionsKt.arrayListOf(new Integer[]{7, 5, 3, 6}));
       this.promoAds = banners.getProductList();
       this.adHelper = new NetworkChecker(this.context);
    }
@@ -63,12 +62,12 @@ public final class AdBannerController {
    private final void loadAdMobBanner() {
       try {
          AdRequest adRequest = (new AdRequest.Builder()).build();
-         KotlinIntrinsics.checkNotNullExpressionValue(adRequest, "Builder()\n                .build()");
+         Intrinsics.checkNotNullExpressionValue(adRequest, "Builder()\n                .build()");
          this.adView.loadAd(adRequest);
          this.adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError i) {
-               KotlinIntrinsics.checkNotNullParameter(i, "i");
+               Intrinsics.checkNotNullParameter(i, "i");
                super.onAdFailedToLoad(i);
                adShowing = false;
                if (!adHelper.isNetworkAvailable() || !adShowing) {
@@ -81,14 +80,14 @@ public final class AdBannerController {
                   }
 
                   Looper looper = Looper.myLooper();
-                  KotlinIntrinsics.checkNotNull(looper);
+                  Intrinsics.checkNotNull(looper);
                   handler = new Handler(looper);
                   // Retry the AdMob banner after a delay
                   refreshRunnable = () -> loadAdMobBanner();
                   Handler delayHandler = handler;
-                  KotlinIntrinsics.checkNotNull(delayHandler);
+                  Intrinsics.checkNotNull(delayHandler);
                   Runnable runnable = refreshRunnable;
-                  KotlinIntrinsics.checkNotNull(runnable);
+                  Intrinsics.checkNotNull(runnable);
                   delayHandler.postDelayed(runnable, 55000L);
                }
 
@@ -101,9 +100,9 @@ public final class AdBannerController {
                adImageView.setVisibility(View.GONE);
                if (handler != null) {
                   Handler delayHandler = handler;
-                  KotlinIntrinsics.checkNotNull(delayHandler);
+                  Intrinsics.checkNotNull(delayHandler);
                   Runnable runnable = refreshRunnable;
-                  KotlinIntrinsics.checkNotNull(runnable);
+                  Intrinsics.checkNotNull(runnable);
                   delayHandler.removeCallbacks(runnable);
                }
 
@@ -167,21 +166,21 @@ public final class AdBannerController {
       switch (((ProductItem) controller.promoAds.get(rand)).getId()) {
          case 1:
             link = controller.context.getString(R.string.smp_link);
-            KotlinIntrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.smp_link)");
+            Intrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.smp_link)");
             title = controller.context.getString(R.string.security_monitor_pro);
-            KotlinIntrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.security_monitor_pro)");
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.security_monitor_pro)");
             break;
          case 2:
             link = controller.context.getString(R.string.afm_link);
-            KotlinIntrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.afm_link)");
+            Intrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.afm_link)");
             title = controller.context.getString(R.string.auto_ftp_manager);
-            KotlinIntrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.auto_ftp_manager)");
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.auto_ftp_manager)");
             break;
          case 3:
             link = controller.context.getString(R.string.msrp_link);
-            KotlinIntrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.msrp_link)");
+            Intrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.msrp_link)");
             title = controller.context.getString(R.string.my_screen_recorder_pro);
-            KotlinIntrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.my_screen_recorder_pro)");
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.my_screen_recorder_pro)");
             break;
       }
 
@@ -208,9 +207,9 @@ public final class AdBannerController {
    public final void stopRefresh() {
       if (this.handler != null) {
          Handler delayHandler = this.handler;
-         KotlinIntrinsics.checkNotNull(delayHandler);
+         Intrinsics.checkNotNull(delayHandler);
          Runnable runnable = this.refreshRunnable;
-         KotlinIntrinsics.checkNotNull(runnable);
+         Intrinsics.checkNotNull(runnable);
          delayHandler.removeCallbacks(runnable);
       }
 

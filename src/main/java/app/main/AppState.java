@@ -9,8 +9,8 @@ import com.veldalia.pojo.SmpCamera;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppState {
 	
@@ -30,7 +30,7 @@ public final class AppState {
     
 	private static final String BACKUP_NAME = "IP Camera Monitor Backup";
 
-	private static final ArrayList DEFAULT_PLAYER_OPTIONS = CollectionUtils.arrayToList(new String[]{
+	private static final ArrayList DEFAULT_PLAYER_OPTIONS = CollectionsKt.arrayListOf(new String[]{
 			"--no-audio",
 			"--network-caching=0",
 			"--file-caching=0",

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.ip_camera_monitor.R;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConfirmDialogs {
 	

@@ -2,14 +2,14 @@ package app.main;
 
 import android.util.Log;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
-import http.FileContent;
+import com.google.api.client.http.FileContent;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -18,53 +18,52 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import runtime.KotlinIntrinsics;
-
-import tasks.CallTask;
-import tasks.TaskExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class DriveRepository {
    private final Executor mExecutor;
    private final Drive mDriveService;
 
    public DriveRepository(Drive mDriveService) {
-      KotlinIntrinsics.checkNotNullParameter(mDriveService, "mDriveService");
+      Intrinsics.checkNotNullParameter(mDriveService, "mDriveService");
       this.mDriveService = mDriveService;
       ExecutorService service = Executors.newSingleThreadExecutor();
-      KotlinIntrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
+      Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
       this.mExecutor = service;
    }
 
-   public final CallTask fetchStorageQuota() {
+   public final Task fetchStorageQuota() {
       Executor executor = this.mExecutor;
-      return TaskExtensions.call(executor, () -> {
+      return Tasks.call(executor, () -> {
          return (About) this.mDriveService.about().get().setFields("storageQuota").execute();
       });
    }
 
-   public final CallTask createFolder(final String folderName) {
+   public final Task createFolder(final String folderName) {
       Executor executor = this.mExecutor;
-      return TaskExtensions.call(executor, () -> {
-         File metaData = (new File()).setParents(CollectionUtils.listOf("root")).setMimeType("application/vnd.google-apps.folder").setName(folderName);
+      return Tasks.call(executor, () -> {
+         File metaData = (new File()).setParents(CollectionsKt.listOf("root")).setMimeType("application/vnd.google-apps.folder").setName(folderName);
          File googleFile = (File) this.mDriveService.files().create(metaData).setFields("id").execute();
-         KotlinIntrinsics.checkNotNull(googleFile);
+         Intrinsics.checkNotNull(googleFile);
          Log.d("TAG", "createFolder: " + googleFile.getId());
          return googleFile.getId();
       });
    }
 
-   public final CallTask deleteFile(final String fileId) {
+   public final Task deleteFile(final String fileId) {
       Executor executor = this.mExecutor;
-      return TaskExtensions.call(executor, () -> {
+      return Tasks.call(executor, () -> {
          return (Void) this.mDriveService.files().delete(fileId).execute();
       });
    }
 
-   public final CallTask downloadFile(final String fileId) {
+   public final Task downloadFile(final String fileId) {
       try {
          final OutputStream outputStream = new FileOutputStream("/data/data/com.ip_camera_monitor/cache/restoreFile");
          Executor executor = this.mExecutor;
-         return TaskExtensions.call(executor, () -> {
+         return Tasks.call(executor, () -> {
             this.mDriveService.files().get(fileId).executeMediaAndDownloadTo(outputStream);
             return null;
          });
@@ -73,10 +72,10 @@ public final class DriveRepository {
       }
    }
 
-   public final CallTask listFiles(final String fileID) {
-      KotlinIntrinsics.checkNotNullParameter(fileID, "fileID");
+   public final Task listFiles(final String fileID) {
+      Intrinsics.checkNotNullParameter(fileID, "fileID");
       Executor executor = this.mExecutor;
-      return TaskExtensions.call(executor, () -> {
+      return Tasks.call(executor, () -> {
          Drive.Files.List list = this.mDriveService.files().list()
                  .setFields("nextPageToken, files(id, name, modifiedTime, size, createdTime, parents, appProperties)");
          // Escape the id so it cannot break out of the quoted query literal
@@ -88,22 +87,22 @@ public final class DriveRepository {
       });
    }
 
-   public final CallTask listFolders() {
+   public final Task listFolders() {
       Executor executor = this.mExecutor;
-      return TaskExtensions.call(executor, () -> {
+      return Tasks.call(executor, () -> {
          Drive.Files.List list = this.mDriveService.files().list();
          list.setQ("mimeType = 'application/vnd.google-apps.folder'");
          return (FileList) list.execute();
       });
    }
 
-   public final CallTask uploadFile(final String fileName, final String folderId, final java.io.File file) {
-      KotlinIntrinsics.checkNotNullParameter(folderId, "folderId");
+   public final Task uploadFile(final String fileName, final String folderId, final java.io.File file) {
+      Intrinsics.checkNotNullParameter(folderId, "folderId");
       Executor executor = this.mExecutor;
-      return TaskExtensions.call(executor, () -> {
+      return Tasks.call(executor, () -> {
          File fileMetadata = new File();
          fileMetadata.setName(fileName);
-         fileMetadata.setParents(CollectionUtils.listOf(folderId));
+         fileMetadata.setParents(CollectionsKt.listOf(folderId));
 
          FileContent mediaContent = new FileContent("application/vnd.sqlite3", file);
          File uploadedFile = (File) this.mDriveService.files().create(fileMetadata, mediaContent).setFields("id").execute();

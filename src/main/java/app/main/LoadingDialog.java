@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.ip_camera_monitor.R;
 
-import lang.InvalidWindowException;
+import kotlin.UninitializedPropertyAccessException;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialog {
    private AlertDialog loadingDialog;
@@ -23,7 +23,7 @@ public final class LoadingDialog {
 
 
    public LoadingDialog(Activity context) {
-      KotlinIntrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 
@@ -33,7 +33,7 @@ public final class LoadingDialog {
 
             Dialog dialog = loadingDialog;
             if (dialog == null) {
-               KotlinIntrinsics.throwUninitializedPropertyAccessException("alertDialog");
+               Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                dialog = null;
             }
 
@@ -41,7 +41,7 @@ public final class LoadingDialog {
 
             dialog = loadingDialog;
             if (dialog == null) {
-               KotlinIntrinsics.throwUninitializedPropertyAccessException("alertDialog");
+               Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                dialog = null;
             }
 
@@ -59,12 +59,12 @@ public final class LoadingDialog {
       try {
          Dialog dialog = loadingDialog;
          if (dialog == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("alertDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
             dialog = null;
          }
 
          dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-      } catch (InvalidWindowException e) {
+      } catch (UninitializedPropertyAccessException e) {
          e.printStackTrace();
       } catch (NullPointerException e) {
          e.printStackTrace();
@@ -76,13 +76,13 @@ public final class LoadingDialog {
 
    public final void showMessage(String msgToShow, boolean cancelable) {
 
-      KotlinIntrinsics.checkNotNullParameter(msgToShow, "msgToShow");
+      Intrinsics.checkNotNullParameter(msgToShow, "msgToShow");
       try {
          Log.d("CCUpgradeErrorMsg", "showErrorMsg: ");
          if (this.loadingDialog != null) {
             Dialog current = this.loadingDialog;
             if (current == null) {
-               KotlinIntrinsics.throwUninitializedPropertyAccessException("alertDialog");
+               Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                current = null;
             }
             if (current.isShowing()) {
@@ -93,34 +93,34 @@ public final class LoadingDialog {
 
          AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
          View view = LayoutInflater.from(this.context).inflate(R.layout.show_loading_dialog, null);
-         KotlinIntrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…how_loading_dialog, null)");
+         Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…how_loading_dialog, null)");
          AlertDialog dialog = builder.create();
-         KotlinIntrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
+         Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
          this.loadingDialog = dialog;
 
          if (dialog == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("alertDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
             dialog = null;
          }
          Window window = dialog.getWindow();
-         KotlinIntrinsics.checkNotNull(window);
+         Intrinsics.checkNotNull(window);
          window.setBackgroundDrawable(new ColorDrawable(0));
          dialog = this.loadingDialog;
          if (dialog == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("alertDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
             dialog = null;
          }
          dialog.setCancelable(cancelable);
          ((TextView) view.findViewById(R.id.tvMessage)).setText(msgToShow);
          dialog = this.loadingDialog;
          if (dialog == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("alertDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
             dialog = null;
          }
          dialog.setView(view);
          dialog = this.loadingDialog;
          if (dialog == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("alertDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
             dialog = null;
          }
          dialog.show();

@@ -8,8 +8,8 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 
-import runtime.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ThumbnailStore {
 	
@@ -57,7 +57,7 @@ public final class ThumbnailStore {
 		Intrinsics.checkNotNullParameter(key, "key");
 
 		String encodedImage = getPrefString(context, key, null);
-		if (encodedImage == null || StringUtils.equals(encodedImage, "", true)) {
+		if (encodedImage == null || StringsKt.equals(encodedImage, "", true)) {
 			return null;
 		}
 		byte[] encodeByte = Base64.decode(encodedImage, Base64.DEFAULT);

@@ -12,13 +12,13 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
-import playtasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateChecker {
    private AppUpdateManager appUpdateManager;
@@ -28,21 +28,21 @@ public final class UpdateChecker {
    public UpdateChecker() {
       this.installStateListener = new InstallListener() {
          @Override
-         public void onStateUpdate(Object state) {
+         public void onStateUpdate(InstallState state) {
             this.handleState((InstallState) state);
          }
 
          public void handleState(InstallState state) {
-            KotlinIntrinsics.checkNotNullParameter(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             if (state.installStatus() == 11) {
                if (appUpdateManager != null) {
                   AppUpdateManager manager = appUpdateManager;
-                  KotlinIntrinsics.checkNotNull(manager);
+                  Intrinsics.checkNotNull(manager);
                   manager.completeUpdate();
                }
             } else if (state.installStatus() == 4 && appUpdateManager != null) {
                AppUpdateManager manager = appUpdateManager;
-               KotlinIntrinsics.checkNotNull(manager);
+               Intrinsics.checkNotNull(manager);
                manager.unregisterListener(this);
             }
 
@@ -53,12 +53,12 @@ public final class UpdateChecker {
    public final PrefsStore getSharedPrefs() {
       PrefsStore prefs = this.sharedPrefs;
       if (prefs != null) return prefs;
-      KotlinIntrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
+      Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
       return null;
    }
 
    public final void setSharedPrefs(PrefsStore prefs) {
-      KotlinIntrinsics.checkNotNullParameter(prefs, "<set-?>");
+      Intrinsics.checkNotNullParameter(prefs, "<set-?>");
       this.sharedPrefs = prefs;
    }
 
@@ -66,21 +66,21 @@ public final class UpdateChecker {
 
       this.setSharedPrefs(new PrefsStore("com.ip_camera_monitor"));
 
-      KotlinIntrinsics.checkNotNull(activity);
+      Intrinsics.checkNotNull(activity);
       appUpdateManager = AppUpdateManagerFactory.create(activity);
-      KotlinIntrinsics.checkNotNull(appUpdateManager);
+      Intrinsics.checkNotNull(appUpdateManager);
       appUpdateManager.registerListener(installStateListener);
-      KotlinIntrinsics.checkNotNull(appUpdateManager);
+      Intrinsics.checkNotNull(appUpdateManager);
       Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
       Function1 handleUpdateInfo = new Function1() {
          @Override
          public Object invoke(Object info) {
             this.invoke((AppUpdateInfo) info);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          public final void invoke(AppUpdateInfo appUpdateInfo) {
-            KotlinIntrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
+            Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
             Log.d("TAG", "checkForUpdate: " + appUpdateInfo.updateAvailability());
             if (appUpdateInfo.updateAvailability() == 2) {
                if (appUpdateInfo.isUpdateTypeAllowed(1)) {
@@ -89,7 +89,7 @@ public final class UpdateChecker {
 
                      try {
                         AppUpdateManager manager = appUpdateManager;
-                        KotlinIntrinsics.checkNotNull(manager);
+                        Intrinsics.checkNotNull(manager);
                         manager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 1115);
                      } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
@@ -98,12 +98,12 @@ public final class UpdateChecker {
                   }
                } else if (appUpdateInfo.installStatus() == 11 && appUpdateManager != null) {
                   AppUpdateManager manager = appUpdateManager;
-                  KotlinIntrinsics.checkNotNull(manager);
+                  Intrinsics.checkNotNull(manager);
                   manager.completeUpdate();
                }
             } else if (appUpdateInfo.installStatus() == 11 && appUpdateManager != null) {
                AppUpdateManager manager = appUpdateManager;
-               KotlinIntrinsics.checkNotNull(manager);
+               Intrinsics.checkNotNull(manager);
                manager.completeUpdate();
             }
 

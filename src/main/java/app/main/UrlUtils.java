@@ -1,8 +1,8 @@
 package app.main;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class UrlUtils {
 	
@@ -14,11 +14,11 @@ public abstract class UrlUtils {
 			Intrinsics.checkNotNullParameter(url, "url");
 			
 			String urlOut;
-			if (StringUtils.startsWith(url, "http://", false, 2, null) 
-                || StringUtils.startsWith(url, "https://", false, 2, null) 
-                || StringUtils.startsWith(url, "rtsp://", false, 2, null) 
+			if (StringsKt.startsWith(url, "http://", false) 
+                || StringsKt.startsWith(url, "https://", false) 
+                || StringsKt.startsWith(url, "rtsp://", false) 
                 ) {
-				urlOut = StringUtils.replace(StringUtils.replace(StringUtils.replace(url, "http://", "", false, 4, null), "https://", "", false, 4, null), "rtsp://", "", false, 4, null);
+				urlOut = StringsKt.replace(StringsKt.replace(StringsKt.replace(url, "http://", "", false), "https://", "", false), "rtsp://", "", false);
 			} else {
 				urlOut = url;
 			}

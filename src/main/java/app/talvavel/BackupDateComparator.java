@@ -5,7 +5,7 @@
  */
 package app.talvavel;
 
-import comparison.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.veldalia.pojo.RestoreModel;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 
 public final class BackupDateComparator extends Object implements Comparator {
     public final int compare(Object o1, Object o2) {
-        return ComparisonUtils.compare(((RestoreModel)o2).getModifiedDate(), ((RestoreModel)o1).getModifiedDate());
+        return ComparisonsKt.compareValues(((RestoreModel)o2).getModifiedDate(), ((RestoreModel)o1).getModifiedDate());
     }
 }

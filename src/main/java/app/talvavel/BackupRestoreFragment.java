@@ -1,6 +1,6 @@
 package app.talvavel;
 
-import ae.n_2;
+import kotlin.collections.CollectionsKt;
 
 import android.accounts.Account;
 import android.app.Activity;
@@ -48,6 +48,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Task;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
@@ -81,13 +85,15 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pf.t_2;
+import retrofit2.Response;
 
-import te.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import va.w_2;
+import com.google.api.client.http.HttpTransport;
 
-import preferences.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import state.SmpConnectionState;
 
@@ -155,7 +161,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       Prefs.putString(availableSpaceKey, "0");
       Prefs.putString(usedSpaceKey, "0");
       Prefs.putInt(usedSpaceProgressKey, 0);
-      this.buildSignInClient().x();
+      this.buildSignInClient().signOut();
    }
 
    private final void addCameraFromSample(ArrayList smpSampleCameras, String token, int i) {
@@ -209,7 +215,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    }
 
    private final GoogleSignInClient buildSignInClient() {
-      GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.B).b()
+      GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
             .requestScopes(new Scope("https://www.googleapis.com/auth/drive")).build();
       return this.activity != null ? GoogleSignIn.getClient(this.activity, signInOptions) : null;
    }
@@ -217,25 +223,33 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    private static final void onTryAgainClicked(AlertDialog dialog, LinearLayout llPassword, BackupRestoreFragment fragment, EditText etPassword, View it) {
       dialog.dismiss();
       if (llPassword.getVisibility() == View.VISIBLE) {
-         fragment.smpPassword = g_2.z0(fragment.getTrimmedText(etPassword)).toString();
+         fragment.smpPassword = StringsKt.trim(fragment.getTrimmedText(etPassword)).toString();
       }
 
       fragment.binding.progressBar.setVisibility(View.VISIBLE);
       fragment.sendSmpLogin();
    }
 
-   private final void handleSmpLoginError(t_2 response) {
+   private static String bodyText(okhttp3.ResponseBody body) {
+      try {
+         return body != null ? body.string() : "";
+      } catch (java.io.IOException e) {
+         return "";
+      }
+   }
+
+   private final void handleSmpLoginError(Response response) {
       binding.progressBar.setVisibility(View.GONE);
-      ze.e0_2 errorBody = response.d();
-      String errorString = errorBody != null ? errorBody.k() : "";
+      okhttp3.ResponseBody errorBody = response.errorBody();
+      String errorString = bodyText(errorBody);
       Log.d("TAG", "onError: " + errorBody);
 
       try {
          String reason = new JSONObject(errorString).getString("reason");
-         if (g_2.o(reason, "UserNotFound", true)) {
+         if (StringsKt.equals(reason, "UserNotFound", true)) {
             String message = this.getString(R.string.backup_restore_when_pass_updated);
             this.showSmpErrorDialog(this.requireActivity(), message);
-         } else if (g_2.o(reason, "WrongPassword", true)) {
+         } else if (StringsKt.equals(reason, "WrongPassword", true)) {
             String message = this.getString(R.string.backup_restore_when_pass_updated);
             this.showSmpErrorDialog(this.requireActivity(), message);
          } else {
@@ -256,8 +270,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    private final void checkBackupFolderOnDrive() {
       if (Objects.equals(Prefs.getString(driveIdKey, this.defaultFolderId), "")) {
          binding.progressBar.setVisibility(View.VISIBLE);
-         n9.l_2 foldersTask = this.driveServiceHelper.listFolders();
-         foldersTask.g((result) -> onDriveFolderListed((FileList) result)).e((it) -> onFolderLookupFailed(this, it));
+         Task foldersTask = this.driveServiceHelper.listFolders();
+         foldersTask.addOnSuccessListener((result) -> onDriveFolderListed((FileList) result)).addOnFailureListener((it) -> onFolderLookupFailed(this, it));
       } else {
          binding.progressBar.setVisibility(View.GONE);
          this.updateLastBackupDate();
@@ -282,8 +296,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    }
 
    private final void findBackupFile() {
-      n9.l_2 foldersTask = this.driveServiceHelper.listFolders();
-      foldersTask.g((result) -> onBackupFolderSearched((FileList) result)).e((it) -> onFindBackupFileFailed(this, it));
+      Task foldersTask = this.driveServiceHelper.listFolders();
+      foldersTask.addOnSuccessListener((result) -> onBackupFolderSearched((FileList) result)).addOnFailureListener((it) -> onFindBackupFileFailed(this, it));
    }
 
    private final void onBackupFolderSearched(FileList result) {
@@ -344,7 +358,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
                String id = Prefs.getString("SMP_USERNAME", "");
                String pass = Prefs.getString("SMP_PASSWORD", "");
                Base64.Encoder encoder = Base64.getEncoder();
-               Charset charset = te.d_2.b;
+               Charset charset = Charsets.UTF_8;
                byte[] idBytes = id.getBytes(charset);
                String encodedId = encoder.encodeToString(idBytes);
                Base64.Encoder passEncoder = Base64.getEncoder();
@@ -354,15 +368,15 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
             try {
                FileOutputStream fileOutputStream = new FileOutputStream(backupFile);
-               byte[] bytes = text.getBytes(te.d_2.b);
+               byte[] bytes = text.getBytes(Charsets.UTF_8);
                fileOutputStream.write(bytes);
                fileOutputStream.close();
             } catch (Exception e) {
                e.printStackTrace();
             }
 
-            n9.l_2 uploadTask = this.driveServiceHelper.uploadFile(now, folderId, backupFile);
-            uploadTask.g((result) -> onBackupUploaded(now, backupFile)).e((it) -> onUploadFailed(this, backupFile, it));
+            Task uploadTask = this.driveServiceHelper.uploadFile(now, folderId, backupFile);
+            uploadTask.addOnSuccessListener((result) -> onBackupUploaded(now, backupFile)).addOnFailureListener((it) -> onUploadFailed(this, backupFile, it));
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -400,8 +414,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
    private final void createDriveFolder() {
       if (!this.folderCreated) {
-         n9.l_2 folderTask = this.driveServiceHelper.createFolder(this.requireActivity().getString(com.karumi.dexter.R.string.app_name));
-         n9.l_2 driveFolderTask = folderTask.g((result) -> onFolderCreated((String) result)).e((it) -> onCreateFolderFailed(this, it));
+         Task folderTask = this.driveServiceHelper.createFolder(this.requireActivity().getString(com.karumi.dexter.R.string.app_name));
+         Task driveFolderTask = folderTask.addOnSuccessListener((result) -> onFolderCreated((String) result)).addOnFailureListener((it) -> onCreateFolderFailed(this, it));
          Log.d("TAG", "createFolder: " + driveFolderTask);
       }
    }
@@ -446,14 +460,14 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    }
 
    private final void handleSignInResult(Intent data) {
-      n9.l_2 taskResult = GoogleSignIn.getSignedInAccountFromIntent(data);
-      taskResult.g((account) -> onSignedIn((GoogleSignInAccount) account)).e((it) -> onSignInFailed(this, it));
+      Task taskResult = GoogleSignIn.getSignedInAccountFromIntent(data);
+      taskResult.addOnSuccessListener((account) -> onSignedIn((GoogleSignInAccount) account)).addOnFailureListener((it) -> onSignInFailed(this, it));
    }
 
    private final void onSignedIn(GoogleSignInAccount account) {
       binding.disconnectScrollView.setVisibility(View.VISIBLE);
       binding.connectLayout.setVisibility(View.GONE);
-      binding.emailAddressText.setText(account.H());
+      binding.emailAddressText.setText(account.getEmail());
       Prefs.putBoolean(signedInKey, true);
       Prefs.putString(emailKey, account.getAccount().name);
       Prefs.putString("type", account.getAccount().type);
@@ -483,8 +497,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       }
 
       // Drop the stored SMP cameras when they belong to other credentials
-      if (smpSampleCameras.size() > 0 && (!g_2.p(((SmpCamera) smpSampleCameras.get(0)).getUsername(), this.smpUsername, false, 2, null)
-            || !g_2.p(((SmpCamera) smpSampleCameras.get(0)).getPassword(), this.smpPassword, false, 2, null))) {
+      if (smpSampleCameras.size() > 0 && (!StringsKt.equals(((SmpCamera) smpSampleCameras.get(0)).getUsername(), this.smpUsername, false)
+            || !StringsKt.equals(((SmpCamera) smpSampleCameras.get(0)).getPassword(), this.smpPassword, false))) {
          Iterator iterator = smpCameras.iterator();
 
          while (iterator.hasNext()) {
@@ -521,9 +535,9 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          fragment.restoring = false;
          fragment.smpUsername = "";
          fragment.smpPassword = "";
-         n9.l_2 restoreTask = fragment.driveServiceHelper.restoreBackup(restoreFolderId);
-         le.l_2 callback = new RestoreFilesCallback(fragment);
-         restoreTask.g((result) -> callback.a(result)).e((e) -> onRestoreFailed(fragment, e));
+         Task restoreTask = fragment.driveServiceHelper.restoreBackup(restoreFolderId);
+         Function1 callback = new RestoreFilesCallback(fragment);
+         restoreTask.addOnSuccessListener((result) -> callback.invoke(result)).addOnFailureListener((e) -> onRestoreFailed(fragment, e));
       }
 
       fileSelectDialog.dismiss();
@@ -540,7 +554,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       SmpCameraRequest request = SmpCameraRequest.INSTANCE;
       request.getAllCamerasList(token, new SmpCameraRequest.OnResultListener() {
          @Override
-         public void onError(pf.b_2 call, Throwable t) {
+         public void onError(retrofit2.Call call, Throwable t) {
             binding.progressBar.setVisibility(View.GONE);
             t.printStackTrace();
             String message = requireActivity().getString(R.string.backup_restore_when_remote_access_not_enabled);
@@ -548,15 +562,15 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          }
 
          @Override
-         public void onSuccess(pf.b_2 call, t_2 response) {
-            ArrayList smpSampleCameras = (ArrayList) response.a();
+         public void onSuccess(retrofit2.Call call, Response response) {
+            ArrayList smpSampleCameras = (ArrayList) response.body();
             if (smpSampleCameras != null) {
                Prefs.putBoolean("is_connect_to_smp1_shown", true);
                BackupRestoreFragment.this.syncCamerasFromSmp(smpSampleCameras, token);
             } else {
                binding.progressBar.setVisibility(View.GONE);
-               ze.e0_2 errorBody = response.d();
-               if (g_2.F(errorBody != null ? errorBody.k() : "", "SMP not connected.", false, 2, null)) {
+               okhttp3.ResponseBody errorBody = response.errorBody();
+               if (StringsKt.contains(bodyText(errorBody), "SMP not connected.", false)) {
                   String message = requireActivity().getString(R.string.backup_restore_when_remote_access_not_enabled);
                   BackupRestoreFragment.this.showSmpErrorDialog(requireActivity(), message);
                } else {
@@ -624,17 +638,17 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       request.setPassword(this.smpPassword);
       SmpCameraRequest.INSTANCE.sendLoginRequest(request, new SmpCameraRequest.OnResultListener() {
          @Override
-         public void onError(pf.b_2 call, Throwable t) {
+         public void onError(retrofit2.Call call, Throwable t) {
             binding.progressBar.setVisibility(View.GONE);
          }
 
          @Override
-         public void onSuccess(pf.b_2 call, t_2 response) {
-            LoginResponse loginResponse = (LoginResponse) response.a();
+         public void onSuccess(retrofit2.Call call, Response response) {
+            LoginResponse loginResponse = (LoginResponse) response.body();
             if (loginResponse != null) {
                String message = loginResponse.getMessage();
                if (message != null) {
-                  if (g_2.o(loginResponse.getMessage(), "OK", true)) {
+                  if (StringsKt.equals(loginResponse.getMessage(), "OK", true)) {
                      BackupRestoreFragment.this.fetchCamerasWithToken(response);
                   } else {
                      binding.progressBar.setVisibility(View.GONE);
@@ -655,16 +669,16 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
    private final void initGoogleDriveService(String gmail) {
       Log.d("BackupAndRestoreFragment", "setGoogleDriveService: ");
-      sa.a_2 credential = sa.a_2.d(this.activity, (Collection) n_2.d("https://www.googleapis.com/auth/drive"));
+      GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this.activity, (Collection) CollectionsKt.listOf("https://www.googleapis.com/auth/drive"));
       String accountType = Prefs.getString("type", "com.google");
-      credential.c(new Account(gmail, accountType));
-      w_2 transport = na.a_2.a();
-      ab.a_2 jsonFactory = ab.a_2.j();
+      credential.setSelectedAccount(new Account(gmail, accountType));
+      HttpTransport transport = AndroidHttp.newCompatibleTransport();
+      GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
       Drive googleDriveService = new Drive.Builder(transport, jsonFactory, credential)
-            .setApplicationName(this.requireActivity().getString(com.karumi.dexter.R.string.app_name)).build_3();
+            .setApplicationName(this.requireActivity().getString(com.karumi.dexter.R.string.app_name)).build();
       this.driveServiceHelper = new DriveRepository(googleDriveService);
-      n9.l_2 aboutTask = this.driveServiceHelper.getAbout();
-      aboutTask.g((result) -> onStorageQuotaLoaded((About) result)).e((it) -> onStorageQuotaFailed(this, it));
+      Task aboutTask = this.driveServiceHelper.getAbout();
+      aboutTask.addOnSuccessListener((result) -> onStorageQuotaLoaded((About) result)).addOnFailureListener((it) -> onStorageQuotaFailed(this, it));
       this.checkBackupFolderOnDrive();
    }
 
@@ -719,9 +733,9 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       String folderId = Prefs.getString(driveIdKey, fragment.defaultFolderId);
       ArrayList backupFiles = new ArrayList<>();
       if (!Objects.equals(folderId, "")) {
-         n9.l_2 filesTask = fragment.driveServiceHelper.listFiles(folderId);
-         le.l_2 callback = new LastBackupFilesCallback(backupFiles, fragment);
-         filesTask.g((result) -> callback.a(result)).e((e) -> onLastBackupListFailed(fragment, e));
+         Task filesTask = fragment.driveServiceHelper.listFiles(folderId);
+         Function1 callback = new LastBackupFilesCallback(backupFiles, fragment);
+         filesTask.addOnSuccessListener((result) -> callback.invoke(result)).addOnFailureListener((e) -> onLastBackupListFailed(fragment, e));
       } else {
          Log.d("BackupAndRestoreFragment", "setLastBackupDate: folder not found");
          fragment.binding.lastBackupDateText.setVisibility(View.GONE);
@@ -805,12 +819,12 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       dialog.show();
    }
 
-   public final void fetchCamerasWithToken(t_2 responses) {
-      LoginResponse loginResponse = (LoginResponse) responses.a();
+   public final void fetchCamerasWithToken(Response responses) {
+      LoginResponse loginResponse = (LoginResponse) responses.body();
       String token = loginResponse != null ? loginResponse.getToken() : null;
       SmpCameraRequest.INSTANCE.getAllCamerasList(String.valueOf(token), new SmpCameraRequest.OnResultListener() {
          @Override
-         public void onError(pf.b_2 call, Throwable t) {
+         public void onError(retrofit2.Call call, Throwable t) {
             Log.d("TAG", "onError: " + t.getLocalizedMessage());
             binding.progressBar.setVisibility(View.GONE);
             String message = requireActivity().getString(R.string.backup_restore_when_remote_access_not_enabled);
@@ -818,8 +832,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          }
 
          @Override
-         public void onSuccess(pf.b_2 call, t_2 response) {
-            if (response.f()) {
+         public void onSuccess(retrofit2.Call call, Response response) {
+            if (response.isSuccessful()) {
                SmpConnectionState.Companion.setConnected(true);
                MyApplication.Companion.getInstance().onSmpLoggedIn();
                BackupRestoreFragment.this.deleteOldSMPIfAvailable();
@@ -856,8 +870,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
       for (int j = 0; j < cacheSize; ++j) {
          SmpCamera sampleSmpCamera = (SmpCamera) smpCamerasListCache.get(j);
-         if (sampleSmpCamera.isWindowsAppCamera() && g_2.p(sampleSmpCamera.getUsername(), this.smpUsername, false, 2, null)
-               && g_2.p(sampleSmpCamera.getPassword(), this.smpPassword, false, 2, null)) {
+         if (sampleSmpCamera.isWindowsAppCamera() && StringsKt.equals(sampleSmpCamera.getUsername(), this.smpUsername, false)
+               && StringsKt.equals(sampleSmpCamera.getPassword(), this.smpPassword, false)) {
             filteredSmpCameras.add(sampleSmpCamera);
          }
       }
@@ -1021,9 +1035,9 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
                pgBackup.setVisibility(View.VISIBLE);
                String folderId = Prefs.getString(driveIdKey, this.defaultFolderId);
                if (!Objects.equals(folderId, "")) {
-                  n9.l_2 filesTask = this.driveServiceHelper.listFiles(folderId);
-                  le.l_2 callback = new ListBackupFilesCallback(backupFilesList, this, lvBackupFiles, pgBackup, tvNoBackup, tvRestoreBackup, tvCancel);
-                  filesTask.g((result) -> callback.a(result)).e((it) -> onListBackupsFailure(it));
+                  Task filesTask = this.driveServiceHelper.listFiles(folderId);
+                  Function1 callback = new ListBackupFilesCallback(backupFilesList, this, lvBackupFiles, pgBackup, tvNoBackup, tvRestoreBackup, tvCancel);
+                  filesTask.addOnSuccessListener((result) -> callback.invoke(result)).addOnFailureListener((it) -> onListBackupsFailure(it));
                } else {
                   lvBackupFiles.setVisibility(View.GONE);
                   pgBackup.setVisibility(View.GONE);

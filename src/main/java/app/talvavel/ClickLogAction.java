@@ -7,11 +7,11 @@ package app.talvavel;
 
 import android.util.Log;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
 final class ClickLogAction extends Lambda implements Function1 {
     public static final ClickLogAction INSTANCE = new ClickLogAction();
@@ -23,7 +23,7 @@ final class ClickLogAction extends Lambda implements Function1 {
 
     public Object invoke(Object arg) {
         this.logClick((Void)arg);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void logClick(Void it) {

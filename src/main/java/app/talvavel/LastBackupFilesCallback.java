@@ -7,16 +7,16 @@
  */
 package app.talvavel;
 
-import collectionsupport.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import storage.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
-import collections.KotlinIntrinsics;
-import collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
@@ -29,9 +29,9 @@ import java.util.List;
 
 import app.ui.binding.BackupAndRestoreBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
 final class LastBackupFilesCallback extends Lambda implements Function1 {
     final ArrayList restoreModels;
@@ -47,8 +47,8 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
      * The parameter checks throw on a null list or fragment before any view is touched.
      */
     private static final void showLastBackup(ArrayList list, BackupRestoreFragment fragment) {
-        KotlinIntrinsics.checkNotNullParameter(list, "$list");
-        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$list");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Index 0 is taken as the latest backup, which depends on the BackupDateComparator order
         // applied in onBackupListed.
@@ -59,7 +59,7 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
             Prefs.putString(BackupRestoreFragment.Companion.getLastBackupKey(), ((RestoreModel)list.get(0)).getFileName());
             BackupAndRestoreBinding binding = BackupRestoreFragment.getBindingFor(fragment);
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
 
@@ -69,7 +69,7 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
             // uninitialized-binding check.
             BackupAndRestoreBinding shownBinding = BackupRestoreFragment.getBindingFor(fragment);
             if (shownBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 shownBinding = null;
             }
 
@@ -78,7 +78,7 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
             Log.d("BackupAndRestoreFragment", "setLastBackupDate: in else setting tvlastbackup gone");
             BackupAndRestoreBinding binding = BackupRestoreFragment.getBindingFor(fragment);
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
 
@@ -89,7 +89,7 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
         // backup exists.
         BackupAndRestoreBinding progressBinding = BackupRestoreFragment.getBindingFor(fragment);
         if (progressBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             progressBinding = null;
         }
 
@@ -98,7 +98,7 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
 
     public Object invoke(Object arg) {
         this.onBackupListed((FileList)arg);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onBackupListed(FileList result) {
@@ -117,7 +117,7 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
         // Unlike ListBackupFilesCallback, sorting happens once, after the loop.
         if (this.restoreModels.size() > 1) {
             List models = this.restoreModels;
-            CollectionUtils.sort(models, new BackupDateComparator());
+            CollectionsKt.sortWith(models, new BackupDateComparator());
         }
 
         FragmentActivity activity = this.fragment.requireActivity();

@@ -7,7 +7,7 @@
  */
 package app.talvavel;
 
-import collectionsupport.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.util.Log;
@@ -20,8 +20,8 @@ import app.camera.scan.RestoreBackupAdapter;
 
 import app.main.DriveRepository;
 
-import collections.KotlinIntrinsics;
-import collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
 final class ListBackupFilesCallback extends Lambda implements Function1 {
     final ArrayList restoreModels;
@@ -63,13 +63,13 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
      * function before invoking it.
      */
     private static final void invokeAction(Function1 action, Object value) {
-        KotlinIntrinsics.checkNotNullParameter(action, "$tmp0");
+        Intrinsics.checkNotNullParameter(action, "$tmp0");
         action.invoke(value);
     }
 
     public Object invoke(Object arg) {
         this.onFilesListed((FileList)arg);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onFilesListed(FileList result) {
@@ -88,7 +88,7 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
             // fully sorted in ModifiedDateComparator order when the loop ends.
             if (this.restoreModels.size() > 1) {
                 List models = this.restoreModels;
-                CollectionUtils.sort(models, new ModifiedDateComparator());
+                CollectionsKt.sortWith(models, new ModifiedDateComparator());
             }
         }
 
@@ -105,7 +105,7 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
                     // throwUninitializedPropertyAccessException before deleteFile is reached.
                     DriveRepository driveServiceHelper = BackupRestoreFragment.getDriveServiceHelperFor(this.fragment);
                     if (driveServiceHelper == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("driveServiceHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("driveServiceHelper");
                         driveServiceHelper = null;
                     }
 

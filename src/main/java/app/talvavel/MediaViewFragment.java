@@ -23,8 +23,8 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.example.commoncodelibrary.activities.TutorialActivity;
 
-import i5.e;
-import i5.f_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.binding.FullScreenPreviewBinding;
 
@@ -32,11 +32,11 @@ import org.jetbrains.annotations.NotNull;
 
 import app.main.UrlUtils;
 
-import r4.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import t4.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import x4.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public final class MediaViewFragment extends Fragment implements View.OnClickListener {
    private String mediaUrl;
@@ -62,20 +62,20 @@ public final class MediaViewFragment extends Fragment implements View.OnClickLis
          this.getBinding().playButton.setVisibility(View.GONE);
          // The token is sent in an Authorization header with a Bearer prefix, together with the
          // media address.
-         g_2 snapShot = new g_2(this.mediaUrl, new x4.j_2.a_2().a("Authorization", "Bearer " + this.token).c());
-         e listener = new e() {
+         GlideUrl snapShot = new GlideUrl(this.mediaUrl, new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader("Authorization", "Bearer " + this.token).build());
+         RequestListener listener = new RequestListener() {
             @Override
-            public boolean a(Object resource, Object o, j5.i_2 target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object o, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                return onResourceLoaded((Drawable) resource, o, target, dataSource, isFirstResource);
             }
 
             @Override
-            public boolean b(q_2 e, Object o, j5.i_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                MediaViewFragment.this.getBinding().progressBar.setVisibility(View.GONE);
                if (e != null) {
                   String message = e.getMessage();
                   // A timeout offers a reload instead of the "no photos" text
-                  if (te.g_2.F(message, "SocketTimeoutException", false, 2, null)) {
+                  if (kotlin.text.StringsKt.contains(message, "SocketTimeoutException", false)) {
                      MediaViewFragment.this.getBinding().reloadText.setVisibility(View.VISIBLE);
                   } else {
                      MediaViewFragment.this.getBinding().noPhotosText.setVisibility(View.VISIBLE);
@@ -88,41 +88,41 @@ public final class MediaViewFragment extends Fragment implements View.OnClickLis
                return false;
             }
 
-            public boolean onResourceLoaded(Drawable resource, Object o, j5.i_2 target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceLoaded(Drawable resource, Object o, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                MediaViewFragment.this.getBinding().progressBar.setVisibility(View.GONE);
                return false;
             }
          };
-         ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) Glide.with(this).s(snapShot).h(t4.j_2.b)).k0(true)).l0(30000)).G0(listener).E0(this.getBinding().previewImage);
-         this.getBinding().previewImage.d(new Matrix());
+         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(this).load(snapShot).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).timeout(30000)).listener(listener).into(this.getBinding().previewImage);
+         this.getBinding().previewImage.setDisplayMatrix(new Matrix());
       } else {
          this.getBinding().playButton.setVisibility(View.VISIBLE);
          this.getBinding().playButton.setOnClickListener(this);
          // The thumbnail path from the arguments is appended to the service base address. If
          // thumbnail_url was absent, string concatenation turns the null into the text "null".
-         g_2 snapShot = new g_2(UrlUtils.Companion.getBaseUrl("remoteaccess.vendor.example") + this.thumbnailUrl,
-               new x4.j_2.a_2().a("Authorization", "Bearer " + this.token).c());
-         f_2 options = new f_2();
-         e listener = new e() {
+         GlideUrl snapShot = new GlideUrl(UrlUtils.Companion.getBaseUrl("remoteaccess.vendor.example") + this.thumbnailUrl,
+               new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader("Authorization", "Bearer " + this.token).build());
+         RequestOptions options = new RequestOptions();
+         RequestListener listener = new RequestListener() {
             @Override
-            public boolean a(Object resource, Object o, j5.i_2 target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object o, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                return onResourceLoaded((Drawable) resource, o, target, dataSource, isFirstResource);
             }
 
             @Override
-            public boolean b(q_2 e, Object o, j5.i_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                MediaViewFragment.this.getBinding().progressBar.setVisibility(View.GONE);
                MediaViewFragment.this.getBinding().noPhotosText.setVisibility(View.VISIBLE);
                MediaViewFragment.this.getBinding().playButton.setVisibility(View.GONE);
                return false;
             }
 
-            public boolean onResourceLoaded(Drawable resource, Object o, j5.i_2 target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceLoaded(Drawable resource, Object o, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                MediaViewFragment.this.getBinding().progressBar.setVisibility(View.GONE);
                return false;
             }
          };
-         ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) Glide.with(this).x(options).s(snapShot).h(t4.j_2.b)).k0(true)).a(new f_2().a0(600, 200)).l0(30000)).G0(listener).E0(this.getBinding().previewImage);
+         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(this).applyDefaultRequestOptions(options).load(snapShot).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).apply(new RequestOptions().override(600, 200)).timeout(30000)).listener(listener).into(this.getBinding().previewImage);
          this.getBinding().progressBar.setVisibility(View.VISIBLE);
          // The play button and the preview share onClick, which always opens the video.
          this.getBinding().previewImage.setOnClickListener(this);

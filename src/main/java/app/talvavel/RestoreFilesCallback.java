@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.binding.BackupAndRestoreBinding;
 
-import storage.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
-import collections.KotlinIntrinsics;
-import collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.ip_camera_monitor.R;
 
@@ -30,15 +30,15 @@ import java.nio.charset.Charset;
 import java.util.Base64;
 import java.util.Iterator;
 
-import textio.Closeables;
-import textio.LineReader;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import text.Charsets;
-import text.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
 final class RestoreFilesCallback extends Lambda implements Function1 {
     final BackupRestoreFragment fragment;
@@ -50,7 +50,7 @@ final class RestoreFilesCallback extends Lambda implements Function1 {
 
     public Object invoke(Object arg) {
         this.readRestoreFile((File)arg);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void readRestoreFile(File x) {
@@ -65,57 +65,57 @@ final class RestoreFilesCallback extends Lambda implements Function1 {
             try {
                 // Lines matching none of the prefixes below are skipped, and matching lines are
                 // applied in file order.
-                Iterator lines = LineReader.readLines(reader).iterator();
+                Iterator lines = TextStreamsKt.readLines(reader).iterator();
 
                 while(lines.hasNext()) {
                     String line = (String)lines.next();
                     int nonEmpty = 0;
                     String value;
                     String dataCamId;
-                    if (StringUtils.startsWith(line, "smpCameras:", false, 2, null)) {
+                    if (StringsKt.startsWith(line, "smpCameras:", false)) {
                         // The value is everything after the first colon, trimmed: "smpCameras: a,b
                         // " gives "a,b".
-                        value = line.substring(StringUtils.indexOf(line, ":", 0, false, 6, null) + 1);
-                        KotlinIntrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
-                        dataCamId = StringUtils.trim(value).toString();
+                        value = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
+                        Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
+                        dataCamId = StringsKt.trim(value).toString();
                         if (dataCamId.length() > 0) {
                             nonEmpty = 1;
                         }
 
                         // A blank value is not stored, so Prefs.putString is not called for an
                         // empty smpCameras line.
-                        if (nonEmpty != 0 && !KotlinIntrinsics.areEqual(dataCamId, "")) {
+                        if (nonEmpty != 0 && !Intrinsics.areEqual(dataCamId, "")) {
                             Prefs.putString("shared_data_all_connected_cameras ", dataCamId);
                         }
-                    } else if (StringUtils.startsWith(line, "isConnectedToSMP:", false, 2, null)) {
-                        target.setRestoring(StringUtils.startsWith(line, "true", false, 2, null));
-                    } else if (StringUtils.startsWith(line, "smpId:", false, 2, null)) {
-                        value = line.substring(StringUtils.indexOf(line, ":", 0, false, 6, null) + 1);
-                        KotlinIntrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
-                        dataCamId = StringUtils.trim(value).toString();
+                    } else if (StringsKt.startsWith(line, "isConnectedToSMP:", false)) {
+                        target.setRestoring(StringsKt.startsWith(line, "true", false));
+                    } else if (StringsKt.startsWith(line, "smpId:", false)) {
+                        value = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
+                        Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
+                        dataCamId = StringsKt.trim(value).toString();
                         if (dataCamId.length() > 0) {
                             nonEmpty = 1;
                         }
 
-                        if (nonEmpty != 0 && !KotlinIntrinsics.areEqual(dataCamId, "")) {
+                        if (nonEmpty != 0 && !Intrinsics.areEqual(dataCamId, "")) {
                             // java.util.Base64's basic decoder throws IllegalArgumentException on
                             // malformed input, which aborts the whole restore through the handlers
                             // below; the decoded bytes are read as UTF-8.
                             byte[] decodedId = Base64.getDecoder().decode(dataCamId);
-                            KotlinIntrinsics.checkNotNullExpressionValue(decodedId, "getDecoder().decode(id)");
+                            Intrinsics.checkNotNullExpressionValue(decodedId, "getDecoder().decode(id)");
                             target.setSmpUsername(new String(decodedId, Charsets.UTF_8));
                         }
-                    } else if (StringUtils.startsWith(line, "smpPass:", false, 2, null)) {
-                        value = line.substring(StringUtils.indexOf(line, ":", 0, false, 6, null) + 1);
-                        KotlinIntrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
-                        dataCamId = StringUtils.trim(value).toString();
+                    } else if (StringsKt.startsWith(line, "smpPass:", false)) {
+                        value = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
+                        Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
+                        dataCamId = StringsKt.trim(value).toString();
                         if (dataCamId.length() > 0) {
                             nonEmpty = 1;
                         }
 
-                        if (nonEmpty != 0 && !KotlinIntrinsics.areEqual(dataCamId, "")) {
+                        if (nonEmpty != 0 && !Intrinsics.areEqual(dataCamId, "")) {
                             byte[] decodedPass = Base64.getDecoder().decode(dataCamId);
-                            KotlinIntrinsics.checkNotNullExpressionValue(decodedPass, "getDecoder().decode(pass)");
+                            Intrinsics.checkNotNullExpressionValue(decodedPass, "getDecoder().decode(pass)");
                             target.setSmpPassword(new String(decodedPass, Charsets.UTF_8));
                         }
                     }
@@ -124,10 +124,10 @@ final class RestoreFilesCallback extends Lambda implements Function1 {
                 try {
                     throw e;
                 } finally {
-                    Closeables.closeFinally(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                 }
             }
-            Closeables.closeFinally(reader, null);
+            CloseableKt.closeFinally(reader, null);
 
             // The file is deleted only after a successful read; after a failure it stays in the
             // cache.
@@ -139,16 +139,16 @@ final class RestoreFilesCallback extends Lambda implements Function1 {
                 // A null binding goes to throwUninitializedPropertyAccessException before any view
                 // is touched.
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
 
                 binding.progressBar.setVisibility(8);
                 String str = this.fragment.requireActivity().getString(R.string.restore_completed);
-                KotlinIntrinsics.checkNotNullExpressionValue(str, "requireActivity().getStr…string.restore_completed)");
+                Intrinsics.checkNotNullExpressionValue(str, "requireActivity().getStr…string.restore_completed)");
                 String summary = BackupRestoreFragment.Companion.getRestoreSummary();
                 FragmentActivity activity = this.fragment.requireActivity();
-                KotlinIntrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 BackupRestoreFragment.showBackupCompleteDialog(this.fragment, str, summary, activity);
             }
         } catch (Throwable thrown) {

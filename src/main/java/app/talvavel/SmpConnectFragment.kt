@@ -12,7 +12,7 @@ import app.main.CameraRepository
 import app.main.InternetChecker
 import app.main.ThumbnailStore
 import app.ui.binding.SmpFeaturesBinding
-import app.prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import com.example.commoncodelibrary.utils.ConfirmDialog
 import com.ip_camera_monitor.R
 import com.veldalia.MyApplication

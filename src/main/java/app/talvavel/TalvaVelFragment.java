@@ -1,6 +1,6 @@
 package app.talvavel;
 
-import ae.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.app.AlertDialog;
 import android.content.IntentFilter;
@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import com.example.commoncodelibrary.receivers.InternetConnectivityReceiver;
 import com.ip_camera_monitor.R;
@@ -57,12 +57,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui.binding.TalvaVelScreenBinding;
 
-import me.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-import pf.ApiCall;
-import pf.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.main.AppState;
 import app.main.CameraRepository;
@@ -71,11 +70,11 @@ import app.main.LayoutVariantChecker;
 import app.main.ProgressHelper;
 import app.main.TimeState;
 
-import te.StringUtils;
+import kotlin.text.StringsKt;
 
-import ze.ResponseBody;
+import okhttp3.ResponseBody;
 
-import zd.UnitResult;
+import kotlin.Unit;
 
 public final class TalvaVelFragment extends Fragment implements AdapterView.OnItemSelectedListener, PagingListener,
   View.OnClickListener, ProgressHelper.CancelListener, InternetConnectivityReceiver.InternetConnectivityListener {
@@ -183,30 +182,30 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
 
             Calendar maxEnd = Calendar.getInstance();
             maxEnd.setTimeInMillis(maxDate.getTime());
-            mcv.L().f().m(minStart).k(maxEnd).f();
+            mcv.state().edit().setMinimumDate(minStart).setMaximumDate(maxEnd).commit();
 
             // Opened from the end date: focus the calendar on the end of the range
             if (startPicking) {
                 startPicking = false;
-                mcv.D(CalendarDay.c(start), CalendarDay.c(end));
-                mcv.E(CalendarDay.c(end), true);
+                mcv.selectRange(CalendarDay.from(start), CalendarDay.from(end));
+                mcv.setCurrentDate(CalendarDay.from(end), true);
             } else {
-                mcv.D(CalendarDay.c(start), CalendarDay.c(end));
-                mcv.E(CalendarDay.c(start), true);
+                mcv.selectRange(CalendarDay.from(start), CalendarDay.from(end));
+                mcv.setCurrentDate(CalendarDay.from(start), true);
             }
 
             mcv.setOnRangeSelectedListener((widget, dates) -> {
 
                 if (dates.size() > 0) {
 
-                    startCalendar.set(Calendar.YEAR, dates.get(0).i());
-                    startCalendar.set(Calendar.MONTH, dates.get(0).h());
-                    startCalendar.set(Calendar.DATE, dates.get(0).g());
+                    startCalendar.set(Calendar.YEAR, dates.get(0).getYear());
+                    startCalendar.set(Calendar.MONTH, dates.get(0).getMonth());
+                    startCalendar.set(Calendar.DATE, dates.get(0).getDay());
                     startCalendar.set(Calendar.HOUR_OF_DAY, 0);
                     startCalendar.set(Calendar.MINUTE, 0);
                     startCalendar.set(Calendar.SECOND, 0);
 
-                    int startDate = dates.get(0).g();
+                    int startDate = dates.get(0).getDay();
                     String startMonth = monthFormat.format(startCalendar.getTime());
 
                     tv_start_date.setText(String.valueOf(startDate));
@@ -214,14 +213,14 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                     SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
                     tv_start_week_day.setText(sdf.format(startCalendar.getTime()));
 
-                    endCalendar.set(Calendar.YEAR, dates.get(CollectionUtils.lastIndex(dates)).i());
-                    endCalendar.set(Calendar.MONTH, dates.get(CollectionUtils.lastIndex(dates)).h());
-                    endCalendar.set(Calendar.DATE, dates.get(CollectionUtils.lastIndex(dates)).g());
+                    endCalendar.set(Calendar.YEAR, dates.get(CollectionsKt.getLastIndex(dates)).getYear());
+                    endCalendar.set(Calendar.MONTH, dates.get(CollectionsKt.getLastIndex(dates)).getMonth());
+                    endCalendar.set(Calendar.DATE, dates.get(CollectionsKt.getLastIndex(dates)).getDay());
                     endCalendar.set(Calendar.HOUR_OF_DAY, 0);
                     endCalendar.set(Calendar.MINUTE, 0);
                     endCalendar.set(Calendar.SECOND, 0);
 
-                    tv_end_date.setText(String.valueOf(dates.get(CollectionUtils.lastIndex(dates)).g()));
+                    tv_end_date.setText(String.valueOf(dates.get(CollectionsKt.getLastIndex(dates)).getDay()));
                     tv_end_month.setText(monthFormat.format(endCalendar.getTime()));
                     SimpleDateFormat sdfs = new SimpleDateFormat("EEEE", Locale.ENGLISH);
                     tv_end_week_day.setText(sdfs.format(endCalendar.getTime()));
@@ -283,7 +282,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
     private void showFilterPanel() {
         filterOpen = true;
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
-        Objects.requireNonNull(layoutManager).A1(gridManager.c2());
+        Objects.requireNonNull(layoutManager).scrollToPosition(gridManager.findFirstVisibleItemPosition());
         binding.recyclerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_down_animation));
         binding.rlFilter.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_down_animation));
     }
@@ -291,7 +290,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
     private void hideFilterPanel() {
         filterOpen = false;
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
-        Objects.requireNonNull(layoutManager).A1(gridManager.c2());
+        Objects.requireNonNull(layoutManager).scrollToPosition(gridManager.findFirstVisibleItemPosition());
         binding.rlFilter.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_animation));
         binding.recyclerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_for_recycler));
     }
@@ -329,7 +328,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         lastInteractionMillis = System.currentTimeMillis();
     }
 
-    private UnitResult populateAdapter() {
+    private Unit populateAdapter() {
         for (SmpCamera smpCamera : cameraList) {
             TalvaVel talvaVel = new TalvaVel();
 
@@ -355,10 +354,10 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
 
         updateView(mediaList, false, false);
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitResult loadCameras() {
+    private Unit loadCameras() {
         List list = CameraRepository.getCameras();
         if (list.size() > 0) {
             for (int i = 0, listSize = list.size(); i < listSize; i++) {
@@ -368,7 +367,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                 }
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void fetchMedia(HashMap params) {
@@ -380,10 +379,10 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
 
 
                   @Override
-                  public void onError(ApiCall call, Throwable t) {
+                  public void onError(Call call, Throwable t) {
                       try {
                           progressHelper.dismissProgress();
-                          updateView(mediaList, true, call.isCancelled());
+                          updateView(mediaList, true, call.isCanceled());
                           loading = false;
                       } catch (Exception e) {
                           e.printStackTrace();
@@ -391,22 +390,22 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                   }
 
                   @Override
-                  public void onSuccess(ApiCall call, ApiResponse response) {
+                  public void onSuccess(Call call, Response response) {
 
                       try {
 
-                          ArrayList<TalvaVel> items = (ArrayList<TalvaVel>) response.getBody();
+                          ArrayList<TalvaVel> items = (ArrayList<TalvaVel>) response.body();
 
                           // The "page" header holds "current/total"
-                          String p = Objects.requireNonNull(response.getHeaders().get("page"));
-                          String[] ps = (String[]) ((Collection) StringUtils.split(p, new String[]{"/"}, false, 0, 6, null)).toArray(new String[0]);
+                          String p = Objects.requireNonNull(response.headers().get("page"));
+                          String[] ps = (String[]) ((Collection) StringsKt.split(p, new String[]{"/"}, false, 0)).toArray(new String[0]);
                           page = Integer.parseInt(ps[0]);
                           totalPages = Integer.parseInt(ps[1]);
 
                           try {
-                              String fd = Objects.requireNonNull(response.getHeaders().get("Media-First-Date"));
+                              String fd = Objects.requireNonNull(response.headers().get("Media-First-Date"));
                               firstMediaDate = Long.parseLong(fd);
-                              String ld = Objects.requireNonNull(response.getHeaders().get("Media-Last-Date"));
+                              String ld = Objects.requireNonNull(response.headers().get("Media-Last-Date"));
                               lastMediaDate = Long.parseLong(ld);
                               setMinDate(new Date(firstMediaDate * 1000));
                               setMaxDate(new Date(lastMediaDate * 1000));
@@ -457,10 +456,10 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                               populateAdapter();
                           } else {
                               mediaList.clear();
-                              mediaAdapter.m();
+                              mediaAdapter.notifyDataSetChanged();
 
                               String errorResponseString = "";
-                              ResponseBody errorBody = response.getErrorBody();
+                              ResponseBody errorBody = response.errorBody();
                               if (errorBody != null) {
                                   try {
                                       errorResponseString = errorBody.string();
@@ -469,7 +468,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                                   }
                               }
                               try {
-                                  updateView(mediaList, StringUtils.contains(errorResponseString, "Security Monitor Pro not connected", false, 2, null), false);
+                                  updateView(mediaList, StringsKt.contains(errorResponseString, "Security Monitor Pro not connected", false), false);
                               } catch (Exception e) {
                                   e.printStackTrace();
                               }
@@ -539,17 +538,17 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         endCalendar = Calendar.getInstance();
     }
 
-    private UnitResult fetchSmpTimestamp() {
+    private Unit fetchSmpTimestamp() {
         SmpCameraRequest.INSTANCE.getTimeStamp(Prefs.getString("SMP_TOKEN", ""), new SmpCameraRequest.OnResultListener() {
             @Override
-            public void onError(ApiCall call, Throwable t) {
+            public void onError(Call call, Throwable t) {
                 long d = Prefs.getLong("last_smp_date", 0L);
                 if (d > 0) smpTimestamp = d;
             }
 
             @Override
-            public void onSuccess(ApiCall call, ApiResponse response) {
-                SmpTimeStamp smp = (SmpTimeStamp) response.getBody();
+            public void onSuccess(Call call, Response response) {
+                SmpTimeStamp smp = (SmpTimeStamp) response.body();
                 if (smp != null) {
                     smpTimestamp = smp.getTimestamp() * 1000;
 
@@ -564,7 +563,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                 }
             }
         });
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private String getSmpTokenString() {
@@ -613,7 +612,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         if (talvaVelScreenBinding != null) {
             return talvaVelScreenBinding;
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -760,7 +759,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
     public void onCancelled() {
         TalvaVelRequests.INSTANCE.setCancelRequest();
         mediaList.clear();
-        mediaAdapter.m();
+        mediaAdapter.notifyDataSetChanged();
         updateView(mediaList, true, true);
     }
 

@@ -36,10 +36,10 @@ import com.veldalia.pojo.SmpCamera;
 import app.camera.scan.EventLogAdapter;
 import app.ui.binding.EventLogScreenBinding;
 import app.main.CameraRepository;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
-import pf.b_2;
-import pf.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -147,9 +147,9 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
          String smpToken = Prefs.getString("SMP_TOKEN", null);
          EventLogRequest.INSTANCE.getAllEventLogs(showAll, smpToken, cameraId, new SmpCameraRequest.OnResultListener() {
             @Override
-            public void onSuccess(b_2 call, t_2 response) {
+            public void onSuccess(Call call, Response response) {
                // A null body leaves eventLogs empty, so the screen shows the no-events text.
-               ArrayList eventLog = (ArrayList) response.a();
+               ArrayList eventLog = (ArrayList) response.body();
                if (eventLog != null) {
                   ViewCamerasFragment.this.eventLogs.addAll(eventLog);
                }
@@ -158,7 +158,7 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
             }
 
             @Override
-            public void onError(b_2 call, Throwable t) {
+            public void onError(Call call, Throwable t) {
                ViewCamerasFragment.this.showEventLogs();
             }
          });
@@ -192,7 +192,7 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
             }
          }
 
-         ae.n_2.s(this.eventLogs, new NewestFirstComparator());
+         kotlin.collections.CollectionsKt.sortWith(this.eventLogs, new NewestFirstComparator());
          EventLogAdapter eventLogAdapter = this.adapter;
          List logs = this.eventLogs;
          // The label is read when the results arrive, not when the fetch was started.
@@ -219,7 +219,7 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       recyclerView.setLayoutManager(new LinearLayoutManager(activity));
       recyclerView = this.getBinding().rcvEventLogs;
       activity = this.getActivity();
-      recyclerView.h(new androidx.recyclerview.widget.d_2(activity, 1));
+      recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(activity, 1));
       this.getBinding().progressBar.setVisibility(View.VISIBLE);
       SmpCamera defaultCamera = new SmpCamera(CameraType.SMP_WINDOWS_CAMERA);
       defaultCamera.setCameraName(this.getString(R.string.all_cameras));
@@ -232,10 +232,10 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       EventLogAdapter eventLogAdapter = new EventLogAdapter(activity, this.eventLogs, this.getBinding().spCamerasList.getSelectedItem().toString());
       this.adapter = eventLogAdapter;
       this.getBinding().rcvEventLogs.setAdapter(eventLogAdapter);
-      this.getBinding().rcvEventLogs.l(new RecyclerView.u_2() {
+      this.getBinding().rcvEventLogs.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
-         public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // While the list is dragged, show progress and lock the camera spinner
             switch (newState) {
                case 0:

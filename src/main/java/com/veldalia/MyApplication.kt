@@ -13,7 +13,9 @@ import com.veldalia.pojo.EventType
 import app.main.CameraRepository
 import state.AppState
 import network.NetworkChangeReceiver
-import m3.b_2
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.pixplicity.easyprefs.library.Prefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -22,32 +24,32 @@ import kotlinx.coroutines.launch
  * Application class
  */
 @SuppressLint("all")
-class MyApplication : b_2(), NetworkChangeReceiver.ConnectionChangeListener {
+class MyApplication : MultiDexApplication(), NetworkChangeReceiver.ConnectionChangeListener {
 
     private fun connectIfTokenPresent() {
-        val token: String? = bd.a_2.f("SMP_TOKEN", "")
+        val token: String? = Prefs.getString("SMP_TOKEN", "")
         if (!token.isNullOrEmpty()) {
             connectWebSocket()
         }
     }
 
     override fun attachBaseContext(base: Context) {
-        m3.a_2.l(this)
+        MultiDex.install(this)
         super.attachBaseContext(base)
     }
 
     override fun onCreate() {
         super.onCreate()
-        m3.a_2.l(this)
+        MultiDex.install(this)
         appInstance = this
         appContext = getApplicationContext()
         // Initialize the shared preferences
-        bd.a_2.a_3()
-            .b(this)
-            .c(android.content.Context.MODE_PRIVATE)
-            .d(packageName)
-            .e(true)
-            .a();
+        Prefs.Builder()
+            .setContext(this)
+            .setMode(android.content.Context.MODE_PRIVATE)
+            .setPrefsName(packageName)
+            .setUseDefaultSharedPreference(true)
+            .build();
         connectIfTokenPresent()
         // NetworkChangeReceiver
         val networkReceiver = NetworkChangeReceiver()
@@ -91,7 +93,7 @@ class MyApplication : b_2(), NetworkChangeReceiver.ConnectionChangeListener {
                 if (webSocketClient == null || !webSocketClient!!.isConnected) {
                     // the client is created and connected off the main thread
                     GlobalScope.launch(Dispatchers.IO) {
-                        val username: String = bd.a_2.f("SMP_USERNAME", "")
+                        val username: String = Prefs.getString("SMP_USERNAME", "")
                         webSocketClient = WebSocketClient(
                             username,
                             object : WebSocketClient.Listener {

@@ -1,14 +1,14 @@
 /*
- * Returns BuildInfo.VERSION as text, or null when BuildInfo cannot be loaded at runtime.
+ * Returns KotlinVersion.CURRENT as text, or null when KotlinVersion cannot be loaded at runtime.
  */
 package library.version;
 
-import runtime.BuildInfo;
+import kotlin.KotlinVersion;
 
 public abstract class VersionInfo {
     public static String getVersion() {
         try {
-            return BuildInfo.VERSION.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError ignored) {
         }
         return null;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ip_camera_monitor.R;
 
-import collections.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageNumberAdapter extends RecyclerView.Adapter {
 
@@ -21,7 +21,7 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
     private PageSelectListener listener;
 
     public PageNumberAdapter(Context context, int currentPage, int pageCount) {
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super();
         this.context = context;
         this.selectedIndex = currentPage - 1;
@@ -30,7 +30,7 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
 
 
     public void bindPageNumber(PageNumberHolder holder, int index) {
-        KotlinIntrinsics.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.getPageNumberView().setText(String.valueOf(index + 1));
         if (this.selectedIndex == index) {
             holder.getPageNumberView().setTextColor(this.context.getResources().getColor(R.color.darkWhite));
@@ -44,9 +44,9 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
 
     @Override
     public PageNumberHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cutom_page_count_view, parent, false);
-        KotlinIntrinsics.checkExpressionValueNotNull(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PageNumberHolder(view);
     }
 
@@ -68,11 +68,11 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
         private final TextView pageNumberView;
 
         private final void handleClick(PageNumberAdapter this$0, PageNumberHolder this$1, View it) {
-            KotlinIntrinsics.checkParameterNotNull(this$0, "this$0");
-            KotlinIntrinsics.checkParameterNotNull(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
             if (this$0.listener != null) {
                 PageSelectListener selectListener = this$0.listener;
-                KotlinIntrinsics.checkNotNull(selectListener);
+                Intrinsics.checkNotNull(selectListener);
                 selectListener.onPageSelected(this$1.getAdapterPosition() + 1);
             } else {
                 // Without a listener, only the highlight moves to the clicked page.
@@ -91,10 +91,10 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
         }
 
         public PageNumberHolder(View itemView) {
-            KotlinIntrinsics.checkParameterNotNull(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
             View pageNumber = itemView.findViewById(R.id.page_number);
-            KotlinIntrinsics.checkExpressionValueNotNull(pageNumber, "itemView.findViewById(R.id.page_number)");
+            Intrinsics.checkNotNullExpressionValue(pageNumber, "itemView.findViewById(R.id.page_number)");
             this.pageNumberView = (TextView) pageNumber;
             final PageNumberAdapter adapter = PageNumberAdapter.this;
             itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {

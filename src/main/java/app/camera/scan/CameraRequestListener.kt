@@ -3,8 +3,8 @@ package app.camera.scan
 import android.util.Log
 import android.view.View
 
-import api.ApiCall
-import api.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 import com.ip_camera_monitor.R
 import com.veldalia.onvifclient.network.services.SmpCameraRequest
@@ -23,16 +23,16 @@ class CameraRequestListener(
     private val holder: ShowHomeCamerasAdapter.CameraViewHolder,
     private val camera: SmpCamera
 ) : SmpCameraRequest.OnResultListener {
-    override fun onError(call: ApiCall, t: Throwable) {
+    override fun onError(call: Call<*>, t: Throwable) {
         Log.d("ShowHomeCamerasAdapter", "onError: " + "990")
         holder.progressBar.visibility = View.GONE
         holder.messageView.setText(adapter.activity.getString(R.string.Service_Unavailable_Please_connect_to_Security_Monitor_Pro))
         holder.messageView.visibility = View.VISIBLE
     }
 
-    override fun onSuccess(call: ApiCall, response: ApiResponse) {
+    override fun onSuccess(call: Call<*>, response: Response<*>) {
         GlobalScope.launch(Dispatchers.IO) {
-            val result = response.getBody() as SmpSampleCamera?
+            val result = response.body() as SmpSampleCamera?
             if (result == null) {
                 Log.d("ShowHomeCamerasAdapter", "onSuccess: " + "987")
                 withContext(Dispatchers.Main) {

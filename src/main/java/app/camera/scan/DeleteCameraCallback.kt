@@ -1,6 +1,6 @@
 package app.camera.scan
 
-import storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 import com.example.commoncodelibrary.utils.ConfirmDialog
 import com.veldalia.MyApplication

@@ -56,7 +56,7 @@ public final class EventLogAdapter extends RecyclerView.Adapter {
         date.setTime(log.getTimestamp());
 
         String str1 = this.context.getString(R.string.all_cameras);
-        if (StringsKt.o(this.cameraName, str1, true)) {
+        if (StringsKt.equals(this.cameraName, str1, true)) {
             TextView descriptionView = holder.getDescriptionView();
             String formattedLine = this.formatLine(timeFormat, date, log.getDescription());
             descriptionView.setText(formattedLine);
@@ -64,7 +64,7 @@ public final class EventLogAdapter extends RecyclerView.Adapter {
             // Strip the camera name prefix from the description
             String description = log.getDescription();
             String oldValue = this.cameraName + " :";
-            String newValue = StringsKt.w(description, oldValue, "", false, 4, null);
+            String newValue = StringsKt.replace(description, oldValue, "", false);
             TextView descriptionView = holder.getDescriptionView();
             String formattedLine = this.formatLine(timeFormat, date, newValue);
             descriptionView.setText(formattedLine);

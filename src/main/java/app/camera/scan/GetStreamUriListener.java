@@ -85,7 +85,7 @@ public final class GetStreamUriListener implements MediaRequests.OnResultListene
 
                 String protocol = rtspPrefix;
                 String httpPrefix = "http://";
-                if (StringsKt.A(streamUriStr, httpPrefix, false, 2, null)) {
+                if (StringsKt.startsWith(streamUriStr, httpPrefix, false)) {
                     protocol = httpPrefix;
                 }
 
@@ -97,7 +97,7 @@ public final class GetStreamUriListener implements MediaRequests.OnResultListene
 
                 String httpPrefix = "http://";
                 String protocolToUse = rtspPrefix;
-                if (StringsKt.A(streamUriStr, httpPrefix, false, 2, null)) {
+                if (StringsKt.startsWith(streamUriStr, httpPrefix, false)) {
                     protocolToUse = httpPrefix;
                 }
 

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import j5.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-public final class ImageLoadTarget extends c_2 {
+public final class ImageLoadTarget extends CustomTarget {
 
     final ImageView imageView;
     final ProgressBar progressBar;
@@ -26,17 +26,17 @@ public final class ImageLoadTarget extends c_2 {
 
 
     @Override
-    public void j(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
 
     }
 
     @Override
-    public void f(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         this.imagePreviewLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void e(Object resource, Transition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         showBitmap((Bitmap) resource, transition);
     }
 

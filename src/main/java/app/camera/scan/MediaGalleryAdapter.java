@@ -22,25 +22,24 @@ import com.ip_camera_monitor.R;
 import com.veldalia.activity.FullImageScreen;
 import com.veldalia.pojo.TalvaVel;
 
-import imageengine.ImageLoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import imagerequest.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import imagesource.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import imagemodel.RequestHeaders;
-import imagemodel.SnapshotRequest;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public final class MediaGalleryAdapter extends RecyclerView.Adapter {
 
@@ -52,9 +51,9 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
     private final String token;
 
     public MediaGalleryAdapter(@NotNull ArrayList mediaItems, @NotNull Context context, @NotNull String token) {
-        KotlinIntrinsics.checkNotNullParameter(mediaItems, "childTalvaVelArrayList");
-        KotlinIntrinsics.checkNotNullParameter(context, "mContext");
-        KotlinIntrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(mediaItems, "childTalvaVelArrayList");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.context = context;
         this.token = token;
         this.mediaItems = mediaItems;
@@ -70,14 +69,14 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
 
     private final RecyclerView.ViewHolder createItemView(ViewGroup parent, LayoutInflater inflater) {
         View v1 = inflater.inflate(R.layout.gallery_thumbnail, parent, false);
-        KotlinIntrinsics.checkNotNullExpressionValue(v1, "v1");
+        Intrinsics.checkNotNullExpressionValue(v1, "v1");
         return new MediaViewHolder(v1);
     }
 
     public final void setMediaItems(@NotNull ArrayList moveResults) {
-        KotlinIntrinsics.checkNotNullParameter(moveResults, "moveResults");
+        Intrinsics.checkNotNullParameter(moveResults, "moveResults");
         this.mediaItems = moveResults;
-        this.m();
+        this.notifyDataSetChanged();
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
             count = 0;
         } else {
             ArrayList items = this.mediaItems;
-            KotlinIntrinsics.checkNotNull(items);
+            Intrinsics.checkNotNull(items);
             count = items.size();
         }
 
@@ -96,14 +95,14 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        KotlinIntrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
         try {
             ((MediaViewHolder) holder).setPosition(position);
             ArrayList items = this.mediaItems;
-            KotlinIntrinsics.checkNotNull(items);
+            Intrinsics.checkNotNull(items);
             Object item = items.get(position);
-            KotlinIntrinsics.checkNotNullExpressionValue(item, "childTalvaVelArrayList!![position]");
+            Intrinsics.checkNotNullExpressionValue(item, "childTalvaVelArrayList!![position]");
             TalvaVel talvaVel = (TalvaVel) item;
             if (talvaVel.getCameraName() == null) {
                 ((MediaViewHolder) holder).getItemLayout().setVisibility(8);
@@ -118,15 +117,15 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
             } else {
                 ((MediaViewHolder) holder).getCameraTitleView().setVisibility(8);
                 ((MediaViewHolder) holder).getItemLayout().setVisibility(0);
-                RequestHeaders headers = (new RequestHeaders.Builder()).addHeader("Authorization", (String) (new StringBuilder()).append("Bearer ").append(this.token).toString()).build();
-                SnapshotRequest snapshotRequest = new SnapshotRequest(UrlUtils.Companion.buildBaseUrl("media.example") + talvaVel.getThumbnailUrl(), headers);
-                if (KotlinIntrinsics.areEqual(talvaVel.getType(), "image")) {
+                LazyHeaders headers = (new LazyHeaders.Builder()).addHeader("Authorization", (String) (new StringBuilder()).append("Bearer ").append(this.token).toString()).build();
+                GlideUrl snapshotRequest = new GlideUrl(UrlUtils.Companion.buildBaseUrl("media.example") + talvaVel.getThumbnailUrl(), headers);
+                if (Intrinsics.areEqual(talvaVel.getType(), "image")) {
                     ((MediaViewHolder) holder).getPlayButton().setVisibility(8);
                     ((MediaViewHolder) holder).getDurationView().setVisibility(4);
                     ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
                     ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
                     RequestBuilder imageRequest = (RequestBuilder) Glide
-                            .with(((MediaViewHolder) holder).getThumbnailView().getContext()).s(snapshotRequest).l0(30000);
+                            .with(((MediaViewHolder) holder).getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
                     imageRequest
                             .into(((MediaViewHolder) holder).getThumbnailView());
                 } else {
@@ -138,25 +137,25 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                         ((MediaViewHolder) holder).getProgressBar().setVisibility(0);
 
                         RequestBuilder videoRequest = (RequestBuilder) Glide
-                                .with(((MediaViewHolder) holder).getThumbnailView().getContext()).s(snapshotRequest).l0(30000);
-                        videoRequest.G0(new ImageLoadListener() {
+                                .with(((MediaViewHolder) holder).getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
+                        videoRequest.listener(new RequestListener() {
                             @Override
-                            public boolean onResourceReady(Object resource, Object model, ImageTarget target, ImageDataSource dataSource, boolean isFirst) {
+                            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirst) {
                                 return this.handleResourceReady((Drawable) resource, model, target, dataSource, isFirst);
                             }
 
                             @Override
-                            public boolean onLoadFailed(@Nullable ImageLoadException exception, @NotNull Object model, @NotNull ImageTarget target, boolean isFirst) {
-                                KotlinIntrinsics.checkNotNullParameter(model, "o");
-                                KotlinIntrinsics.checkNotNullParameter(target, "target");
+                            public boolean onLoadFailed(@Nullable GlideException exception, @NotNull Object model, @NotNull Target target, boolean isFirst) {
+                                Intrinsics.checkNotNullParameter(model, "o");
+                                Intrinsics.checkNotNullParameter(target, "target");
                                 ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
                                 return false;
                             }
 
-                            public boolean handleResourceReady(@NotNull Drawable resource, @NotNull Object model, @NotNull ImageTarget target, @NotNull ImageDataSource dataSource, boolean isFirst) {
-                                KotlinIntrinsics.checkNotNullParameter(model, "o");
-                                KotlinIntrinsics.checkNotNullParameter(target, "target");
-                                KotlinIntrinsics.checkNotNullParameter(dataSource, "dataSource");
+                            public boolean handleResourceReady(@NotNull Drawable resource, @NotNull Object model, @NotNull Target target, @NotNull DataSource dataSource, boolean isFirst) {
+                                Intrinsics.checkNotNullParameter(model, "o");
+                                Intrinsics.checkNotNullParameter(target, "target");
+                                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                                 ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
                                 ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
                                 return false;
@@ -182,7 +181,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                 }));
                 TextView targetView = ((MediaViewHolder) holder).getDateView();
                 String timeStamp = talvaVel.getTimeStamp();
-                KotlinIntrinsics.checkNotNull(timeStamp);
+                Intrinsics.checkNotNull(timeStamp);
                 MediaGalleryAdapter adapter = this;
                 targetView.setText(adapter.formatTimestamp(Long.parseLong(timeStamp), "dd-MMM-yyyy"));
                 String timeFormat;
@@ -194,7 +193,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
 
                 targetView = ((MediaViewHolder) holder).getTimeView();
                 timeStamp = talvaVel.getTimeStamp();
-                KotlinIntrinsics.checkNotNull(timeStamp);
+                Intrinsics.checkNotNull(timeStamp);
                 targetView.setText(adapter.formatTimestamp(Long.parseLong(timeStamp), timeFormat));
             }
         } catch (Exception exception) {
@@ -206,9 +205,9 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
     @Override
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        KotlinIntrinsics.checkNotNullExpressionValue(inflater, "inflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
         return this.createItemView(parent, inflater);
     }
 
@@ -233,30 +232,30 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
 
         public MediaViewHolder(@NotNull View itemView) {
             super(itemView);
-            KotlinIntrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.thumbnail);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.thumbnail)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.thumbnail)");
             this.thumbnailView = (ImageView) view;
             view = itemView.findViewById(R.id.image_view_play);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.image_view_play)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.image_view_play)");
             this.playButton = (ImageView) view;
             view = itemView.findViewById(R.id.tv_date);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_date)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_date)");
             this.dateView = (TextView) view;
             view = itemView.findViewById(R.id.tv_time);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_time)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_time)");
             this.timeView = (TextView) view;
             view = itemView.findViewById(R.id.tv_duration);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_duration)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_duration)");
             this.durationView = (TextView) view;
             view = itemView.findViewById(R.id.tv_cam_title);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_cam_title)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_cam_title)");
             this.cameraTitleView = (TextView) view;
             view = itemView.findViewById(R.id.progress_bar);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.progress_bar)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.progress_bar)");
             this.progressBar = (ProgressBar) view;
             view = itemView.findViewById(R.id.rl_item);
-            KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.rl_item)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.rl_item)");
             this.itemLayout = (RelativeLayout) view;
         }
 
@@ -306,7 +305,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
     }
 
     private static final void openFullImage(MediaGalleryAdapter this$0, int position, View view) {
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent it = new Intent(this$0.context, FullImageScreen.class);
         it.putExtra("position", position);
         it.putExtra("token", this$0.token);

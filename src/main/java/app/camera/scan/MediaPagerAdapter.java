@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.main.UrlUtils;
 import app.talvavel.MediaViewerFragment;
@@ -15,17 +15,17 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MediaPagerAdapter extends o_2 {
+public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
     private final List analyzerList;
     private final String token;
 
     public MediaPagerAdapter(FragmentManager fm, List analyzerList, String token) {
         super(fm);
-        KotlinIntrinsics.checkNotNullParameter(fm, "fm");
-        KotlinIntrinsics.checkNotNullParameter(analyzerList, "analyzerList");
-        KotlinIntrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(analyzerList, "analyzerList");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.analyzerList = analyzerList;
         this.token = token;
     }
@@ -41,7 +41,7 @@ public final class MediaPagerAdapter extends o_2 {
         Bundle arguments = new Bundle();
         arguments.putString("media_url", UrlUtils.Companion.buildBaseUrl("media.example") + ((TalvaVel) analyzerList.get(position)).getMediaUrl());
         arguments.putString("token", token);
-        arguments.putBoolean("is_image", KotlinIntrinsics.areEqual(((TalvaVel) analyzerList.get(position)).getType(), "image"));
+        arguments.putBoolean("is_image", Intrinsics.areEqual(((TalvaVel) analyzerList.get(position)).getType(), "image"));
         arguments.putString("thumbnail_url", ((TalvaVel) analyzerList.get(position)).getThumbnailUrl());
         Fragment fragment = new MediaViewerFragment();
         fragment.setArguments(arguments);

@@ -6,18 +6,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.ConstructorMarker;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaSwipeCallback extends ItemTouchHelper.Callback {
             @NotNull
-            public static final MediaSwipeCallback.Companion COMPANION = new MediaSwipeCallback.Companion((ConstructorMarker) null);
+            public static final MediaSwipeCallback.Companion COMPANION = new MediaSwipeCallback.Companion((DefaultConstructorMarker) null);
             public static boolean dragEnabled = true;
             @NotNull
             private final ItemTouchListener listener;
 
             public MediaSwipeCallback(@NotNull ItemTouchListener mAdapter) {
-                KotlinIntrinsics.checkNotNullParameter(mAdapter, "mAdapter");
+                Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
                 super();
                 this.listener = mAdapter;
             }
@@ -45,13 +45,13 @@ public final class MediaSwipeCallback extends ItemTouchHelper.Callback {
 
         @Override
         public void onSwiped(@Nullable RecyclerView.ViewHolder viewHolder, int direction) {
-            KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         }
 
         @Override
         public void clearView(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.ViewHolder viewHolder) {
-            KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-            KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             super.clearView(recyclerView, viewHolder);
             if (viewHolder instanceof ShowHomeCamerasAdapter.CameraViewHolder) {
                 ItemTouchListener currentListener = this.listener;
@@ -63,18 +63,18 @@ public final class MediaSwipeCallback extends ItemTouchHelper.Callback {
 
         @Override
         public int getMovementFlags(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.ViewHolder viewHolder) {
-            KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-            KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             // drag in both vertical directions while enabled, never swipe
-            return ItemTouchHelper.Callback.t(dragEnabled ? 3 : 0, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(dragEnabled ? 3 : 0, 0);
         }
 
         @Override
         public boolean onMove(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.ViewHolder viewHolder, @NotNull RecyclerView.ViewHolder target) {
-            KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-            KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-            KotlinIntrinsics.checkNotNullParameter(target, "target");
-            this.listener.onItemMove(viewHolder.k(), target.k());
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+            Intrinsics.checkNotNullParameter(target, "target");
+            this.listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             return true;
         }
 
@@ -90,7 +90,7 @@ public final class MediaSwipeCallback extends ItemTouchHelper.Callback {
                 private Companion() {
                 }
 
-                public Companion(ConstructorMarker marker) {
+                public Companion(DefaultConstructorMarker marker) {
                     this();
                 }
             }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RestoreBackupAdapter extends RecyclerView.Adapter {
 
@@ -29,14 +29,14 @@ public final class RestoreBackupAdapter extends RecyclerView.Adapter {
     private Context context;
 
     public RestoreBackupAdapter(Context context, @NotNull List list) {
-        KotlinIntrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.context = context;
         this.restoreModels = list;
         this.selectedPosition = 0;
     }
 
     public void bindFile(@NotNull RestoreBackupAdapter.FileNameViewHolder holder, int position) {
-        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RestoreModel restoreModel = (RestoreModel) this.restoreModels.get(position);
         holder.getDateTimeView().setText(restoreModel.getFileName());
         // nothing chosen yet: the first backup is the default restore source
@@ -79,10 +79,10 @@ public final class RestoreBackupAdapter extends RecyclerView.Adapter {
     @Override
     @NotNull
     public RestoreBackupAdapter.FileNameViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.restore_single_backup_file_name, parent, false);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   …file_name, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   …file_name, parent, false)");
         return new RestoreBackupAdapter.FileNameViewHolder(view);
     }
 
@@ -93,12 +93,12 @@ public final class RestoreBackupAdapter extends RecyclerView.Adapter {
             RestoreModel restoreModel,
             View view
     ) {
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(restoreModel, "$restoreModel");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(restoreModel, "$restoreModel");
         int previousPosition = this$0.selectedPosition;
         this$0.selectedPosition = position;
-        this$0.n(previousPosition);
-        this$0.n(position);
+        this$0.notifyItemChanged(previousPosition);
+        this$0.notifyItemChanged(position);
         Log.d("TAG", "onBindViewHolder: " + restoreModel.getFileId());
         BackupRestoreFragment.Companion.setRestoreFolderId(restoreModel.getFileId());
         BackupRestoreFragment.Companion.setRestoreSourceName(restoreModel.getFileName());
@@ -109,9 +109,9 @@ public final class RestoreBackupAdapter extends RecyclerView.Adapter {
 
         public FileNameViewHolder(@NotNull View view) {
             super(view);
-            KotlinIntrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View dateTime = view.findViewById(R.id.dateTime);
-            KotlinIntrinsics.checkNotNullExpressionValue(dateTime, "view.findViewById(R.id.dateTime)");
+            Intrinsics.checkNotNullExpressionValue(dateTime, "view.findViewById(R.id.dateTime)");
             this.dateTimeView = (TextView) dateTime;
         }
 

@@ -33,6 +33,15 @@ import app.main.ConfirmDialogs;
 import app.main.LoadingDialog;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.burgstaller.okhttp.AuthenticationCacheInterceptor;
+import com.burgstaller.okhttp.CachingAuthenticatorDecorator;
+import com.burgstaller.okhttp.DispatchingAuthenticator;
+import com.burgstaller.okhttp.basic.BasicAuthenticator;
+import com.burgstaller.okhttp.digest.DigestAuthenticator;
 import com.example.commoncodelibrary.utils.NetworkChecker;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -62,19 +71,20 @@ import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.IVLCObject;
 import org.videolan.libvlc.interfaces.IVLCVout;
 
-import pf.t_2;
-import pf.u_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import storage.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
-import te.g_2;
+import kotlin.text.StringsKt;
 
-import x4.j_2;
+import com.bumptech.glide.load.model.LazyHeaders;
 
-import ze.b0_2;
-import ze.d0_2;
-import ze.e0_2;
-import ze.o_2;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.Credentials;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAdapter.ViewHolder> implements SurfaceHolder.Callback, IVLCVout.Callback {
     final Activity activity;
@@ -98,21 +108,21 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
     private int duplicateCount;
 
     private String generateUniqueName(String name) {
-        name = g_2.z0(name).toString();
+        name = StringsKt.trim(name).toString();
         List<SmpCamera> cameras = CameraRepository.getCameras();
         Objects.requireNonNull(cameras);
         if (cameras.size() != 0) {
             for (SmpCamera camera : cameras) {
                 String itemName = camera.getCameraName();
                 Objects.requireNonNull(itemName);
-                itemName = g_2.z0(itemName).toString();
-                if (g_2.o(itemName, name, false)) {
+                itemName = StringsKt.trim(itemName).toString();
+                if (StringsKt.equals(itemName, name, false)) {
                     duplicateCount++;
                     if (name.contains("(")) {
                         String number = name.substring(name.indexOf("(") + 1, name.indexOf(")"));
                         int num = Integer.parseInt(number);
                         num = num + 1;
-                        return g_2.z0(name.substring(0, name.indexOf("("))).toString() + " (" + num + ")";
+                        return StringsKt.trim(name.substring(0, name.indexOf("("))).toString() + " (" + num + ")";
                     } else {
                         name = name + " (" + duplicateCount + ")";
                         generateUniqueName(name);
@@ -225,17 +235,17 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
                 imageView.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
 
-                x4.g_2 request;
+                GlideUrl request;
                 if (smpCamera.getUsername() == null) smpCamera.setUsername("");
                 try {
                     if (smpCamera.getUsername() != null) {
-                        request = new x4.g_2(smpCamera.getSnapshotUrl(),
-                                new j_2.a_2()
-                                        .a("Authorization", o_2.c(Objects.requireNonNull(smpCamera.getUsername()), Objects.requireNonNull(smpCamera.getPassword()), null, 4, null))
-                                        .c());
+                        request = new GlideUrl(smpCamera.getSnapshotUrl(),
+                                new LazyHeaders.Builder()
+                                        .addHeader("Authorization", Credentials.basic(Objects.requireNonNull(smpCamera.getUsername()), Objects.requireNonNull(smpCamera.getPassword())))
+                                        .build());
 
                     } else {
-                        request = new x4.g_2(smpCamera.getSnapshotUrl());
+                        request = new GlideUrl(smpCamera.getSnapshotUrl());
                     }
                     Log.d("ScanCamerasAdapter", "connectionSuccessful: in else smpCamera.isCameraAuthBasic false");
                 } catch (Exception e) {
@@ -249,7 +259,7 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
                     Log.d("ScanCamerasAdapter", "connectionSuccessful: in if smpCamera.isCameraAuthBasic");
                     try {
                         if (request == null)
-                            request = new x4.g_2(smpCamera.getStreamUrl());
+                            request = new GlideUrl(smpCamera.getStreamUrl());
                         loadSnapshotWithGlide(imageView, progressBar, relativeImageProgress, request);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -328,7 +338,7 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         List<SmpCamera> cameras = CameraRepository.getCameras();
         Objects.requireNonNull(cameras);
         for (int j = 0; j < cameras.size(); j++) {
-            if (g_2.o(cameras.get(j).getHostIpAddress(), cameraEntry.getHostIpAddress(), true)) {
+            if (StringsKt.equals(cameras.get(j).getHostIpAddress(), cameraEntry.getHostIpAddress(), true)) {
                 checker = true;
                 index = j;
                 CameraRepository.replaceCamera(j, cameraEntry);
@@ -352,14 +362,14 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         }
     }
 
-    private void loadSnapshotWithGlide(ImageView imageView, ProgressBar progressBar, RelativeLayout relativeImageProgress, x4.g_2 request) {
-        i5.a_2 requestOptions = new i5.f_2()
-                .h(t4.j_2.b)
-                .k0(true)
-                .i()
-                .m();
+    private void loadSnapshotWithGlide(ImageView imageView, ProgressBar progressBar, RelativeLayout relativeImageProgress, GlideUrl request) {
+        BaseRequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .dontTransform();
 
-        Glide.with(activity).l().I0(request).a(requestOptions).B0(new ImageLoadTarget(imageView, progressBar, relativeImageProgress));
+        Glide.with(activity).asBitmap().load(request).apply(requestOptions).into(new ImageLoadTarget(imageView, progressBar, relativeImageProgress));
     }
 
     private void openFullScreenCamera(SmpCamera smpCamera, int index) {
@@ -527,26 +537,26 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         protected Bitmap doInBackground(Void... p0) {
             Bitmap b = null;
             try {
-                q5.b_2 credentials = new q5.b_2(username, password);
-                ze.z_2.a_2 builder = new ze.z_2.a_2();
+                com.burgstaller.okhttp.digest.Credentials credentials = new com.burgstaller.okhttp.digest.Credentials(username, password);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 ConcurrentHashMap authCache = new ConcurrentHashMap<>();
-                p5.a_2 basicAuthenticator = new p5.a_2(credentials);
-                q5.c_2 digestAuthenticator = new q5.c_2(credentials);
-                o5.e authenticator = new o5.e.b_2()
-                        .b("digest", digestAuthenticator)
-                        .b("basic", basicAuthenticator)
-                        .a();
-                ze.z_2 onvifClient = builder
-                        .c(new o5.c_2(authenticator, authCache))
-                        .a(new o5.a_2(authCache))
-                        .b(new mf.a_2(null, 1, null).d(mf.a_2.a_3.BASIC))
-                        .e(30000, TimeUnit.MILLISECONDS).d();
-                b0_2 r = new b0_2.a_2().h(url).b().a();
-                d0_2 response = onvifClient.a(r).l();
-                if (response.g() == 200) {
-                    e0_2 body = response.b();
+                BasicAuthenticator basicAuthenticator = new BasicAuthenticator(credentials);
+                DigestAuthenticator digestAuthenticator = new DigestAuthenticator(credentials);
+                DispatchingAuthenticator authenticator = new DispatchingAuthenticator.Builder()
+                        .with("digest", digestAuthenticator)
+                        .with("basic", basicAuthenticator)
+                        .build();
+                OkHttpClient onvifClient = builder
+                        .authenticator(new CachingAuthenticatorDecorator(authenticator, authCache))
+                        .addInterceptor(new AuthenticationCacheInterceptor(authCache))
+                        .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                        .connectTimeout(30000, TimeUnit.MILLISECONDS).build();
+                Request r = new Request.Builder().url(url).get().build();
+                okhttp3.Response response = onvifClient.newCall(r).execute();
+                if (response.code() == 200) {
+                    ResponseBody body = response.body();
                     Objects.requireNonNull(body);
-                    InputStream imageStream = body.b();
+                    InputStream imageStream = body.byteStream();
                     b = BitmapFactory.decodeStream(imageStream);
                 }
             } catch (Exception e) {
@@ -588,7 +598,7 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
             SmpCamera c = allCameras.get(i);
             if (!c.isWindowsAppCamera()) {
                 String ip = c.getHostIpAddress();
-                if (g_2.o(discoveredCamera.getIP(), ip, true)) {
+                if (StringsKt.equals(discoveredCamera.getIP(), ip, true)) {
                     if (c.getAuthenticationRequired())
                         holder.connectedView.setText(activity.getString(R.string.connected_secured));
                     else holder.connectedView.setText(activity.getString(R.string.connected));
@@ -634,35 +644,35 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
     }
 
     private void sendIpPhoneRequest(String url, DiscoveredCamera discoveredCamera, SmpCamera smpCamera) {
-        ze.z_2 onvifClient;
-        mf.a_2 logger = new mf.a_2(null, 1, null);
-        logger.d(mf.a_2.a_3.BODY);
-        onvifClient = new ze.z_2.a_2()
-                .e(100, TimeUnit.SECONDS)
-                .L(100, TimeUnit.SECONDS)
-                .a(logger)
-                .d();
+        OkHttpClient onvifClient;
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        onvifClient = new OkHttpClient.Builder()
+                .connectTimeout(100, TimeUnit.SECONDS)
+                .readTimeout(100, TimeUnit.SECONDS)
+                .addInterceptor(logger)
+                .build();
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        u_2 retrofit = new u_2.b_2()
-                .b(url)
-                .a(rf.k_2.f())
-                .a(qf.a_2.g(gson))
-                .f(onvifClient)
-                .d();
-        isPasswordRequired isPasswordRequired = retrofit.b(isPasswordRequired.class);
-        Log.d("ScanCamerasAdapter", "sendIpPhoneRequest: " + isPasswordRequired.getPasswordRequired().f());
-        isPasswordRequired.getPasswordRequired().g0(new pf.d_2() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .client(onvifClient)
+                .build();
+        isPasswordRequired isPasswordRequired = retrofit.create(isPasswordRequired.class);
+        Log.d("ScanCamerasAdapter", "sendIpPhoneRequest: " + isPasswordRequired.getPasswordRequired().request());
+        isPasswordRequired.getPasswordRequired().enqueue(new retrofit2.Callback() {
             @Override
-            public void onFailure(pf.b_2 call, Throwable t) {
+            public void onFailure(retrofit2.Call call, Throwable t) {
                 Log.d("ScanCamerasAdapter", "onFailure: " + t.getLocalizedMessage());
                 activity.runOnUiThread(() -> ConfirmDialogs.Companion.showFailureDialog(activity, false, false, new NoOpCallback(), true));
             }
 
             @Override
-            public void onResponse(pf.b_2 call, t_2 response) {
-                if (Objects.equals(response.a(), "true")) {
+            public void onResponse(retrofit2.Call call, Response response) {
+                if (Objects.equals(response.body(), "true")) {
                     copyDiscoveredCamera(smpCamera, discoveredCamera);
                     openAddCameraScreen(smpCamera);
                 } else {

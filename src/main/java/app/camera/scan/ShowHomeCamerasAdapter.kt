@@ -36,6 +36,20 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.commoncodelibrary.utils.ConfirmDialog
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.resource.bitmap.Rotate
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.burgstaller.okhttp.AuthenticationCacheInterceptor
+import com.burgstaller.okhttp.CachingAuthenticatorDecorator
+import com.burgstaller.okhttp.DispatchingAuthenticator
+import com.burgstaller.okhttp.basic.BasicAuthenticator
+import com.burgstaller.okhttp.digest.CachingAuthenticator
+import com.burgstaller.okhttp.digest.Credentials
+import com.burgstaller.okhttp.digest.DigestAuthenticator
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.ip_camera_monitor.R
@@ -54,12 +68,21 @@ import app.main.InternetChecker
 import app.main.ThumbnailStore
 import app.remote.RemoteAccessService
 import app.remote.TokenInterceptor
-import app.storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.ResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ShowHomeCamerasAdapter(
     private val activity: Activity,
@@ -108,23 +131,23 @@ class ShowHomeCamerasAdapter(
 
     private fun loadBasicAuthSnapshot(
         holder: CameraViewHolder,
-        glideUrl: x4.g_2?,
+        glideUrl: GlideUrl?,
         camera: SmpCamera
     ) {
         try {
-            val diskCacheStrategy = t4.j_2.b
-            val options = i5.f_2()
-                .h(diskCacheStrategy)
-                .k0(true)
-                .i()
-                .l0(30000)
-                .m()
-                .o0(a5.a0_2(camera.rotateVideoBy!!.toInt()))
+            val diskCacheStrategy = DiskCacheStrategy.NONE
+            val options = RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .timeout(30000)
+                .dontTransform()
+                .transform(Rotate(camera.rotateVideoBy!!.toInt()))
             val glideRequest =
-                com.bumptech.glide.b_2.u(activity).l().I0(glideUrl).h(diskCacheStrategy)
-            glideRequest.a(options)
-                .B0(object : j5.c_2<Bitmap>() {
-                    override fun e(resource: Bitmap, transition: k5.b_2<in Bitmap>?) {
+                Glide.with(activity).asBitmap().load(glideUrl).diskCacheStrategy(diskCacheStrategy)
+            glideRequest.apply(options)
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         Log.d(
                             "ShowHomeCamerasAdapter",
                             "onResourceReady: 733"
@@ -136,14 +159,14 @@ class ShowHomeCamerasAdapter(
                         )
                     }
 
-                    override fun j(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                         Log.d(
                             "ShowHomeCamerasAdapter",
                             "onLoadCleared: 738"
                         )
                     }
 
-                    override fun f(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         if (camera.isWindowsAppCamera) {
                             loadCameraDetails(holder, camera, glideUrl.toString(), false)
                         } else {
@@ -198,9 +221,9 @@ class ShowHomeCamerasAdapter(
             val thumbBitmap =
                 ThumbnailStore.loadThumbnail(activity, camera.glideUrlString)
             if (thumbBitmap != null) {
-                com.bumptech.glide.b_2.u(activity).r(thumbBitmap)
-                    .h(t4.j_2.b)
-                    .E0(holder.cameraImage)
+                Glide.with(activity).load(thumbBitmap)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(holder.cameraImage)
             }
             holder.progressBar.visibility = View.GONE
             holder.snapshotUnavailableText.visibility = View.GONE
@@ -220,38 +243,38 @@ class ShowHomeCamerasAdapter(
         val gson: Gson = GsonBuilder()
             .setLenient()
             .create()
-        val interceptor = mf.a_2()
-        interceptor.b(mf.a_2.a_3.HEADERS)
-        val httpClient = ze.z_2.a_2()
-            .a(TokenInterceptor(camera.token!!))
-            .M(false)
-            .e(90, TimeUnit.SECONDS)
-            .N(90, TimeUnit.SECONDS)
-            .L(90, TimeUnit.SECONDS)
-            .d()
-        val retrofitWebServices = pf.u_2.b_2().b("https://remote.camvendor.example/")
-            .a(qf.a_2.g(gson))
-            .f(httpClient)
-            .d().b(RemoteAccessService::class.java)
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
+        val httpClient = OkHttpClient.Builder()
+            .addInterceptor(TokenInterceptor(camera.token!!))
+            .retryOnConnectionFailure(false)
+            .connectTimeout(90, TimeUnit.SECONDS)
+            .writeTimeout(90, TimeUnit.SECONDS)
+            .readTimeout(90, TimeUnit.SECONDS)
+            .build()
+        val retrofitWebServices = Retrofit.Builder().baseUrl("https://remote.camvendor.example/")
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .client(httpClient)
+            .build().create(RemoteAccessService::class.java)
 
         // The camera id is the part of the snapshot URL before the first slash
         val cameraId = camera.snapshotUrl!!.trim().substring(
             0, camera.snapshotUrl!!.trim().indexOf("/")
         ).trim()
         Log.d("ShowHomeCamerasAdapter", "loadSmpSnapShot: cameraid = $cameraId")
-        retrofitWebServices.getSnapshot(cameraId).g0(object :
-            pf.d_2<ze.e0_2> {
-            override fun onFailure(call: pf.b_2<ze.e0_2>, t: Throwable) {
+        retrofitWebServices.getSnapshot(cameraId).enqueue(object :
+            Callback<ResponseBody> {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.d("ShowHomeCamerasAdapter", "loadSmpSnapShot onFailure 672: " + t.localizedMessage)
                 loadCameraDetails(holder, camera, camera.glideUrl.toString(), false)
             }
 
-            override fun onResponse(call: pf.b_2<ze.e0_2>, response: pf.t_2<ze.e0_2>) {
-                Log.d("ShowHomeCamerasAdapter", "loadSmpSnapShot onResponse 668: " + response.a())
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                Log.d("ShowHomeCamerasAdapter", "loadSmpSnapShot onResponse 668: " + response.body())
                 Log.d("ShowHomeCamerasAdapter", "loadSmpSnapShot onResponse: 668 reponse = $response")
                 if (response.toString().contains("code=200")) {
-                    val responseBody = response.a()!!
-                    val bitmap = BitmapFactory.decodeStream(responseBody.b())
+                    val responseBody = response.body()!!
+                    val bitmap = BitmapFactory.decodeStream(responseBody.byteStream())
                     showPreviewBitmap(bitmap, holder, camera.glideUrl.toString())
                 } else {
                     loadCameraDetails(holder, camera, camera.glideUrl.toString(), false)
@@ -263,19 +286,19 @@ class ShowHomeCamerasAdapter(
 
     private fun loadSnapshot(holder: CameraViewHolder, camera: SmpCamera) {
 
-        val glideUrl: x4.g_2? = camera.glideUrl
+        val glideUrl: GlideUrl? = camera.glideUrl
 
         if (camera.isWindowsAppCamera && !CameraRepository.isSubscriptionActive()) {
             var thumbBitmap: Bitmap? = null
             try {
                 if (glideUrl != null) {
-                    thumbBitmap = ThumbnailStore.loadThumbnail(activity, glideUrl.h())
+                    thumbBitmap = ThumbnailStore.loadThumbnail(activity, glideUrl.getCacheKey())
                 }
                 if (thumbBitmap != null) {
                     activity.runOnUiThread {
-                        com.bumptech.glide.b_2.u(activity).r(thumbBitmap)
-                            .h(t4.j_2.b)
-                            .E0(holder.cameraImage)
+                        Glide.with(activity).load(thumbBitmap)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(holder.cameraImage)
                     }
                 }
                 holder.snapshotUnavailableText.visibility = View.GONE
@@ -523,29 +546,29 @@ class ShowHomeCamerasAdapter(
         protected override fun doInBackground(vararg params: Void?): Bitmap? {
             var bitmap: Bitmap? = null
             try {
-                val client = ze.z_2.a_2()
-                val authCache: MutableMap<String, Any?> = ConcurrentHashMap()
-                val provider = q5.b_2(username, password)
-                val authhead = p5.a_2(provider)
-                val digestAuthManager = q5.c_2(provider)
-                val authenticator = o5.e.b_2()
-                    .b("digest", digestAuthManager)
-                    .b("basic", authhead)
-                    .a()
-                val interceptor = o5.c_2(authenticator, authCache)
-                val httpClient = client.c(interceptor)
-                    .a(o5.a_2(authCache))
-                    .b(mf.a_2().d(mf.a_2.a_3.BASIC))
-                    .e(30000, TimeUnit.MILLISECONDS)
-                    .d()
-                val request = ze.b0_2.a_2()
-                    .h(url)
-                    .b()
-                    .a()
-                val response = httpClient.a(request).l()
-                if (response.g() == 200) {
-                    val responseBody = response.b()
-                    bitmap = BitmapFactory.decodeStream(responseBody!!.b())
+                val client = OkHttpClient.Builder()
+                val authCache: MutableMap<String, CachingAuthenticator> = ConcurrentHashMap()
+                val provider = Credentials(username, password)
+                val authhead = BasicAuthenticator(provider)
+                val digestAuthManager = DigestAuthenticator(provider)
+                val authenticator = DispatchingAuthenticator.Builder()
+                    .with("digest", digestAuthManager)
+                    .with("basic", authhead)
+                    .build()
+                val interceptor = CachingAuthenticatorDecorator(authenticator, authCache)
+                val httpClient = client.authenticator(interceptor)
+                    .addInterceptor(AuthenticationCacheInterceptor(authCache))
+                    .addNetworkInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                    .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                    .build()
+                val request = Request.Builder()
+                    .url(url)
+                    .get()
+                    .build()
+                val response = httpClient.newCall(request).execute()
+                if (response.code == 200) {
+                    val responseBody = response.body
+                    bitmap = BitmapFactory.decodeStream(responseBody!!.byteStream())
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -577,7 +600,7 @@ class ShowHomeCamerasAdapter(
 
         val token: CharSequence? = Prefs.getString("SMP_TOKEN", "")
 
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val camera: SmpCamera = smpCameras[holder.adapterPosition]
         holder.progressBar.visibility = View.VISIBLE
         Log.d("CamNameIssue", "onBindViewHolder: " + camera.cameraName)

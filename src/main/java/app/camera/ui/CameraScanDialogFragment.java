@@ -23,10 +23,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.main.LayoutVariantChecker;
 import app.ui.binding.CameraScanFragmentBinding;
-import app.util.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
-import collections.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.ip_camera_monitor.R;
 
 public final class CameraScanDialogFragment extends DialogFragment {
@@ -41,36 +40,36 @@ public final class CameraScanDialogFragment extends DialogFragment {
     * The settings button and the settings link both end in the same onWifiSettingsRequested call.
     */
    private static final void onSettingsButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       Listener listener = this$0.listener;
       // listener is only assigned in onAttach, so these handlers assume the fragment is attached.
-      KotlinIntrinsics.checkNotNull(listener);
+      Intrinsics.checkNotNull(listener);
       listener.onWifiSettingsRequested();
-      this$0.G();
+      this$0.dismiss();
    }
 
    private static final void onSettingsLinkClick(@NonNull CameraScanDialogFragment this$0, View it) {
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       Listener listener = this$0.listener;
-      KotlinIntrinsics.checkNotNull(listener);
+      Intrinsics.checkNotNull(listener);
       listener.onWifiSettingsRequested();
-      this$0.G();
+      this$0.dismiss();
    }
 
    private static final void onCancelButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       Listener listener = this$0.listener;
-      KotlinIntrinsics.checkNotNull(listener);
+      Intrinsics.checkNotNull(listener);
       listener.onCancelRequested();
-      this$0.G();
+      this$0.dismiss();
    }
 
    private static final void onSyncButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // Unlike the other handlers, G runs before the listener is told.
-      this$0.G();
+      this$0.dismiss();
       Listener listener = this$0.listener;
-      KotlinIntrinsics.checkNotNull(listener);
+      Intrinsics.checkNotNull(listener);
       listener.onSyncRequested();
    }
 
@@ -78,13 +77,13 @@ public final class CameraScanDialogFragment extends DialogFragment {
    @NonNull
    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
-      KotlinIntrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
+      Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
       Window window = dialog.getWindow();
-      KotlinIntrinsics.checkNotNull(window);
+      Intrinsics.checkNotNull(window);
       // no title bar
       window.requestFeature(1);
       window = dialog.getWindow();
-      KotlinIntrinsics.checkNotNull(window);
+      Intrinsics.checkNotNull(window);
       // Color 0 is fully transparent ARGB, so the window paints no backdrop behind the inflated
       // layout.
       window.setBackgroundDrawable(new ColorDrawable(0));
@@ -97,19 +96,19 @@ public final class CameraScanDialogFragment extends DialogFragment {
       if (current != null) {
          return current;
       } else {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          return null;
       }
    }
 
    public final void setBinding(@NonNull CameraScanFragmentBinding binding) {
-      KotlinIntrinsics.checkNotNullParameter(binding, "<set-?>");
+      Intrinsics.checkNotNullParameter(binding, "<set-?>");
       this.binding = binding;
    }
 
    @Override
    public void onAttach(@NonNull Context context) {
-      KotlinIntrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
       // The host context must implement Listener, otherwise this cast throws ClassCastException.
       this.listener = (Listener) context;
@@ -118,15 +117,15 @@ public final class CameraScanDialogFragment extends DialogFragment {
    @Override
    @NonNull
    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // Inflates with the fragment's own getLayoutInflater rather than the inflater argument.
       CameraScanFragmentBinding inflated = CameraScanFragmentBinding.inflate(this.getLayoutInflater(), container, false);
-      KotlinIntrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, container, false)");
       this.setBinding(inflated);
       boolean hasCamera = false;
       LayoutVariantChecker.PermissionHelperCompanion checker = LayoutVariantChecker.companion;
       Context context = this.requireContext();
-      KotlinIntrinsics.checkNotNullExpressionValue(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       // Labels are split over two lines only when both the network and the location checks fail,
       // and the break then skips the single-line labels. For example, network missing and location
       // missing gives newline-joined labels, while network missing but location granted falls
@@ -134,7 +133,7 @@ public final class CameraScanDialogFragment extends DialogFragment {
       texts: {
          if (!checker.hasNetworkPermission(context)) {
             FragmentActivity activity = this.requireActivity();
-            KotlinIntrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             if (!checker.hasLocationPermission(activity)) {
                this.getBinding().settingsButton.setText((CharSequence)(this.getString(R.string.scan_network_for_cameras) + "\n" + this.getString(R.string.wi_fi_required)));
                this.getBinding().syncButton.setText((CharSequence)(this.getString(R.string.connect_to) + "\n" + this.getString(R.string.smp)));

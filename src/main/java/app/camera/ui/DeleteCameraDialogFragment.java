@@ -10,7 +10,6 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -20,8 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import collections.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.ip_camera_monitor.R;
 
 public final class DeleteCameraDialogFragment extends DialogFragment {
@@ -31,21 +29,20 @@ public final class DeleteCameraDialogFragment extends DialogFragment {
    private boolean singleCameraDelete;
 
    private static final void onConfirmDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View it) {
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-      KotlinIntrinsics.checkNotNull(null);
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNull(null);
       throw null;
    }
 
    private static final void onCancelDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View it) {
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.G();
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      this$0.dismiss();
    }
 
    @Override
    public void onAttach(@NonNull Context context) {
-      KotlinIntrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
-      b_2.a(context);
    }
 
    @Override
@@ -55,21 +52,21 @@ public final class DeleteCameraDialogFragment extends DialogFragment {
       View v = View.inflate(this.getContext(), R.layout.show_delete_multiple_camera_dialog_one, null);
       builder.setView(v);
       View deleteView = v.findViewById(R.id.btnDelete);
-      KotlinIntrinsics.checkNotNullExpressionValue(deleteView, "v.findViewById(R.id.btnDelete)");
+      Intrinsics.checkNotNullExpressionValue(deleteView, "v.findViewById(R.id.btnDelete)");
       Button btnDelete = (Button)deleteView;
       View cancelView = v.findViewById(R.id.btnCancel);
-      KotlinIntrinsics.checkNotNullExpressionValue(cancelView, "v.findViewById(R.id.btnCancel)");
+      Intrinsics.checkNotNullExpressionValue(cancelView, "v.findViewById(R.id.btnCancel)");
       Button btnCancel = (Button)cancelView;
       View messageView = v.findViewById(R.id.tvDeleteMessage);
-      KotlinIntrinsics.checkNotNullExpressionValue(messageView, "v.findViewById(R.id.tvDeleteMessage)");
+      Intrinsics.checkNotNullExpressionValue(messageView, "v.findViewById(R.id.tvDeleteMessage)");
       TextView tvDeleteMessage = (TextView)messageView;
       AlertDialog dialog = builder.create();
       Window window = dialog.getWindow();
-      KotlinIntrinsics.checkNotNull(window);
+      Intrinsics.checkNotNull(window);
       // no title bar
       window.requestFeature(1);
       window = dialog.getWindow();
-      KotlinIntrinsics.checkNotNull(window);
+      Intrinsics.checkNotNull(window);
       window.setBackgroundDrawable(new ColorDrawable(0));
       // Together with the next line, a back press can dismiss the dialog but a tap outside it
       // cannot.
@@ -79,7 +76,7 @@ public final class DeleteCameraDialogFragment extends DialogFragment {
       // requireArguments throws IllegalStateException when the fragment was created without
       // arguments.
       BaseBundle arguments = this.requireArguments();
-      KotlinIntrinsics.checkNotNullExpressionValue(arguments, "requireArguments()");
+      Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments()");
       // A missing key yields false, which selects the plural message below.
       this.singleCameraDelete = arguments.getBoolean("isSingleCameraDeleted");
       DeleteCameraDialogFragment fragment = this;
@@ -91,7 +88,7 @@ public final class DeleteCameraDialogFragment extends DialogFragment {
       });
       // true picks the singular message; false picks the plural one.
       tvDeleteMessage.setText((CharSequence)(this.singleCameraDelete ? this.getString(R.string.are_you_sure_you_want_to_delete_selected_camera) : this.getString(R.string.are_you_sure_you_want_to_delete_selected_cameras)));
-      KotlinIntrinsics.checkNotNullExpressionValue(dialog, "dialog");
+      Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
       return dialog;
    }
 }

@@ -21,23 +21,23 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui.binding.CameraNotFoundDialogBinding;
 
-import collections.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoDialogFragment extends DialogFragment {
    private static final void onCloseClick(@NonNull InfoDialogFragment this$0, View it) {
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.G();
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      this$0.dismiss();
    }
 
    @Override
    @NonNull
    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
-      KotlinIntrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
+      Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
       // no title bar
       dialog.requestWindowFeature(1);
       Window window = dialog.getWindow();
-      KotlinIntrinsics.checkNotNull(window);
+      Intrinsics.checkNotNull(window);
       // -1 is 0xFFFFFFFF, fully opaque white, unlike the transparent 0 the other dialogs here use.
       window.setBackgroundDrawable(new ColorDrawable(-1));
       return dialog;
@@ -46,19 +46,19 @@ public final class InfoDialogFragment extends DialogFragment {
    @Override
    @NonNull
    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The superclass result is discarded; the inflated binding's root is what gets returned.
       super.onCreateView(inflater, container, savedInstanceState);
       // Inflated with the fragment's getLayoutInflater, not the inflater argument.
       CameraNotFoundDialogBinding binding = CameraNotFoundDialogBinding.inflate(this.getLayoutInflater(), container, false);
-      KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
       InfoDialogFragment fragment = this;
       // The lambda captures the fragment so the static handler can reach G.
       binding.okButton.setOnClickListener((view) -> {
          onCloseClick(fragment, view);
       });
       RelativeLayout root = binding.getRoot();
-      KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return (View)root;
    }
 }

@@ -19,23 +19,23 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui.binding.SmpNotConnectedDialogBinding;
 
-import collections.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleDialogFragment extends DialogFragment {
    private static final void onDismissClick(@NonNull SimpleDialogFragment this$0, View it) {
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.G();
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      this$0.dismiss();
    }
 
    @Override
    @NonNull
    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
-      KotlinIntrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
+      Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
       // no title bar
       dialog.requestWindowFeature(1);
       Window window = dialog.getWindow();
-      KotlinIntrinsics.checkNotNull(window);
+      Intrinsics.checkNotNull(window);
       // Color 0 is fully transparent ARGB, so only the inflated layout is visible.
       window.setBackgroundDrawable(new ColorDrawable(0));
       return dialog;
@@ -44,11 +44,11 @@ public final class SimpleDialogFragment extends DialogFragment {
    @Override
    @NonNull
    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The superclass view is not used; the binding root is returned in its place.
       super.onCreateView(inflater, container, savedInstanceState);
       SmpNotConnectedDialogBinding binding = SmpNotConnectedDialogBinding.inflate(this.getLayoutInflater(), container, false);
-      KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
       SimpleDialogFragment fragment = this;
       // The lambda captures the fragment so the static handler can reach G.
       binding.okButton.setOnClickListener((view) -> {

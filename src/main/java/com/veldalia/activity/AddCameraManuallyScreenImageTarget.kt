@@ -10,9 +10,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
-import imagetarget.CustomImageTarget
-
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class AddCameraManuallyScreenImageTarget internal constructor(
     private val imageView: ImageView,
@@ -22,7 +21,7 @@ class AddCameraManuallyScreenImageTarget internal constructor(
     private val builder: AlertDialog.Builder,
     private val btnRetry: Button,
     private val btnCancel: Button
-) : CustomImageTarget() {
+) : CustomTarget<Bitmap>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         Log.e(AddCameraManuallyScreen.TAG, "onLoadFailed: Failed")
 
@@ -44,11 +43,13 @@ class AddCameraManuallyScreenImageTarget internal constructor(
 
     }
 
-    override fun onResourceReady(resource: Any?, glideAnimation: ImageTransition<*>?) {
-        onBitmapReady(resource as Bitmap, glideAnimation as ImageTransition<Bitmap?>?)
+    override fun onLoadCleared(placeholder: Drawable?) {}
+
+    override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
+        onBitmapReady(resource as Bitmap, glideAnimation as Transition<Bitmap?>?)
     }
 
-    fun onBitmapReady(bitmap: Bitmap, bitmapAnimator: ImageTransition<Bitmap?>?) {
+    fun onBitmapReady(bitmap: Bitmap, bitmapAnimator: Transition<Bitmap?>?) {
         Log.e(AddCameraManuallyScreen.TAG, "onResourceReady: ")
 
         imageView.setImageBitmap(bitmap)

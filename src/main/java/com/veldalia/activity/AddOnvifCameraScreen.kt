@@ -35,6 +35,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
@@ -78,7 +79,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import app.main.AppState
 import app.main.CameraRepository
 import app.main.ConfirmDialogs
@@ -256,7 +257,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             }
 
             override fun onSuccess(apiCall: Call<*>, response: Response<*>) {
-                var result = response.a() as GetDeviceInformationResponse?
+                var result = response.body() as GetDeviceInformationResponse?
                 if (result == null) result = GetDeviceInformationResponse()
 
                 val manufacturer = result.manufacturer ?: "ONVIF Camera"
@@ -281,7 +282,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             }
 
             override fun onSuccess(apiCall: Call<*>, response: Response<*>) {
-                var result = response.a() as GetProfilesResponse?
+                var result = response.body() as GetProfilesResponse?
                 if (result == null) result = GetProfilesResponse()
 
                 val profiles = result.getProfilesResponseBody.profiles
@@ -313,7 +314,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
 
             override fun onSuccess(apiCall: Call<*>, response: Response<*>) {
                 try {
-                    var result = response.a() as GetSnapshotUriResponse?
+                    var result = response.body() as GetSnapshotUriResponse?
                     if (result == null) result = GetSnapshotUriResponse()
 
                     val raw = result.uriImage
@@ -356,7 +357,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             }
 
             override fun onSuccess(apiCall: Call<*>, response: Response<*>) {
-                var result = response.a() as GetStreamUriResponse?
+                var result = response.body() as GetStreamUriResponse?
                 if (result == null) result = GetStreamUriResponse()
 
                 camera!!.streamUrl = result.uriImage
@@ -454,7 +455,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                 if (camera.username != null) GlideUrl(
                     camera.snapshotUrl,
                     LazyHeaders.Builder()
-                        .a("Authorization", okhttp3.Credentials.basic(camera.username!!, camera.password!!))
+                        .addHeader("Authorization", okhttp3.Credentials.basic(camera.username!!, camera.password!!))
                         .build()
                 )
                 else GlideUrl(camera.snapshotUrl)
@@ -498,17 +499,17 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         snapshotReq: GlideUrl
     ) {
         val requestOptions: RequestOptions = RequestOptions()
-            .h(t4.j_2.b)
-            .k0(true)
-            .i()
-            .m()
-            .l0(30000)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .dontAnimate()
+            .dontTransform()
+            .timeout(30000)
         try {
             Glide.with(context!!)
-                .l()
-                .I0(snapshotReq)
+                .asBitmap()
+                .load(snapshotReq)
                 .apply(requestOptions)
-                .B0(AddOnvifCameraScreenImageTarget(snapshotImg, loader, this, dialogBuilder, okBtn, addBtn, container))
+                .into(AddOnvifCameraScreenImageTarget(snapshotImg, loader, this, dialogBuilder, okBtn, addBtn, container))
             if (showDialog) {
                 showConnectionDialog(dialogBuilder, okBtn, addBtn)
             }
@@ -607,21 +608,21 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         val okHttpClient = OkHttpClient.Builder()
-            .e(100, TimeUnit.SECONDS)
-            .L(100, TimeUnit.SECONDS)
-            .a(loggingInterceptor)
-            .d()
+            .connectTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .addInterceptor(loggingInterceptor)
+            .build()
 
         val gson = GsonBuilder().setLenient().create()
         val passwordRequired = Retrofit.Builder()
             .baseUrl("" + myIp)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .f(okHttpClient)
-            .d()
+            .client(okHttpClient)
+            .build()
             .create(isPasswordRequired::class.java) as isPasswordRequired
 
-        Log.d("TAG", "sendIpPhoneRequest: " + passwordRequired.getPasswordRequired().f())
+        Log.d("TAG", "sendIpPhoneRequest: " + passwordRequired.getPasswordRequired().request())
         passwordRequired.getPasswordRequired().enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 Log.d("IPCMIPPC", "onFailure: 1217" + t.localizedMessage)
@@ -632,8 +633,8 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
-                Log.d("IPCMIPPC", "onResponse: " + response.a())
-                if ((response.a()!!).contains("true")) {
+                Log.d("IPCMIPPC", "onResponse: " + response.body())
+                if ((response.body()!!).contains("true")) {
                     requestCredentials()
                     camera!!.authenticationRequired = true
                 } else {
@@ -651,18 +652,18 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         // The response carries the credentials, so its body stays out of the log
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
         val okHttpClient = OkHttpClient.Builder()
-            .a(loggingInterceptor)
-            .e(100, TimeUnit.SECONDS)
-            .L(100, TimeUnit.SECONDS)
-            .d()
+            .addInterceptor(loggingInterceptor)
+            .connectTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .build()
 
         val gson = GsonBuilder().setLenient().create()
         val passwordCall = Retrofit.Builder()
             .baseUrl("http://" + camera!!.hostIpAddress + ":6677/")
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .f(okHttpClient)
-            .d()
+            .client(okHttpClient)
+            .build()
             .create(isPasswordRequired::class.java)
             .getUserAndPass()
 
@@ -677,7 +678,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 val credentials =
-                    (response.a()!!).split("&").dropLastWhile { it.isEmpty() }.toTypedArray()
+                    (response.body()!!).split("&").dropLastWhile { it.isEmpty() }.toTypedArray()
 
                 if (credentials.size >= 2) {
                     if (trimText(binding.etUsername) == credentials[0]) {
@@ -736,26 +737,26 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                 loggingInterceptor.redactHeader("Authorization")
 
                 val okClient: OkHttpClient = clientBuilder
-                    .c(CachingAuthenticatorDecorator(authRegistry, authCache))
-                    .a(AuthenticationCacheInterceptor(authCache))
-                    .b(loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY))
-                    .e(30000, TimeUnit.MILLISECONDS)
-                    .d()
+                    .authenticator(CachingAuthenticatorDecorator(authRegistry, authCache))
+                    .addInterceptor(AuthenticationCacheInterceptor(authCache))
+                    .addNetworkInterceptor(loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY))
+                    .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                    .build()
 
                 Log.d("AddOnvifCameraScreen", "doInBackground: " + snapshotUrl)
 
                 val request = Request.Builder()
-                    .h(snapshotUrl)
-                    .b()
-                    .a()
+                    .url(snapshotUrl)
+                    .get()
+                    .build()
 
-                val response = okClient.newCall(request).l()
-                Log.d("AddOnvifCameraScreen", "doInBackground: " + response.b())
-                Log.d("AddOnvifCameraScreen", "doInBackground: " + response.g())
+                val response = okClient.newCall(request).execute()
+                Log.d("AddOnvifCameraScreen", "doInBackground: " + response.body)
+                Log.d("AddOnvifCameraScreen", "doInBackground: " + response.code)
 
-                bitmap = if (response.g() == 200) {
-                    val body: ResponseBody? = response.b()
-                    BitmapFactory.decodeStream(body?.b())
+                bitmap = if (response.code == 200) {
+                    val body: ResponseBody? = response.body
+                    BitmapFactory.decodeStream(body?.byteStream())
                 } else null
             } catch (e: Exception) {
                 e.printStackTrace()

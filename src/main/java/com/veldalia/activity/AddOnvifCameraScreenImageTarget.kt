@@ -10,9 +10,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
-import imagetarget.CustomImageTarget
-
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class AddOnvifCameraScreenImageTarget
     internal constructor(
@@ -23,7 +22,7 @@ class AddOnvifCameraScreenImageTarget
     private val retry: Button,
     private val cancel: Button,
     private val mLayout: RelativeLayout
-) : CustomImageTarget() {
+) : CustomTarget<Bitmap>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         Log.e("AddOnvifCameraScreen", "onLoadFailed: ")
         if (screen.retryStep == 0) {
@@ -42,11 +41,13 @@ class AddOnvifCameraScreenImageTarget
         }
     }
 
-    override fun onResourceReady(resource: Any?, glideAnimation: ImageTransition<*>?) {
-        onBitmapReady(resource as Bitmap, glideAnimation as ImageTransition<Bitmap?>?)
+    override fun onLoadCleared(placeholder: Drawable?) {}
+
+    override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
+        onBitmapReady(resource as Bitmap, glideAnimation as Transition<Bitmap?>?)
     }
 
-    fun onBitmapReady(bitmap: Bitmap, bitmapAnimator: ImageTransition<Bitmap?>?) {
+    fun onBitmapReady(bitmap: Bitmap, bitmapAnimator: Transition<Bitmap?>?) {
         Log.e("AddOnvifCameraScreen", "onResourceReady: ")
 
         imageView.setImageBitmap(bitmap)

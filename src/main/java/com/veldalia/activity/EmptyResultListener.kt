@@ -2,10 +2,10 @@ package com.veldalia.activity
 
 import com.veldalia.onvifclient.network.services.PTZRequests
 
-import network.ApiCall
-import network.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 internal class EmptyResultListener : PTZRequests.OnResultListener {
-    override fun onSuccess(call: ApiCall, response: ApiResponse) {}
-    override fun onError(call: ApiCall, t: Throwable) {}
+    override fun onSuccess(call: Call<*>, response: Response<*>) {}
+    override fun onError(call: Call<*>, t: Throwable) {}
 }

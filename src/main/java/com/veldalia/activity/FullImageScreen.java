@@ -133,11 +133,11 @@ public final class FullImageScreen extends AppCompatActivity {
         setContentView(getBinding().getRootView());
         setupPager();
 
-        // The listener is registered after setupPager. Its a callback only sets the scrolling
-        // flag, and c invalidates the pager view.
-        getBinding().viewPagerFullscreen.b(new ViewPager.OnPageChangeListener() {
+        // The listener is registered after setupPager. Its onPageScrollStateChanged callback only sets the scrolling
+        // flag, and onPageSelected invalidates the pager view.
+        getBinding().viewPagerFullscreen.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
                 FullImageScreen.this.setScrolling(true);
             }
 
@@ -150,7 +150,7 @@ public final class FullImageScreen extends AppCompatActivity {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 FullImageScreen.this.getBinding().viewPagerFullscreen.invalidate();
             }
         });

@@ -48,7 +48,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
 import session.SessionState
-import storage.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import utils.AppState
 import app.main.CameraRepository
 import app.main.InternetChecker

@@ -38,15 +38,12 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 
-import ads.AdBannerSize
 import app.ui.binding.MainScreenBinding
 import dialogs.AddCameraOptionDialog
 import dialogs.CameraNotFoundDialog
 import dialogs.SmpNotConnectedDialog
 import app.talvavel.BackupRestoreFragment
 import fragments.TutorialFragment
-import app.install.InstallListener
-import prefs.Prefs
 import app.main.AdBannerController
 import app.main.AppState
 import app.main.CameraRepository
@@ -66,14 +63,17 @@ import com.example.commoncodelibrary.interfaces.BillingRestoreInterface
 import com.example.commoncodelibrary.utils.ConfirmDialog
 import com.example.commoncodelibrary.utils.NetworkChecker
 import com.example.commoncodelibrary.utils.PermissionDialogUtils
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.ip_camera_monitor.BuildConfig
 import com.ip_camera_monitor.R
+import com.pixplicity.easyprefs.library.Prefs
 import com.veldalia.MyApplication
 import com.veldalia.fragment.HomeFragment
 import com.veldalia.onvifclient.network.services.SmpCameraRequest
@@ -131,16 +131,16 @@ class MainScreen : AppCompatActivity(),
     /**
      * App Update Listener.
      */
-    private val installStateListener = object : InstallListener {
-        override fun onStateUpdate(state: Any) {
+    private val installStateListener = object : InstallStateUpdatedListener {
+        override fun onStateUpdate(state: InstallState) {
             onInstallState(state as InstallState)
         }
 
         private fun onInstallState(state: InstallState) {
-            if (state.c() == InstallStatus.DOWNLOADED) {
-                appUpdateManager?.b()
-            } else if (state.c() == InstallStatus.INSTALLED) {
-                appUpdateManager?.let { it.d(this) }
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                appUpdateManager?.completeUpdate()
+            } else if (state.installStatus() == InstallStatus.INSTALLED) {
+                appUpdateManager?.let { it.unregisterListener(this) }
             }
         }
     }
@@ -153,7 +153,7 @@ class MainScreen : AppCompatActivity(),
             "CaptureStopped" -> updateCameraFromEvent(event)
             "CameraAdded" -> {
                 addCameraFromEvent(event)
-                cameraNotFoundDialog?.G()
+                cameraNotFoundDialog?.dismiss()
                 cameraNotFoundDialog = null
             }
             "CameraModified" -> updateCameraFromEvent(event)
@@ -229,8 +229,8 @@ class MainScreen : AppCompatActivity(),
         val apiAvailability = GoogleApiAvailability.getInstance()
         Log.d("SecurityProvider", "onProviderInstallFailed: ")
 
-        if (apiAvailability.j(errorCode)) {
-            apiAvailability.o(this, errorCode, updateRequestCode) {
+        if (apiAvailability.isUserResolvableError(errorCode)) {
+            apiAvailability.showErrorDialogFragment(this, errorCode, updateRequestCode) {
                 logProviderNotAvailable()
             }
         } else {
@@ -270,9 +270,9 @@ class MainScreen : AppCompatActivity(),
 
         val params = binding.llAds.layoutParams as ConstraintLayout.LayoutParams
         var sizeValue = if (LayoutVariantChecker.isTablet(this)) {
-            AdBannerSize.LARGE.getHeightInPixels(this)
+            AdSize.LEADERBOARD.getHeightInPixels(this)
         } else {
-            AdBannerSize.REGULAR.getHeightInPixels(this)
+            AdSize.BANNER.getHeightInPixels(this)
         }
         sizeValue += 6
         params.height = sizeValue
@@ -287,7 +287,7 @@ class MainScreen : AppCompatActivity(),
         try {
             if (!LayoutVariantChecker.isTablet(this)) {
                 if (!LayoutVariantChecker.isLandscape(appContext)) {
-                    binding?.d(GravityCompat.START)
+                    binding?.closeDrawer(GravityCompat.START)
                 }
             }
         } catch (e1: Exception) {
@@ -318,9 +318,9 @@ class MainScreen : AppCompatActivity(),
         notificationManager.createNotificationChannel(notificationChannel)
 
         val notificationBuilder = NotificationCompat.Builder(context, id)
-            .o(R.drawable.ic_cam_notification)
-            .i(this.getString(R.string.logout_notification_content))
-            .g(ContextCompat.getColor(context, R.color.primaryColor))
+            .setSmallIcon(R.drawable.ic_cam_notification)
+            .setContentText(this.getString(R.string.logout_notification_content))
+            .setColor(ContextCompat.getColor(context, R.color.primaryColor))
             .setSound(
                 try {
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -329,15 +329,15 @@ class MainScreen : AppCompatActivity(),
                     null
                 }
             )
-            .e(true)
-            .t(1)
-            .n(2)
-            .setStyle(NotificationCompat.b_2().h(this.getString(R.string.logout_notification_content)))
+            .setAutoCancel(true)
+            .setVisibility(1)
+            .setPriority(2)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(this.getString(R.string.logout_notification_content)))
 
-        notificationBuilder.h(pendingIntent)
+        notificationBuilder.setContentIntent(pendingIntent)
         notificationBuilder.setVibrate(LongArray(0))
 
-        notificationManager.notify(1000, notificationBuilder.b())
+        notificationManager.notify(1000, notificationBuilder.build())
     }
 
     private fun setupDrawerToggle(toolbar: Toolbar) {
@@ -347,36 +347,36 @@ class MainScreen : AppCompatActivity(),
             R.string.navigation_drawer_close
         )
 
-        binding.drawerLayout.a(object : DrawerLayout.d_2 {
-            override fun c(newState: Int) {
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
+            override fun onDrawerStateChanged(newState: Int) {
             }
 
-            override fun d(drawerView: View, slideOffset: Float) {
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
             }
 
-            override fun b(drawerView: View) {
+            override fun onDrawerClosed(drawerView: View) {
                 Log.d("IPPCNavToggle", "enableBack: in else")
                 if (getCurrentFragment() is HomeFragment) {
                     binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-                    drawerToggle!!.h(true)
+                    drawerToggle!!.setDrawerIndicatorEnabled(true)
                     drawerToggle!!.setToolbarNavigationClickListener(null)
-                    supportActionBar!!.s(false)
-                    supportActionBar!!.v(R.drawable.baseline_menu_24)
+                    supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+                    supportActionBar!!.setHomeAsUpIndicator(R.drawable.baseline_menu_24)
                     backArrowActive = false
-                    drawerToggle!!.k()
+                    drawerToggle!!.syncState()
                 }
             }
 
-            override fun a(drawerView: View) {
+            override fun onDrawerOpened(drawerView: View) {
                 PermissionDialogUtils.hideKeyboard(this@MainScreen)
             }
         })
 
         if (LayoutVariantChecker.isTablet(this)) {
-            drawerToggle!!.h(false)
+            drawerToggle!!.setDrawerIndicatorEnabled(false)
         }
 
-        drawerToggle!!.k()
+        drawerToggle!!.syncState()
     }
 
     fun applyBackNavigationAsync(enable: Boolean) {
@@ -391,9 +391,9 @@ class MainScreen : AppCompatActivity(),
             setupDrawerToggle(binding.toolbar)
             if (enable) {
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-                drawerToggle!!.h(false)
-                supportActionBar!!.s(true)
-                supportActionBar!!.v(R.drawable.ic_arrow_back_black_24dp)
+                drawerToggle!!.setDrawerIndicatorEnabled(false)
+                supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp)
 
                 if (!backArrowActive) {
                     drawerToggle!!.setToolbarNavigationClickListener {
@@ -405,12 +405,12 @@ class MainScreen : AppCompatActivity(),
             } else {
                 Log.d("IPPCNavToggle", "enableBack: in else")
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-                drawerToggle!!.h(true)
+                drawerToggle!!.setDrawerIndicatorEnabled(true)
                 drawerToggle!!.setToolbarNavigationClickListener(null)
-                supportActionBar!!.s(false)
-                supportActionBar!!.v(R.drawable.baseline_menu_24)
+                supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+                supportActionBar!!.setHomeAsUpIndicator(R.drawable.baseline_menu_24)
                 backArrowActive = false
-                drawerToggle!!.k()
+                drawerToggle!!.syncState()
             }
         }
     }
@@ -440,8 +440,8 @@ class MainScreen : AppCompatActivity(),
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         try {
-            if (!LayoutVariantChecker.isTablet(applicationContext) && binding.drawerLayout.C(GravityCompat.START)) {
-                binding.drawerLayout.d(GravityCompat.START)
+            if (!LayoutVariantChecker.isTablet(applicationContext) && binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
         } catch (e1: Exception) {
         }
@@ -566,7 +566,7 @@ class MainScreen : AppCompatActivity(),
     }
 
     fun setupNavHeader() {
-        val navHeaderView: View = binding.navView.f(0)
+        val navHeaderView: View = binding.navView.getHeaderView(0)
         val versionText: TextView = navHeaderView.findViewById(R.id.tvVersion)
         setVersionText(versionText)
         updateUpgradeMenuVisibility()
@@ -716,8 +716,8 @@ class MainScreen : AppCompatActivity(),
     override fun onDestroy() {
         super.onDestroy()
         unregisterNotificationReceiver()
-        billingClient?.b()
-        appUpdateManager?.d(installStateListener)
+        billingClient?.endConnection()
+        appUpdateManager?.unregisterListener(installStateListener)
     }
 
     override fun onResume() {
@@ -786,7 +786,7 @@ class MainScreen : AppCompatActivity(),
     }
 
     override fun onBackPressed() {
-        if (binding.drawerLayout.C(GravityCompat.START)) {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawerOnBack(binding.drawerLayout)
         } else if (getCurrentFragment() is HomeFragment) {
             val currentFragment = getCurrentFragment()
@@ -803,7 +803,7 @@ class MainScreen : AppCompatActivity(),
     }
 
     override fun onPause() {
-        addCameraDialog?.G()
+        addCameraDialog?.dismiss()
         super.onPause()
     }
 
@@ -822,9 +822,9 @@ class MainScreen : AppCompatActivity(),
 
         if (fragment != null && !fragment.isAdded) {
             supportFragmentManager.beginTransaction().apply {
-                q(R.id.fcv_fragment, fragment, fragmentTag)
-                f(null)
-                i()
+                replace(R.id.fcv_fragment, fragment, fragmentTag)
+                addToBackStack(null)
+                commit()
             }
         }
     }
@@ -840,9 +840,9 @@ class MainScreen : AppCompatActivity(),
     fun showHomeFragment() {
         showHomeAds()
         supportFragmentManager.beginTransaction().apply {
-            p(R.id.fcv_fragment, HomeFragment())
-            f(null)
-            i()
+            replace(R.id.fcv_fragment, HomeFragment())
+            addToBackStack(null)
+            commit()
         }
     }
 
@@ -867,7 +867,7 @@ class MainScreen : AppCompatActivity(),
 
     private fun setupBilling() {
         billingClient = BillingClient.newBuilder(this)
-            .b()
+            .enablePendingPurchases()
             .setListener(RestoreManager.restoreListener)
             .build()
         RestoreManager.initialize(this)
@@ -875,11 +875,11 @@ class MainScreen : AppCompatActivity(),
 
     private fun showCameraNotFoundDialog() {
         cameraNotFoundDialog = CameraNotFoundDialog()
-        cameraNotFoundDialog!!.R(this.supportFragmentManager, "cameraNotFoundInSMPDialogFragment")
+        cameraNotFoundDialog!!.show(this.supportFragmentManager, "cameraNotFoundInSMPDialogFragment")
     }
 
     private fun showSmpNotConnectedDialog() {
-        SmpNotConnectedDialog().R(this.supportFragmentManager, "smpNotConnectedDialogFragment")
+        SmpNotConnectedDialog().show(this.supportFragmentManager, "smpNotConnectedDialogFragment")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -965,7 +965,7 @@ class MainScreen : AppCompatActivity(),
             showHomeFragment()
         }
         addCameraDialog = AddCameraOptionDialog().also {
-            it.R(supportFragmentManager, "AddCameraOptionDialog")
+            it.show(supportFragmentManager, "AddCameraOptionDialog")
         }
     }
 

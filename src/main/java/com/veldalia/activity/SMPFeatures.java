@@ -38,11 +38,11 @@ public final class SMPFeatures extends AppCompatActivity {
         // A null fragment is ignored, so no transaction is started.
         if (fragment != null) {
             FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.p(R.id.fragment_container_view, fragment);
+            fragmentTransaction.replace(R.id.fragment_container_view, fragment);
             // The back-stack entry is added with a null name, so it cannot be popped by name
             // later.
-            fragmentTransaction.f((String) null);
-            fragmentTransaction.i();
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adsize.BannerSize
+import com.google.android.gms.ads.AdSize
 
 import app.camera.scan.ScanCamerasAdapter
 import app.main.AdBannerController
@@ -80,9 +80,9 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
         checkNetworkAndScan()
         keepScreenOn()
         val lp: RelativeLayout.LayoutParams = binding.llAds.layoutParams as RelativeLayout.LayoutParams
-        lp.height = (if (LayoutVariantChecker.isLargeScreen(this@ScanForCamerasScreen)) BannerSize.LARGE_SCREEN.getHeightInPixels(
+        lp.height = (if (LayoutVariantChecker.isLargeScreen(this@ScanForCamerasScreen)) AdSize.LEADERBOARD.getHeightInPixels(
             this@ScanForCamerasScreen
-        ) else BannerSize.DEFAULT.getHeightInPixels(
+        ) else AdSize.BANNER.getHeightInPixels(
             this@ScanForCamerasScreen
         )) + 6
 

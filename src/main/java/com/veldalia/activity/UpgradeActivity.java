@@ -26,7 +26,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import storage.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Activity displaying upgrade options as a Fragment in full-screen mode.

@@ -63,7 +63,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Response
 
-import bd.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 @Keep
 @SuppressLint("all")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import me.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -46,7 +46,7 @@ public final class EventLog implements Serializable {
     // Stored in seconds, returned in milliseconds
     public final long getTimestamp() {
         String str = this.timestamp;
-        l_2.c(str);
+        Intrinsics.checkNotNull(str);
         return Long.parseLong(str) * 1000;
     }
 

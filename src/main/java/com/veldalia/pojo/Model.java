@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import me.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -232,7 +232,7 @@ public final class Model implements Serializable {
     @NotNull
     public String toString() {
         String str = this.modelName;
-        l_2.c(str);
+        Intrinsics.checkNotNull(str);
         return str;
     }
 }

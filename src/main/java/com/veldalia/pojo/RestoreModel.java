@@ -1,6 +1,6 @@
 package com.veldalia.pojo;
 
-import me.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,9 +29,9 @@ public final class RestoreModel {
     }
 
     public RestoreModel(@NotNull String str, @NotNull String str2, @NotNull String str3) {
-        l_2.f(str, "fileId");
-        l_2.f(str2, "fileName");
-        l_2.f(str3, "modifiedDate");
+        Intrinsics.checkNotNullParameter(str, "fileId");
+        Intrinsics.checkNotNullParameter(str2, "fileName");
+        Intrinsics.checkNotNullParameter(str3, "modifiedDate");
         this.fileId = str;
         this.fileName = str2;
         this.modifiedDate = str3;

@@ -5,17 +5,17 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.Objects;
 
-import me.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import x4.RequestHeaders;
-import x4.SnapshotRequest;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
-import ze.Credentials;
+import okhttp3.Credentials;
 
-import te.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * SmpCamera POJO class to store the details of a camera
@@ -336,8 +336,8 @@ public final class SmpCamera implements Serializable {
     }
 
     public final boolean isIPPhoneCamera(){
-        return StringUtils.equals(portNumber,"6677",true) ||
-                StringUtils.equals(portNumber,"4499",true);
+        return StringsKt.equals(portNumber,"6677",true) ||
+                StringsKt.equals(portNumber,"4499",true);
     }
 
     @NotNull
@@ -417,25 +417,25 @@ public final class SmpCamera implements Serializable {
     }
 
     @Nullable
-    public final SnapshotRequest getGlideUrl(){
-        SnapshotRequest snapshotRequest = null;
+    public final GlideUrl getGlideUrl(){
+        GlideUrl snapshotRequest = null;
         String snapShotUrl = snapshotUrl;
         if (snapShotUrl != null) {
             if(authenticationRequired){
                 if (!isManualOnvifCamera()
                         && !isManualManualCamera()
                         && !isOnvifCamera()){
-                    snapshotRequest = new SnapshotRequest(snapShotUrl,
-                            new RequestHeaders.Builder().add("Authorization","Bearer "+token).build());
+                    snapshotRequest = new GlideUrl(snapShotUrl,
+                            new LazyHeaders.Builder().addHeader("Authorization","Bearer "+token).build());
                 }else {
-                    snapshotRequest = new SnapshotRequest(snapShotUrl,
-                            new RequestHeaders.Builder().add("Authorization", Credentials.basic(
+                    snapshotRequest = new GlideUrl(snapShotUrl,
+                            new LazyHeaders.Builder().addHeader("Authorization", Credentials.basic(
                                     Objects.requireNonNull(username),
                                     Objects.requireNonNull(password)
                             )).build());
                 }
             }else {
-                snapshotRequest = new SnapshotRequest(snapShotUrl);
+                snapshotRequest = new GlideUrl(snapShotUrl);
             }
         }
         return snapshotRequest;
@@ -444,7 +444,7 @@ public final class SmpCamera implements Serializable {
     @NotNull
     public final String getGlideUrlString(){
         String string = null;
-        SnapshotRequest snapshotRequest = getGlideUrl();
+        GlideUrl snapshotRequest = getGlideUrl();
         if(snapshotRequest != null){
             string = snapshotRequest.toString();
         }
@@ -480,7 +480,7 @@ public final class SmpCamera implements Serializable {
     @NotNull
     public String toString() {
         String cameraName = this.cameraName;
-        KotlinIntrinsics.checkNotNull(cameraName);
+        Intrinsics.checkNotNull(cameraName);
         return cameraName;
     }
 }

@@ -1,6 +1,6 @@
 package com.veldalia.pojo;
 
-import me.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,8 +17,8 @@ public final class SubscriptionModel {
     private boolean isPremium;
 
     public SubscriptionModel(int icon, @NotNull String title, @NotNull String subTitle, boolean isPremium) {
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
-        KotlinIntrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
 
         this.icon = icon;
         this.title = title;
@@ -42,7 +42,7 @@ public final class SubscriptionModel {
     }
 
     public final void setTitle(@NotNull String title) {
-        KotlinIntrinsics.checkNotNullParameter(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 

@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import me.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
-import te.f_2;
-import te.g_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class TalvaVel implements Serializable {
     @Expose
@@ -83,11 +83,11 @@ public final class TalvaVel implements Serializable {
     @Nullable
     public final String getThumbnailUrl() {
         String str = this.mediaUrl;
-        l_2.c(str);
-        if (g_2.A(str, "static", false, 2, null)) {
+        Intrinsics.checkNotNull(str);
+        if (StringsKt.contains(str, "static", false)) {
             String str2 = this.mediaUrl;
-            l_2.c(str2);
-            return new f_2("static").c(str2, "thumb");
+            Intrinsics.checkNotNull(str2);
+            return new Regex("static").replace(str2, "thumb");
         }
         return this.mediaUrl;
     }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import me.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,8 +26,8 @@ public final class Vendor implements Serializable {
     private List<Model> modelList;
 
     public Vendor(@NotNull String vendorName, @NotNull List<Model> modelList) {
-        KotlinIntrinsics.checkNotNullParameter(vendorName, "vendorName");
-        KotlinIntrinsics.checkNotNullParameter(modelList, "modelList");
+        Intrinsics.checkNotNullParameter(vendorName, "vendorName");
+        Intrinsics.checkNotNullParameter(modelList, "modelList");
         this.vendorName = vendorName;
         this.modelList = modelList;
     }
@@ -39,7 +39,7 @@ public final class Vendor implements Serializable {
     }
 
     public final void setModelList(@NotNull List<Model> modelList) {
-        KotlinIntrinsics.checkNotNullParameter(modelList, "<set-?>");
+        Intrinsics.checkNotNullParameter(modelList, "<set-?>");
         this.modelList = modelList;
     }
 
@@ -49,7 +49,7 @@ public final class Vendor implements Serializable {
     }
 
     public final void setVendorName(@NotNull String vendorName) {
-        KotlinIntrinsics.checkNotNullParameter(vendorName, "<set-?>");
+        Intrinsics.checkNotNullParameter(vendorName, "<set-?>");
         this.vendorName = vendorName;
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import me.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,14 +20,14 @@ public final class VendorsList implements Serializable {
     public final List<Vendor> getVendorList() {
         List<Vendor> vendorList = this.vendorList;
         if (vendorList == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("vendorList");
+            Intrinsics.throwUninitializedPropertyAccessException("vendorList");
         }
 
         return vendorList;
     }
 
     public final void setVendorList(@NotNull List<Vendor> vendorList) {
-        KotlinIntrinsics.checkNotNullParameter(vendorList, "<set-?>");
+        Intrinsics.checkNotNullParameter(vendorList, "<set-?>");
         this.vendorList = vendorList;
     }
 }

@@ -8,7 +8,7 @@
  */
 package com.bumptech.glide.load;
 
-import a5.y_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import u4.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public abstract class a_2 {
   /**
@@ -32,7 +32,7 @@ public abstract class a_2 {
   public static int a(
       @NonNull List<ImageHeaderParser> parsers,
       @NonNull ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     return d(
         parsers,
@@ -41,19 +41,19 @@ public abstract class a_2 {
           public int a(@NonNull ImageHeaderParser parser) throws IOException {
             // Starts as null so the finally block skips d() when the FileInputStream or y_2
             // constructor throws before assignment.
-            y_2 markableInputStream = null;
+            RecyclableBufferedInputStream markableInputStream = null;
             try {
               markableInputStream =
-                  new y_2(
+                  new RecyclableBufferedInputStream(
                       new FileInputStream(
-                          parcelFileDescriptorRewinder.a().getFileDescriptor()),
+                          parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()),
                       byteArrayPool);
-              return parser.b(markableInputStream, byteArrayPool);
+              return parser.getOrientation(markableInputStream, byteArrayPool);
             } finally {
               if (markableInputStream != null) {
-                markableInputStream.d();
+                markableInputStream.release();
               }
-              parcelFileDescriptorRewinder.a();
+              parcelFileDescriptorRewinder.rewindAndGet();
             }
           }
         });
@@ -62,7 +62,7 @@ public abstract class a_2 {
   public static int b(
       @NonNull List<ImageHeaderParser> parsers,
       @Nullable final InputStream is,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     // A null stream gives -1, the same value d returns when no parser recognises the data, so
     // callers cannot tell the two apart.
@@ -74,7 +74,7 @@ public abstract class a_2 {
     // The mark is set once, before any parser runs, so every reset() returns to the same starting
     // byte. By the InputStream contract, reset() may throw IOException if a parser read past the
     // 5242880-byte limit.
-    final InputStream toUse = is.markSupported() ? is : new y_2(is, byteArrayPool);
+    final InputStream toUse = is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
     // Mark limit of 5 MB.
     toUse.mark(5242880);
     return d(
@@ -83,7 +83,7 @@ public abstract class a_2 {
           @Override
           public int a(ImageHeaderParser parser) throws IOException {
             try {
-              return parser.b(toUse, byteArrayPool);
+              return parser.getOrientation(toUse, byteArrayPool);
             } finally {
               // Reset the stream.
               toUse.reset();
@@ -95,7 +95,7 @@ public abstract class a_2 {
   public static int c(
       @NonNull List<ImageHeaderParser> parsers,
       @Nullable final ByteBuffer byteBuffer,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     if (byteBuffer == null) {
       return -1;
@@ -107,10 +107,10 @@ public abstract class a_2 {
           @Override
           public int a(@NonNull ImageHeaderParser parser) throws IOException {
             try {
-              return parser.d(byteBuffer, byteArrayPool);
+              return parser.getOrientation(byteBuffer, byteArrayPool);
             } finally {
               // Called in finally, so it runs after every parser, including one that threw.
-              m5.a_2.d(byteBuffer);
+              com.bumptech.glide.util.ByteBufferUtil.rewind(byteBuffer);
             }
           }
         });
@@ -144,7 +144,7 @@ public abstract class a_2 {
   public static ImageHeaderParser.ImageType e(
       @NonNull List<ImageHeaderParser> parsers,
       @NonNull ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     return h(
         parsers,
@@ -152,19 +152,19 @@ public abstract class a_2 {
           @Override
           public ImageHeaderParser.ImageType a(@NonNull ImageHeaderParser parser)
               throws IOException {
-            y_2 markableInputStream = null;
+            RecyclableBufferedInputStream markableInputStream = null;
             try {
               markableInputStream =
-                  new y_2(
+                  new RecyclableBufferedInputStream(
                       new FileInputStream(
-                          parcelFileDescriptorRewinder.a().getFileDescriptor()),
+                          parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()),
                       byteArrayPool);
-              return parser.c(markableInputStream);
+              return parser.getType(markableInputStream);
             } finally {
               if (markableInputStream != null) {
-                markableInputStream.d();
+                markableInputStream.release();
               }
-              parcelFileDescriptorRewinder.a();
+              parcelFileDescriptorRewinder.rewindAndGet();
             }
           }
         });
@@ -173,13 +173,13 @@ public abstract class a_2 {
   public static ImageHeaderParser.ImageType f(
       @NonNull List<ImageHeaderParser> parsers,
       @Nullable final InputStream is,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    final InputStream toUse = is.markSupported() ? is : new y_2(is, byteArrayPool);
+    final InputStream toUse = is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
     // Mark limit of 5 MB.
     toUse.mark(5242880);
     return h(
@@ -189,7 +189,7 @@ public abstract class a_2 {
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser)
               throws IOException {
             try {
-              return parser.c(toUse);
+              return parser.getType(toUse);
             } finally {
               // Reset the stream.
               toUse.reset();
@@ -216,9 +216,9 @@ public abstract class a_2 {
           public ImageHeaderParser.ImageType a(@NonNull ImageHeaderParser parser)
               throws IOException {
             try {
-              return parser.a(byteBuffer);
+              return parser.getType(byteBuffer);
             } finally {
-              m5.a_2.d(byteBuffer);
+              com.bumptech.glide.util.ByteBufferUtil.rewind(byteBuffer);
             }
           }
         });

@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import java.util.Objects;
 
-import zd.u_2;
+import kotlin.Unit;
 
 public final class ActivityWebView extends AppCompatActivity {
 
@@ -31,8 +31,8 @@ public final class ActivityWebView extends AppCompatActivity {
     try {
       // Objects.requireNonNull throws when b0() returns null. The catch then prints the trace and
       // skips k(), so a missing bar never stops setup.
-      a_2 appBar = b0();
-      Objects.requireNonNull(appBar).k();
+      ActionBar appBar = getSupportActionBar();
+      Objects.requireNonNull(appBar).hide();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -49,7 +49,7 @@ public final class ActivityWebView extends AppCompatActivity {
       link = getIntent().getExtras().getString("links");
     } catch (Exception e) {
       e.printStackTrace();
-      link = u_2.a;
+      link = Unit.INSTANCE;
     }
     Object title;
     try {
@@ -57,7 +57,7 @@ public final class ActivityWebView extends AppCompatActivity {
       title = getIntent().getExtras().getString("title");
     } catch (Exception e) {
       e.printStackTrace();
-      title = u_2.a;
+      title = Unit.INSTANCE;
     }
 
     final WebView webView = findViewById(ViewIds.webView);

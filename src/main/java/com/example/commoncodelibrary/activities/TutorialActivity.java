@@ -28,11 +28,11 @@ import com.example.commoncodelibrary.databinding.ActivityTutorialBinding;
 import com.example.commoncodelibrary.receivers.InternetConnectivityReceiver;
 import com.example.commoncodelibrary.utils.NetworkChecker;
 
-import f2.m_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t1.n_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 public final class TutorialActivity extends AppCompatActivity implements InternetConnectivityReceiver.InternetConnectivityListener {
 
@@ -49,7 +49,7 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
 
     public ActivityTutorialBinding binding;
 
-    private n_2 player;
+    private ExoPlayer player;
 
     private final Player.Listener playerListener = createPlayerListener();
 
@@ -65,28 +65,28 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
     private void setupFullscreen() {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(getWindow(), getBinding().exoPlayerView);
-        windowInsetsController.a(WindowInsetsCompat.Type.b());
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
         // 2: system bars come back transiently on swipe
-        windowInsetsController.b(2);
+        windowInsetsController.setSystemBarsBehavior(2);
     }
 
     private void initializePlayer() {
         videoId = getIntent().getStringExtra("VIDEO_ID");
-        m_2 trackSelector = new m_2(this);
-        trackSelector.g0(trackSelector.F().z0());
-        n_2 exoPlayer = new n_2.b_2(this)
-                .l(trackSelector)
-                .f();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        trackSelector.setParameters(trackSelector.buildUponParameters().setMaxVideoSizeSd());
+        ExoPlayer exoPlayer = new ExoPlayer.Builder(this)
+                .setTrackSelector(trackSelector)
+                .build();
         getBinding().exoPlayerView.setPlayer(exoPlayer);
 
         MediaItem mediaItem = MediaItem.fromUri((String.valueOf(videoId)));
-        exoPlayer.D(mediaItem);
+        exoPlayer.setMediaItem(mediaItem);
         // Reuses the playWhenReady value saved by the last releasePlayer. It is true on first
         // launch.
-        exoPlayer.z(playWhenReady);
-        exoPlayer.i(0, 0L);
-        exoPlayer.Q(playerListener);
-        exoPlayer.e();
+        exoPlayer.setPlayWhenReady(playWhenReady);
+        exoPlayer.seekTo(0, 0L);
+        exoPlayer.addListener(playerListener);
+        exoPlayer.prepare();
         player = exoPlayer;
     }
 
@@ -97,7 +97,7 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
     private Player.Listener createPlayerListener() {
         return new Player.Listener() {
             @Override
-            public void O(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 // Ready hides any earlier error text. Ended finishes the activity, so playback
                 // reaching its end closes this screen.
                 if (playbackState == Player.STATE_READY) {
@@ -108,8 +108,8 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
             }
 
             @Override
-            public void i0(PlaybackException error) {
-                Player.Listener.super.i0(error);
+            public void onPlayerError(PlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
 
                 getBinding().tvErrorMsg.setVisibility(View.VISIBLE);
                 getBinding().exoPlayerView.setVisibility(View.GONE);
@@ -140,9 +140,9 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
                 // State is read before release(), which is the last step, so it is queried on a
                 // live player.
                 playbackPosition = player.getCurrentPosition();
-                currentMediaItemIndex = player.K();
-                playWhenReady = player.k();
-                player.I(playerListener);
+                currentMediaItemIndex = player.getCurrentMediaItemIndex();
+                playWhenReady = player.getPlayWhenReady();
+                player.removeListener(playerListener);
                 player.pause();
                 player.stop();
                 player.release();
@@ -237,7 +237,7 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.example.commoncodelibrary.billing;
 
-import ae.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import me.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingManager {
     public static final BillingManager instance = new BillingManager();

@@ -12,13 +12,13 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.example.commoncodelibrary.interfaces.BillingMethodsInterface;
 
-import db.s;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 import java.util.List;
 
-import me.Intrinsics;
-import me.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class BillingSetupListener implements BillingClientStateListener {
 
@@ -49,7 +49,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
 
 
             QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
-                    .setProductList(s.B(monthlyProduct, yearlyProduct))
+                    .setProductList(CollectionsKt.listOf(monthlyProduct, yearlyProduct))
                     .build();
             Intrinsics.checkNotNullExpressionValue(queryProductDetailsParams, "newBuilder()\n           \u2026                 .build()");
 

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import me.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RestoreManager {
     public static final RestoreManager instance = new RestoreManager();

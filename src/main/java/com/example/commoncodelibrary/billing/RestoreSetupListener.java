@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import me.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RestoreSetupListener implements BillingClientStateListener {
 

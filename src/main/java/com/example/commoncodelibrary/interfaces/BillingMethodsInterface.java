@@ -7,7 +7,7 @@ package com.example.commoncodelibrary.interfaces;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public interface BillingMethodsInterface {
 
     void hideLoading();
 
-    d_2 getProductDetails();
+    ProductDetails getProductDetails();
 
     String getPurchaseToken();
 

@@ -7,7 +7,7 @@ package com.example.commoncodelibrary.interfaces;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.ProductDetails;
 
 public interface BillingRestoreInterface {
 
@@ -17,7 +17,7 @@ public interface BillingRestoreInterface {
 
     String getSku();
 
-    d_2 getSkuDetails();
+    ProductDetails getSkuDetails();
 
     void onRestore();
 

@@ -2,35 +2,35 @@ package com.example.commoncodelibrary.services;
 
 import java.util.concurrent.TimeUnit;
 
-import pf.u_2;
+import retrofit2.Retrofit;
 
-import ze.z_2;
+import okhttp3.OkHttpClient;
 
 public final class ApiClient {
    public static final ApiClient instance = new ApiClient();
-    private static final z_2.a_2 httpClientBuilder;
-    private static final u_2.b_2 retrofitBuilder;
+    private static final OkHttpClient.Builder httpClientBuilder;
+    private static final Retrofit.Builder retrofitBuilder;
 
     public final Object createService(Class serviceInterface) {
-        z_2.a_2 httpClient = httpClientBuilder;
-        httpClient.M(false);
-        httpClient.e(70L, TimeUnit.SECONDS);
-        httpClient.N(70L, TimeUnit.SECONDS);
-        httpClient.L(70L, TimeUnit.SECONDS);
-        u_2.b_2 builder = retrofitBuilder;
-        builder.f(httpClient.d());
-        return builder.d().b(serviceInterface);
+        OkHttpClient.Builder httpClient = httpClientBuilder;
+        httpClient.retryOnConnectionFailure(false);
+        httpClient.connectTimeout(70L, TimeUnit.SECONDS);
+        httpClient.writeTimeout(70L, TimeUnit.SECONDS);
+        httpClient.readTimeout(70L, TimeUnit.SECONDS);
+        Retrofit.Builder builder = retrofitBuilder;
+        builder.client(httpClient.build());
+        return builder.build().create(serviceInterface);
     }
 
     private ApiClient() {
     }
 
     static {
-        z_2.a_2 clientBuilder = new z_2.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         httpClientBuilder = clientBuilder;
-        u_2.b_2 baseBuilder = (new u_2.b_2()).b("http://services.vendor.example:1002/");
+        Retrofit.Builder baseBuilder = (new Retrofit.Builder()).baseUrl("http://services.vendor.example:1002/");
 
-        retrofitBuilder = baseBuilder.a(qf.a_2.f());
+        retrofitBuilder = baseBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
     }
 }

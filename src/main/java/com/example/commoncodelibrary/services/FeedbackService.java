@@ -4,13 +4,13 @@ import com.example.commoncodelibrary.model.FeedbackPojo;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.b_2;
+import retrofit2.Call;
 
-import tf.o_2;
+import retrofit2.http.POST;
 
 public interface FeedbackService
 {
     @NotNull
-    @o_2("android")
-    b_2<FeedbackPojo> postFeedback(@tf.a_2 @NotNull FeedbackPojo feedback_pojo);
+    @POST("android")
+    Call<FeedbackPojo> postFeedback(@retrofit2.http.Body @NotNull FeedbackPojo feedback_pojo);
 }

@@ -2,13 +2,13 @@ package com.example.commoncodelibrary.utils;
 
 import java.util.ArrayList;
 
-import me.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.resources.DrawableIds;
 
 public abstract class AdBanners
 {
-    public static final Companion Companion = new Companion((g_2)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public static final class Companion {
         private final ArrayList getDefaultApps() {
@@ -51,7 +51,7 @@ public abstract class AdBanners
     private Companion() {
     }
 
-    public Companion(g_2 $constructor_marker) {
+    public Companion(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 

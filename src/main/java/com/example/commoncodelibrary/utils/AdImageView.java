@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 import resources.ColorIds;
 
 @SuppressLint("UnknownNullness")
-public final class  AdImageView extends o_2
+public final class  AdImageView extends AppCompatImageView
 {
     public AdImageView(@Nullable Context context,  @Nullable AttributeSet attr) {
         super(Objects.requireNonNull(context), attr);
@@ -38,7 +38,7 @@ public final class  AdImageView extends o_2
         Canvas c = new Canvas(newBitmap);
         c.drawBitmap(bm, (float)0, (float)0, (Paint)null);
         Paint paint = new Paint();
-        paint.setColor(androidx.core.content.a_2.c(this.getContext(), ColorIds.adViewColor));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(this.getContext(), ColorIds.adViewColor));
         Path path = new Path();
         paint.setStyle(Paint.Style.FILL);
         Resources resources = this.getContext().getResources();

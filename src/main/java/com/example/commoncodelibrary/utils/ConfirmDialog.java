@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-public  class ConfirmDialog extends c_2 implements DialogInterface.OnDismissListener {
+public  class ConfirmDialog extends AppCompatDialog implements DialogInterface.OnDismissListener {
     private final String message;
     private final String title;
     private final String yesText;

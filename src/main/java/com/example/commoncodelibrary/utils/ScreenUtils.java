@@ -2,12 +2,12 @@ package com.example.commoncodelibrary.utils;
 
 import android.content.Context;
 
-import me.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
 public abstract class ScreenUtils {
-    public static final Companion Companion = new Companion((g_2)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public static final class Companion {
         // Large or extra-large screen size class
@@ -18,7 +18,7 @@ public abstract class ScreenUtils {
 
         private Companion() {
         }
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import me.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ import app.resources.StringResources;
 import app.resources.ViewIds;
 
 public final class UpgradeErrorHelper {
-    public static final Companion Companion=new Companion((g_2)null);
+    public static final Companion Companion=new Companion((DefaultConstructorMarker)null);
 
     // Opens the Play Store when no Google account is signed in
     private final void openPlayStore(Activity context) {
@@ -179,7 +179,7 @@ public final class UpgradeErrorHelper {
     public static final class Companion {
         private Companion() {
         }
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

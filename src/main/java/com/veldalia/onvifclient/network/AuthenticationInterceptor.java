@@ -23,7 +23,7 @@ public final class AuthenticationInterceptor implements Interceptor {
     @NotNull
     public Response intercept(@NotNull Chain chain) throws IOException {
         Request original = chain.request();
-        Request build = original.newBuilder().c("Authorization", this.authToken).build();
+        Request build = original.newBuilder().header("Authorization", this.authToken).build();
 
         Response response = null;
         try {

@@ -78,22 +78,23 @@ public final class ServiceGenerator {
      * @param authToken    -- authentication token
      */
     public final <S> S createService(@NotNull Class<S> serviceClass, @NotNull String authToken) {
+        httpClient.interceptors().removeIf(i -> i instanceof AuthenticationInterceptor);
         if (!TextUtils.isEmpty(authToken)) {
             AuthenticationInterceptor interceptor = new AuthenticationInterceptor(authToken);
-            httpClient.a(interceptor);
+            httpClient.addInterceptor(interceptor);
         }
 
-        if (!httpClient.J().contains(loggingInterceptor)) {
-            loggingInterceptor.b(HttpLoggingInterceptor.Level.BODY);
+        if (!httpClient.interceptors().contains(loggingInterceptor)) {
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             // keep credentials out of the log output
             loggingInterceptor.redactHeader("Authorization");
-            httpClient.a(loggingInterceptor);
+            httpClient.addInterceptor(loggingInterceptor);
 
         }
-        httpClient.M(isIPPhoneCamera);
-        httpClient.e(10, TimeUnit.SECONDS);
-        httpClient.N(30, TimeUnit.SECONDS);
-        httpClient.L(30, TimeUnit.SECONDS);
+        httpClient.retryOnConnectionFailure(isIPPhoneCamera);
+        httpClient.connectTimeout(10, TimeUnit.SECONDS);
+        httpClient.writeTimeout(30, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
         com.veldalia.onvifclient.network.ServiceGenerator.builder.client(httpClient.build());
         com.veldalia.onvifclient.network.ServiceGenerator.retrofit = com.veldalia.onvifclient.network.ServiceGenerator.builder.build();
         return (S) ServiceGenerator.retrofit.create(serviceClass);
@@ -106,7 +107,7 @@ public final class ServiceGenerator {
         try {
             isIPPhoneCamera = isIPPhoneCameras;
             API_BASE_URL = url;
-            builder = (new Retrofit.Builder()).baseUrl(url).addConverterFactory(SimpleXmlConverterFactory.f(new Persister(new AnnotationStrategy())));
+            builder = (new Retrofit.Builder()).baseUrl(url).addConverterFactory(SimpleXmlConverterFactory.create(new Persister(new AnnotationStrategy())));
             Log.d("TAG", "setAppBaseUrl: " + url);
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,7 +122,7 @@ public final class ServiceGenerator {
         API_BASE_URL = "http://192.168.1.239:81/";
         httpClient = new OkHttpClient.Builder();
         builder = (new Retrofit.Builder()).baseUrl(API_BASE_URL).addConverterFactory(SimpleXmlConverterFactory
-                .f(new Persister(new AnnotationStrategy())));
+                .create(new Persister(new AnnotationStrategy())));
         retrofit = builder.build();
         loggingInterceptor = new HttpLoggingInterceptor();
     }

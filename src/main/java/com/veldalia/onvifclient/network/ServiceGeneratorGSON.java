@@ -39,17 +39,17 @@ public final class ServiceGeneratorGSON {
     public final <S> S createService(@NotNull Class<S> serviceClass, @NotNull String authToken) {
         if (!TextUtils.isEmpty(authToken)) {
             AuthenticationInterceptor interceptor = new AuthenticationInterceptor(authToken);
-            httpClient.K().remove(interceptor);
-            if (!httpClient.J().contains(interceptor)) {
-                httpClient.a(interceptor);
+            httpClient.networkInterceptors().remove(interceptor);
+            if (!httpClient.interceptors().contains(interceptor)) {
+                httpClient.addInterceptor(interceptor);
 
             }
         }
 
-        httpClient.M(false);
-        httpClient.e(60, TimeUnit.SECONDS);
-        httpClient.N(120, TimeUnit.SECONDS);
-        httpClient.L(180, TimeUnit.SECONDS);
+        httpClient.retryOnConnectionFailure(false);
+        httpClient.connectTimeout(60, TimeUnit.SECONDS);
+        httpClient.writeTimeout(120, TimeUnit.SECONDS);
+        httpClient.readTimeout(180, TimeUnit.SECONDS);
         com.veldalia.onvifclient.network.ServiceGeneratorGSON.builder.client(httpClient.build());
         com.veldalia.onvifclient.network.ServiceGeneratorGSON.retrofit = com.veldalia.onvifclient.network.ServiceGeneratorGSON.builder.build();
         return (S) ServiceGeneratorGSON.retrofit.create(serviceClass);

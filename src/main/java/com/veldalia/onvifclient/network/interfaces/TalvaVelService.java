@@ -11,10 +11,10 @@ import retrofit2.Call;
 
 import retrofit2.http.GET;
 
-import tf.j_2;
+import retrofit2.http.HeaderMap;
 
 public interface  TalvaVelService {
 
     @GET("media")
-    Call<ArrayList<TalvaVel>> getAllTalvaVel(@j_2 @NotNull HashMap<String,String> options);
+    Call<ArrayList<TalvaVel>> getAllTalvaVel(@HeaderMap @NotNull HashMap<String,String> options);
 }

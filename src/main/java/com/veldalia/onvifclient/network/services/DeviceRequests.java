@@ -13,22 +13,22 @@ import com.veldalia.onvifclient.sonvif.getDeviceInformation.GetDeviceInformation
 import com.veldalia.pojo.ErrorType;
 import com.veldalia.pojo.SmpCamera;
 
-import collections.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
-import httpclient.ApiCall;
-import httpclient.ApiCallback;
-import httpclient.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.main.HttpStatus;
 import app.main.UrlUtils;
 
-import httpbody.ResponseBody;
+import okhttp3.ResponseBody;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 @SuppressLint("all")
 public final class DeviceRequests {
@@ -42,11 +42,11 @@ public final class DeviceRequests {
         String deviceServiceUrl;
         if (camera.getDeviceServiceUrl() != null) {
             deviceServiceUrl = camera.getDeviceServiceUrl();
-            KotlinIntrinsics.checkNotNull(deviceServiceUrl);
+            Intrinsics.checkNotNull(deviceServiceUrl);
             // Path after the host part; the search starts behind the "http://" prefix
-            int index = StringUtils.indexOf$default(camera.getDeviceServiceUrl(), "/", 7, false, 4, (Object) null);
+            int index = StringsKt.indexOf(camera.getDeviceServiceUrl(), "/", 7, false);
             deviceServiceUrl = deviceServiceUrl.substring(index + 1);
-            KotlinIntrinsics.checkNotNullExpressionValue(deviceServiceUrl, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(deviceServiceUrl, "this as java.lang.String).substring(startIndex)");
         } else {
             deviceServiceUrl = "onvif/device_service";
         }
@@ -54,27 +54,27 @@ public final class DeviceRequests {
         return deviceServiceUrl;
     }
 
-    public final void getCapabilities(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener<GetCapabilitiesResponse> onResultListener) {
-        KotlinIntrinsics.checkNotNullParameter(smpCamera, "smpCamera");
-        KotlinIntrinsics.checkNotNullParameter(onResultListener, "onResultListener");
+    public static final void getCapabilities(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener onResultListener) {
+        Intrinsics.checkNotNullParameter(smpCamera, "smpCamera");
+        Intrinsics.checkNotNullParameter(onResultListener, "onResultListener");
         String url = "http://" + smpCamera.getHostIpAddress() + ':' + smpCamera.getPortNumber() + '/';
         Log.d("DeviceRequests", "getCapabilities: " + url);
         boolean ipPhoneCamera = smpCamera.isIPPhoneCamera();
         ServiceGenerator.INSTANCE.setAppBaseUrl(url, ipPhoneCamera);
-        ApiCall<GetCapabilitiesResponse> request = ServiceGenerator.INSTANCE.createService(DeviceService.class).getCapabilities(new GetCapabilitiesRequest(smpCamera.getUsername(), smpCamera.getPassword()));
+        Call<GetCapabilitiesResponse> request = ServiceGenerator.INSTANCE.createService(DeviceService.class).getCapabilities(new GetCapabilitiesRequest(smpCamera.getUsername(), smpCamera.getPassword()));
         Log.d("DeviceRequests", "getCapabilities: before req : " + request.request().url());
-        request.enqueue(new ApiCallback<GetCapabilitiesResponse>() {
+        request.enqueue(new Callback<GetCapabilitiesResponse>() {
             @Override
-            public void onFailure(@NotNull ApiCall<GetCapabilitiesResponse> call, @NotNull Throwable t) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(t, "t");
+            public void onFailure(@NotNull Call<GetCapabilitiesResponse> call, @NotNull Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 Log.d("DeviceRequests", "onFailure: URL " + call.request().url());
                 Log.d("DeviceRequests", "onFailure: Headers " + call.request().headers());
                 Log.d("DeviceRequests", "onFailure: error :: " + t.getMessage());
                 if (t.getMessage() != null) {
                     String message = t.getMessage();
-                    KotlinIntrinsics.checkNotNull(message);
-                    if (StringUtils.contains$default(message, (CharSequence) "failed to connect to", false, 2, (Object) null)) {
+                    Intrinsics.checkNotNull(message);
+                    if (StringsKt.contains(message, "failed to connect to", false)) {
                         t = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
                     }
                 } else {
@@ -84,15 +84,15 @@ public final class DeviceRequests {
             }
 
             @Override
-            public void onResponse(@NotNull ApiCall<GetCapabilitiesResponse> call, @NotNull ApiResponse response) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(response, "response");
+            public void onResponse(@NotNull Call<GetCapabilitiesResponse> call, @NotNull Response<GetCapabilitiesResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 Log.d("DeviceRequests", "onResponse: success");
-                int resCode = response.getCode();
+                int resCode = response.code();
                 Log.d("DeviceRequests", "onResponse: " + resCode);
                 if (resCode == HttpStatus.OK.getCode()) {
-                    Log.d("DeviceRequests", "onResponse: A" + response.getBody());
-                    GetCapabilitiesResponse responseBody = (GetCapabilitiesResponse) response.getBody();
+                    Log.d("DeviceRequests", "onResponse: A" + response.body());
+                    GetCapabilitiesResponse responseBody = (GetCapabilitiesResponse) response.body();
                     if (responseBody != null) {
                         if (responseBody.getFaultSubCode() == null) {
                             onResultListener.onSuccess(call, response);
@@ -108,9 +108,9 @@ public final class DeviceRequests {
                         if (false) {
                             throw (IOException) null;
                         }
-                        ResponseBody errorBody = response.getErrorBody();
+                        ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
-                            if (StringUtils.containsText$default(errorBody.string(), "NotAuthorized", false, 2, (Object) null)) {
+                            if (StringsKt.contains(errorBody.string(), "NotAuthorized", false)) {
                                 onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
                             } else {
                                 onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
@@ -133,27 +133,27 @@ public final class DeviceRequests {
         });
     }
 
-    public final void getDeviceInformation(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener<GetDeviceInformationResponse> onResultListener) {
-        KotlinIntrinsics.checkNotNullParameter(smpCamera, "smpCamera");
-        KotlinIntrinsics.checkNotNullParameter(onResultListener, "onResultListener");
+    public static final void getDeviceInformation(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener onResultListener) {
+        Intrinsics.checkNotNullParameter(smpCamera, "smpCamera");
+        Intrinsics.checkNotNullParameter(onResultListener, "onResultListener");
         String deviceUrl = INSTANCE.getDefaultOrDeviceUrlFromCamera(smpCamera);
         UrlUtils.UrlBuilder urlBuilder = UrlUtils.Companion;
         String hostIpAddress = smpCamera.getHostIpAddress();
-        KotlinIntrinsics.checkNotNull(hostIpAddress);
+        Intrinsics.checkNotNull(hostIpAddress);
         String portNumber = smpCamera.getPortNumber();
-        KotlinIntrinsics.checkNotNull(portNumber);
+        Intrinsics.checkNotNull(portNumber);
         String url = urlBuilder.buildHttpUrl(hostIpAddress, portNumber);
         ServiceGenerator.INSTANCE.setAppBaseUrl(url, smpCamera.isIPPhoneCamera());
-        ApiCall<GetDeviceInformationResponse> request = ServiceGenerator.INSTANCE.createService(DeviceService.class).getDeviceInformation(new GetDeviceInformationRequest(smpCamera.getUsername(), smpCamera.getPassword()), deviceUrl);
-        request.enqueue(new ApiCallback<GetDeviceInformationResponse>() {
+        Call<GetDeviceInformationResponse> request = ServiceGenerator.INSTANCE.createService(DeviceService.class).getDeviceInformation(new GetDeviceInformationRequest(smpCamera.getUsername(), smpCamera.getPassword()), deviceUrl);
+        request.enqueue(new Callback<GetDeviceInformationResponse>() {
             @Override
-            public void onResponse(@NotNull ApiCall<GetDeviceInformationResponse> call, @NotNull ApiResponse response) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(response, "response");
-                int resCode = response.getCode();
-                Log.d("TAG", "onResponse: " + new Gson().toJson(response.getBody()));
+            public void onResponse(@NotNull Call<GetDeviceInformationResponse> call, @NotNull Response<GetDeviceInformationResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                int resCode = response.code();
+                Log.d("TAG", "onResponse: " + new Gson().toJson(response.body()));
                 if (resCode == HttpStatus.OK.getCode()) {
-                    GetDeviceInformationResponse responseBody = (GetDeviceInformationResponse) response.getBody();
+                    GetDeviceInformationResponse responseBody = (GetDeviceInformationResponse) response.body();
                     if (responseBody != null) {
                         if (responseBody.getFaultSubCode() == null) {
                             onResultListener.onSuccess(call, response);
@@ -169,10 +169,9 @@ public final class DeviceRequests {
                         if (false) {
                             throw (IOException) null;
                         }
-                        ResponseBody errorBody = response.getErrorBody();
-                        Log.d("DeviceRequests", "onResponse: " + new Gson().toJson(response.getErrorBody()));
+                        ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
-                            if (StringUtils.containsText$default(errorBody.string(), "NotAuthorized", false, 2, (Object) null)) {
+                            if (StringsKt.contains(errorBody.string(), "NotAuthorized", false)) {
                                 onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
                             } else {
                                 onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
@@ -194,13 +193,13 @@ public final class DeviceRequests {
             }
 
             @Override
-            public void onFailure(@NotNull ApiCall<GetDeviceInformationResponse> call, @NotNull Throwable t) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(t, "t");
+            public void onFailure(@NotNull Call<GetDeviceInformationResponse> call, @NotNull Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (t.getMessage() != null) {
                     String message = t.getMessage();
-                    KotlinIntrinsics.checkNotNull(message);
-                    if (StringUtils.contains$default(message, (CharSequence) "failed to connect to", false, 2, (Object) null)) {
+                    Intrinsics.checkNotNull(message);
+                    if (StringsKt.contains(message, "failed to connect to", false)) {
                         t = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
                     }
                 } else {
@@ -216,12 +215,12 @@ public final class DeviceRequests {
         INSTANCE = instance;
     }
 
-    public interface OnResultListener<T> {
+    public interface OnResultListener {
 
-        void onSuccess(@NotNull ApiCall<T> call,
-                       @NotNull ApiResponse response);
+        void onSuccess(@NotNull Call<?> call,
+                       @NotNull Response<?> response);
 
-        void onError(@NotNull ApiCall<T> call,
+        void onError(@NotNull Call<?> call,
                      @NotNull Throwable t);
     }
 }

@@ -6,7 +6,7 @@ import com.veldalia.onvifclient.network.ServiceGeneratorGSON;
 import com.veldalia.onvifclient.network.interfaces.EventLogService;
 import com.veldalia.pojo.EventLog;
 
-import collections.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import httpclient.ApiCall;
-import httpclient.ApiCallback;
-import httpclient.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.main.UrlUtils;
 
@@ -27,11 +27,11 @@ public final class EventLogRequest {
 
     private EventLogRequest() {}
 
-    public final void getAllEventLogs(boolean isAdmin, @NotNull String token, @NotNull String SmpCameraId, @NotNull final SmpCameraRequest.OnResultListener<ArrayList<EventLog>> onResultListener) {
-        ApiCall<ArrayList<EventLog>> allEventLogsByCamera;
-        KotlinIntrinsics.checkNotNullParameter(token, "token");
-        KotlinIntrinsics.checkNotNullParameter(SmpCameraId, "SmpCameraId");
-        KotlinIntrinsics.checkNotNullParameter(onResultListener, "onResultListener");
+    public final void getAllEventLogs(boolean isAdmin, @NotNull String token, @NotNull String SmpCameraId, @NotNull final SmpCameraRequest.OnResultListener onResultListener) {
+        Call<ArrayList<EventLog>> allEventLogsByCamera;
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(SmpCameraId, "SmpCameraId");
+        Intrinsics.checkNotNullParameter(onResultListener, "onResultListener");
         ServiceGeneratorGSON generator = ServiceGeneratorGSON.INSTANCE;
         generator.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash("api.remote-service.example"));
         EventLogService request = ServiceGeneratorGSON.INSTANCE.createService(EventLogService.class, "Bearer " + token);
@@ -41,11 +41,11 @@ public final class EventLogRequest {
             allEventLogsByCamera = request.getAllEventLogsByCamera(SmpCameraId);
         }
 
-        allEventLogsByCamera.enqueue(new ApiCallback<ArrayList<EventLog>>() {
+        allEventLogsByCamera.enqueue(new Callback<ArrayList<EventLog>>() {
             @Override
-            public void onResponse(@NotNull ApiCall<ArrayList<EventLog>> call, @NotNull ApiResponse response) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(response, "response");
+            public void onResponse(@NotNull Call<ArrayList<EventLog>> call, @NotNull Response<ArrayList<EventLog>> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 try {
                     // Keeps the IOException handler reachable for the compiler
                     if (false) {
@@ -58,9 +58,9 @@ public final class EventLogRequest {
             }
 
             @Override
-            public void onFailure(@NotNull ApiCall<ArrayList<EventLog>> call, @NotNull Throwable t) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(t, "t");
+            public void onFailure(@NotNull Call<ArrayList<EventLog>> call, @NotNull Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 onResultListener.onError(call, t);
             }
         });
@@ -72,8 +72,8 @@ public final class EventLogRequest {
     }
 
     public interface OnResultListener<T> {
-        void onSuccess(@Nullable ApiCall<T> call, @Nullable ApiResponse response);
+        void onSuccess(@Nullable Call<T> call, @Nullable Response<?> response);
 
-        void onError(@NotNull ApiCall<T> call, @NotNull Throwable t);
+        void onError(@NotNull Call<T> call, @NotNull Throwable t);
     }
 }

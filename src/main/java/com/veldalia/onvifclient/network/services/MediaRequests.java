@@ -20,13 +20,13 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 @SuppressLint("all")
 public final class MediaRequests {
@@ -42,7 +42,7 @@ public final class MediaRequests {
      * @param smpCamera        [SmpCamera] object
      * @param onResultListener receives the result
      */
-    public final void getSnapshotUrl(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener<GetSnapshotUriResponse> onResultListener) {
+    public static final void getSnapshotUrl(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener onResultListener) {
         Log.d("TAG", "getSnapshotUrl: called");
 
         ServiceGenerator.INSTANCE.setAppBaseUrl(UrlUtils.Companion
@@ -59,13 +59,13 @@ public final class MediaRequests {
 
         mediaService
                 .getSnapshotUrl(getSnapshotUriRequest, url)
-                .enqueue(new ApiCallback<GetSnapshotUriResponse>() {
+                .enqueue(new Callback<GetSnapshotUriResponse>() {
                     @Override
-                    public void onFailure(@NotNull ApiCall<GetSnapshotUriResponse> call, @NotNull Throwable t) {
+                    public void onFailure(@NotNull Call<GetSnapshotUriResponse> call, @NotNull Throwable t) {
                         Throwable modifiedError;
                         if (t.getMessage() != null) {
                             String str = t.getMessage();
-                            if (StringUtils.startsWith(str, "failed to connect to", false, 2, null)) {
+                            if (StringsKt.startsWith(str, "failed to connect to", false)) {
                                 modifiedError = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
                             } else {
                                 modifiedError = t;
@@ -77,7 +77,7 @@ public final class MediaRequests {
                     }
 
                     @Override
-                    public void onResponse(@NotNull ApiCall<GetSnapshotUriResponse> call, @NotNull ApiResponse apiResponse) {
+                    public void onResponse(@NotNull Call<GetSnapshotUriResponse> call, @NotNull Response<GetSnapshotUriResponse> apiResponse) {
                         Log.d("TAG", "onResponse: "+apiResponse.body());
                         Log.d("TAG", "onResponse: "+apiResponse.code());
                         if (apiResponse.code() == 200) {
@@ -91,7 +91,7 @@ public final class MediaRequests {
                             try {
                                 ResponseBody errorBody = apiResponse.errorBody();
                                 if (errorBody != null) {
-                                    if (StringUtils.contains(errorBody.string(), "NotAuthorized", false, 2, null)) {
+                                    if (StringsKt.contains(errorBody.string(), "NotAuthorized", false)) {
                                         onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
                                     } else {
                                         onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
@@ -117,7 +117,7 @@ public final class MediaRequests {
      * @param smpCamera        [SmpCamera] object
      * @param onResultListener receives the result
      */
-    public final void getStreamUrl(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener<GetStreamUriResponse> onResultListener) {
+    public static final void getStreamUrl(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener onResultListener) {
 
         ServiceGenerator.INSTANCE.setAppBaseUrl(UrlUtils.Companion
                 .buildHttpUrl(smpCamera.getHostIpAddress(), smpCamera.getPortNumber()), smpCamera.isIPPhoneCamera());
@@ -128,13 +128,13 @@ public final class MediaRequests {
                 new GetStreamUriRequest(smpCamera.getProfileToken(), smpCamera.getUsername(), smpCamera.getPassword());
         mediaService
                 .getStreamUrl(getStreamUriRequest, url)
-                .enqueue(new ApiCallback<GetStreamUriResponse>() {
+                .enqueue(new Callback<GetStreamUriResponse>() {
                     @Override
-                    public void onFailure(@NotNull ApiCall<GetStreamUriResponse> call, @NotNull Throwable t) {
+                    public void onFailure(@NotNull Call<GetStreamUriResponse> call, @NotNull Throwable t) {
                         Throwable modifiedError;
                         if (t.getMessage() != null) {
                             String str = t.getMessage();
-                            if (StringUtils.startsWith(str, "failed to connect to", false, 2, null)) {
+                            if (StringsKt.startsWith(str, "failed to connect to", false)) {
                                 modifiedError = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
                             } else {
                                 modifiedError = t;
@@ -146,7 +146,7 @@ public final class MediaRequests {
                     }
 
                     @Override
-                    public void onResponse(@NotNull ApiCall<GetStreamUriResponse> call, @NotNull ApiResponse apiResponse) {
+                    public void onResponse(@NotNull Call<GetStreamUriResponse> call, @NotNull Response<GetStreamUriResponse> apiResponse) {
                         if (apiResponse.code() == 200) {
                             if (apiResponse.body() != null) {
                                 onResultListener.onSuccess(call, apiResponse);
@@ -157,7 +157,7 @@ public final class MediaRequests {
                             try {
                                 ResponseBody errorBody = apiResponse.errorBody();
                                 if (errorBody != null) {
-                                    if (StringUtils.contains(errorBody.string(), "NotAuthorized", false, 2, null)) {
+                                    if (StringsKt.contains(errorBody.string(), "NotAuthorized", false)) {
                                         onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
                                     } else {
                                         onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
@@ -183,7 +183,7 @@ public final class MediaRequests {
      * @param smpCamera        [SmpCamera] object
      * @param onResultListener receives the result
      */
-    public final void getProfiles(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener<GetProfilesResponse>
+    public static final void getProfiles(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener
             onResultListener) {
 
         ServiceGenerator.INSTANCE.setAppBaseUrl(UrlUtils.Companion
@@ -197,13 +197,13 @@ public final class MediaRequests {
 
         mediaService
                 .getProfiles(getProfilesRequest, url)
-                .enqueue(new ApiCallback<GetProfilesResponse>() {
+                .enqueue(new Callback<GetProfilesResponse>() {
                     @Override
-                    public void onFailure(@NotNull ApiCall<GetProfilesResponse> call, @NotNull Throwable t) {
+                    public void onFailure(@NotNull Call<GetProfilesResponse> call, @NotNull Throwable t) {
                         Throwable modifiedError;
                         if (t.getMessage() != null) {
                             String str = t.getMessage();
-                            if (StringUtils.startsWith(str, "failed to connect to", false, 2, null)) {
+                            if (StringsKt.startsWith(str, "failed to connect to", false)) {
                                 modifiedError = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
                             } else {
                                 modifiedError = t;
@@ -215,7 +215,7 @@ public final class MediaRequests {
                     }
 
                     @Override
-                    public void onResponse(@NotNull ApiCall<GetProfilesResponse> call, @NotNull ApiResponse apiResponse) {
+                    public void onResponse(@NotNull Call<GetProfilesResponse> call, @NotNull Response<GetProfilesResponse> apiResponse) {
                         if (apiResponse.code() == 200) {
                             if (apiResponse.body() != null) {
                                 onResultListener.onSuccess(call, apiResponse);
@@ -226,7 +226,7 @@ public final class MediaRequests {
                             try {
                                 ResponseBody errorBody = apiResponse.errorBody();
                                 if (errorBody != null) {
-                                    if (StringUtils.contains(errorBody.string(), "NotAuthorized", false, 2, null)) {
+                                    if (StringsKt.contains(errorBody.string(), "NotAuthorized", false)) {
                                         onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
                                     } else {
                                         onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
@@ -247,14 +247,14 @@ public final class MediaRequests {
     }
 
     // Path of the media service after the host part, or the default ONVIF media path.
-    private String getDefaultOrMediaUrl(SmpCamera smpCamera) {
-        return smpCamera.getMediaServiceUrl() != null ? smpCamera.getMediaServiceUrl().substring(StringUtils.indexOf(smpCamera.getMediaServiceUrl(), "/",
-                7, false, 4, null) + 1) : "onvif/Media";
+    private static String getDefaultOrMediaUrl(SmpCamera smpCamera) {
+        return smpCamera.getMediaServiceUrl() != null ? smpCamera.getMediaServiceUrl().substring(StringsKt.indexOf(smpCamera.getMediaServiceUrl(), "/",
+                7, false) + 1) : "onvif/Media";
     }
 
-    public interface OnResultListener<T> {
-        void onSuccess(@NotNull ApiCall<T> call, @NotNull ApiResponse response);
+    public interface OnResultListener {
+        void onSuccess(@NotNull Call<?> call, @NotNull Response<?> response);
 
-        void onError(@NotNull ApiCall<T> call, @NotNull Throwable throwable);
+        void onError(@NotNull Call<?> call, @NotNull Throwable throwable);
     }
 }

@@ -14,9 +14,9 @@ import app.main.UrlUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @SuppressLint("all")
 public final class PTZRequests {
@@ -26,7 +26,7 @@ public final class PTZRequests {
     private PTZRequests() {
     }
 
-    public final void relativeMove(@NotNull SmpCamera smpCamera, float x, float y, float zoom, @NotNull final OnResultListener<RelativeMoveResponse> onResultListener) {
+    public static final void relativeMove(@NotNull SmpCamera smpCamera, float x, float y, float zoom, @NotNull final OnResultListener onResultListener) {
 
         ServiceGenerator.INSTANCE.setAppBaseUrl(UrlUtils.Companion
                 .buildHttpUrl(smpCamera.getHostIpAddress(), smpCamera.getPortNumber()), smpCamera.isIPPhoneCamera());
@@ -43,18 +43,18 @@ public final class PTZRequests {
             relativeMoveRequest = new RelativeMoveRequest(null, null, smpCamera.getProfileToken(), x, y, zoom);
         }
         String ptzServiceUrl = smpCamera.getPtzServiceUrl();
-        ptzService.relativeMove(ptzServiceUrl, relativeMoveRequest).enqueue(new ApiCallback<RelativeMoveResponse>() {
-            public void onFailure(@NotNull ApiCall<RelativeMoveResponse> call, @NotNull Throwable t) {
+        ptzService.relativeMove(ptzServiceUrl, relativeMoveRequest).enqueue(new Callback<RelativeMoveResponse>() {
+            public void onFailure(@NotNull Call<RelativeMoveResponse> call, @NotNull Throwable t) {
                 onResultListener.onError(call, t);
             }
 
-            public void onResponse(@NotNull ApiCall<RelativeMoveResponse> call, @NotNull ApiResponse apiResponse) {
+            public void onResponse(@NotNull Call<RelativeMoveResponse> call, @NotNull Response<RelativeMoveResponse> apiResponse) {
                 onResultListener.onSuccess(call, apiResponse);
             }
         });
     }
 
-    public final void preset(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener<GoToPresetResponse> onResultListener) {
+    public static final void preset(@NotNull SmpCamera smpCamera, @NotNull final OnResultListener onResultListener) {
 
         ServiceGenerator.INSTANCE.setAppBaseUrl(UrlUtils.Companion
                 .buildHttpUrl(smpCamera.getHostIpAddress(), smpCamera.getPortNumber()), smpCamera.isIPPhoneCamera());
@@ -73,20 +73,20 @@ public final class PTZRequests {
 
         String ptzServiceUrl = smpCamera.getPtzServiceUrl();
         ptzService.preset(ptzServiceUrl, goToPresetRequest)
-                .enqueue(new ApiCallback<GoToPresetResponse>() {
-                    public void onFailure(@NotNull ApiCall<GoToPresetResponse> call, @NotNull Throwable t) {
+                .enqueue(new Callback<GoToPresetResponse>() {
+                    public void onFailure(@NotNull Call<GoToPresetResponse> call, @NotNull Throwable t) {
                         onResultListener.onError(call, t);
                     }
 
-                    public void onResponse(@NotNull ApiCall<GoToPresetResponse> call, @NotNull ApiResponse apiResponse) {
+                    public void onResponse(@NotNull Call<GoToPresetResponse> call, @NotNull Response<GoToPresetResponse> apiResponse) {
                         onResultListener.onSuccess(call, apiResponse);
                     }
                 });
     }
 
-    public interface OnResultListener<T> {
-        void onSuccess(@NotNull ApiCall<T> call, @NotNull ApiResponse response);
+    public interface OnResultListener {
+        void onSuccess(@NotNull Call<?> call, @NotNull Response<?> response);
 
-        void onError(@NotNull ApiCall<T> call, @NotNull Throwable throwable);
+        void onError(@NotNull Call<?> call, @NotNull Throwable throwable);
     }
 }

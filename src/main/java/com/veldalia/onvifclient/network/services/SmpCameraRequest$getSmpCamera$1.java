@@ -4,25 +4,25 @@ import com.veldalia.pojo.StreamError;
 
 import java.io.IOException;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class SmpCameraRequest$getSmpCamera$1 implements ApiCallback<StreamError> {
-    final SmpCameraRequest.OnResultListener<StreamError> $onResultListener;
+public final class SmpCameraRequest$getSmpCamera$1 implements Callback<StreamError> {
+    final SmpCameraRequest.OnResultListener $onResultListener;
 
-    SmpCameraRequest$getSmpCamera$1(SmpCameraRequest.OnResultListener<StreamError> onResultListener) {
+    SmpCameraRequest$getSmpCamera$1(SmpCameraRequest.OnResultListener onResultListener) {
         this.$onResultListener = onResultListener;
     }
 
-    @Override // http.ApiCallback
-    public void onResponse(@NotNull ApiCall<StreamError> call, @NotNull ApiResponse<StreamError> response) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(response, "response");
+    @Override // retrofit2.Callback
+    public void onResponse(@NotNull Call<StreamError> call, @NotNull Response<StreamError> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             // keeps the IOException handler valid
             if (false) {
@@ -34,10 +34,10 @@ public final class SmpCameraRequest$getSmpCamera$1 implements ApiCallback<Stream
         }
     }
 
-    @Override // http.ApiCallback
-    public void onFailure(@NotNull ApiCall<StreamError> call, @NotNull Throwable t) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(t, "t");
+    @Override // retrofit2.Callback
+    public void onFailure(@NotNull Call<StreamError> call, @NotNull Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.$onResultListener.onError(call, t);
     }
 }

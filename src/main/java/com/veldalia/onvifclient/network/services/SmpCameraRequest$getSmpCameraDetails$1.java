@@ -4,25 +4,25 @@ import com.veldalia.pojo.SmpSampleCamera;
 
 import java.io.IOException;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class SmpCameraRequest$getSmpCameraDetails$1 implements ApiCallback<SmpSampleCamera> {
-    final SmpCameraRequest.OnResultListener<SmpSampleCamera> $onResultListener;
+public final class SmpCameraRequest$getSmpCameraDetails$1 implements Callback<SmpSampleCamera> {
+    final SmpCameraRequest.OnResultListener $onResultListener;
 
-    SmpCameraRequest$getSmpCameraDetails$1(SmpCameraRequest.OnResultListener<SmpSampleCamera> onResultListener) {
+    SmpCameraRequest$getSmpCameraDetails$1(SmpCameraRequest.OnResultListener onResultListener) {
         this.$onResultListener = onResultListener;
     }
 
-    @Override // http.ApiCallback
-    public void onResponse(@NotNull ApiCall<SmpSampleCamera> call, @NotNull ApiResponse<SmpSampleCamera> response) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(response, "response");
+    @Override // retrofit2.Callback
+    public void onResponse(@NotNull Call<SmpSampleCamera> call, @NotNull Response<SmpSampleCamera> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             // keeps the IOException handler valid
             if (false) {
@@ -34,10 +34,10 @@ public final class SmpCameraRequest$getSmpCameraDetails$1 implements ApiCallback
         }
     }
 
-    @Override // http.ApiCallback
-    public void onFailure(@NotNull ApiCall<SmpSampleCamera> call, @NotNull Throwable t) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(t, "t");
+    @Override // retrofit2.Callback
+    public void onFailure(@NotNull Call<SmpSampleCamera> call, @NotNull Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.$onResultListener.onError(call, t);
     }
 }

@@ -6,25 +6,25 @@ import com.veldalia.pojo.LoginResponse;
 
 import java.io.IOException;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class SmpCameraRequest$sendLoginRequest$1 implements ApiCallback<LoginResponse> {
-    final SmpCameraRequest.OnResultListener<LoginResponse> $onResultListener;
+public final class SmpCameraRequest$sendLoginRequest$1 implements Callback<LoginResponse> {
+    final SmpCameraRequest.OnResultListener $onResultListener;
 
-    SmpCameraRequest$sendLoginRequest$1(SmpCameraRequest.OnResultListener<LoginResponse> onResultListener) {
+    SmpCameraRequest$sendLoginRequest$1(SmpCameraRequest.OnResultListener onResultListener) {
         this.$onResultListener = onResultListener;
     }
 
-    @Override // http.ApiCallback
-    public void onResponse(@NotNull ApiCall<LoginResponse> call, @NotNull ApiResponse<LoginResponse> response) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(response, "response");
+    @Override // retrofit2.Callback
+    public void onResponse(@NotNull Call<LoginResponse> call, @NotNull Response<LoginResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             // keeps the IOException handler valid
             if (false) {
@@ -37,10 +37,10 @@ public final class SmpCameraRequest$sendLoginRequest$1 implements ApiCallback<Lo
         }
     }
 
-    @Override // http.ApiCallback
-    public void onFailure(@NotNull ApiCall<LoginResponse> call, @NotNull Throwable t) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(t, "t");
+    @Override // retrofit2.Callback
+    public void onFailure(@NotNull Call<LoginResponse> call, @NotNull Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.$onResultListener.onError(call, t);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class SmpCommand implements Serializable {
     private String commandName;
 
     public SmpCommand(@NotNull String commandName) {
-        KotlinIntrinsics.checkNotNullParameter(commandName, "commandName");
+        Intrinsics.checkNotNullParameter(commandName, "commandName");
         this.commandName = commandName;
     }
 
@@ -29,7 +29,7 @@ public final class SmpCommand implements Serializable {
     }
 
     public final void setCommandName(@NotNull String commandName) {
-        KotlinIntrinsics.checkNotNullParameter(commandName, "<set-?>");
+        Intrinsics.checkNotNullParameter(commandName, "<set-?>");
         this.commandName = commandName;
     }
 }

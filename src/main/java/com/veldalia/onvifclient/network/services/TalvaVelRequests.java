@@ -7,7 +7,7 @@ import com.veldalia.onvifclient.network.ServiceGeneratorGSON;
 import com.veldalia.onvifclient.network.interfaces.TalvaVelService;
 import com.veldalia.pojo.TalvaVel;
 
-import collections.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import httpclient.ApiCall;
-import httpclient.ApiCallback;
-import httpclient.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.main.UrlUtils;
 
@@ -28,14 +28,14 @@ public final class TalvaVelRequests {
     public static final TalvaVelRequests INSTANCE;
     private static final String TAG = "TalvaVelRequests";
     @Nullable
-    private static ApiCall<ArrayList<TalvaVel>> getTalvaVel;
+    private static Call<ArrayList<TalvaVel>> getTalvaVel;
 
     private TalvaVelRequests() {}
 
-    public final void getAllMedias(@NotNull String token, @NotNull HashMap<String, String> headers, @NotNull final SmpCameraRequest.OnResultListener<ArrayList<TalvaVel>> onResultListener) {
-        KotlinIntrinsics.checkNotNullParameter(token, "token");
-        KotlinIntrinsics.checkNotNullParameter(headers, "headers");
-        KotlinIntrinsics.checkNotNullParameter(onResultListener, "onResultListener");
+    public final void getAllMedias(@NotNull String token, @NotNull HashMap<String, String> headers, @NotNull final SmpCameraRequest.OnResultListener onResultListener) {
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(onResultListener, "onResultListener");
         ServiceGeneratorGSON generator = ServiceGeneratorGSON.INSTANCE;
         String baseUrl = "api.remote-service.example";
         generator.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash(baseUrl));
@@ -48,22 +48,22 @@ public final class TalvaVelRequests {
                 }
             }
             TalvaVelRequests.getTalvaVel = request.getAllTalvaVel(headers);
-            ApiCall<ArrayList<TalvaVel>> allTalvaVel = TalvaVelRequests.getTalvaVel;
-            KotlinIntrinsics.checkNotNull(allTalvaVel);
+            Call<ArrayList<TalvaVel>> allTalvaVel = TalvaVelRequests.getTalvaVel;
+            Intrinsics.checkNotNull(allTalvaVel);
 
-            allTalvaVel.enqueue(new ApiCallback<ArrayList<TalvaVel>>() {
+            allTalvaVel.enqueue(new Callback<ArrayList<TalvaVel>>() {
                 @Override
-                public void onFailure(@NotNull ApiCall<ArrayList<TalvaVel>> call, @NotNull Throwable t) {
-                    KotlinIntrinsics.checkNotNullParameter(call, "call");
-                    KotlinIntrinsics.checkNotNullParameter(t, "t");
+                public void onFailure(@NotNull Call<ArrayList<TalvaVel>> call, @NotNull Throwable t) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     Log.e("TalvaVelRequests", "onFailure: Failed");
                     onResultListener.onError(call, t);
                 }
 
                 @Override
-                public void onResponse(@NotNull ApiCall<ArrayList<TalvaVel>> call, @NotNull ApiResponse response) {
-                    KotlinIntrinsics.checkNotNullParameter(call, "call");
-                    KotlinIntrinsics.checkNotNullParameter(response, "response");
+                public void onResponse(@NotNull Call<ArrayList<TalvaVel>> call, @NotNull Response<ArrayList<TalvaVel>> response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         // Keeps the IOException handler reachable for the compiler
                         if (false) {
@@ -83,8 +83,8 @@ public final class TalvaVelRequests {
 
     public final void setCancelRequest() {
         if (TalvaVelRequests.getTalvaVel != null) {
-            ApiCall<ArrayList<TalvaVel>> call = TalvaVelRequests.getTalvaVel;
-            KotlinIntrinsics.checkNotNull(call);
+            Call<ArrayList<TalvaVel>> call = TalvaVelRequests.getTalvaVel;
+            Intrinsics.checkNotNull(call);
             call.cancel();
         }
     }
@@ -95,9 +95,9 @@ public final class TalvaVelRequests {
     }
 
     public interface OnResultListener<T> {
-        void onSuccess(@NotNull ApiCall<T> call, @NotNull ApiResponse response);
+        void onSuccess(@NotNull Call<T> call, @NotNull Response<?> response);
 
-        void onError(@NotNull ApiCall<T> call, @NotNull Throwable t);
+        void onError(@NotNull Call<T> call, @NotNull Throwable t);
     }
 
 }

@@ -1,0 +1,17 @@
+// Stand-in for CameraX (not served): see ImageAnalysis.java.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.camera.core.Preview;
+
+public final class PreviewView extends FrameLayout {
+    private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() {};
+
+    public PreviewView(Context context) { super(context); }
+    public PreviewView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public Preview.SurfaceProvider getSurfaceProvider() { return surfaceProvider; }
+}

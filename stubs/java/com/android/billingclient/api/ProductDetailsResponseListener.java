@@ -1,0 +1,8 @@
+// Stand-in for Play Billing 5+ (not served): see BillingClient.java.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}

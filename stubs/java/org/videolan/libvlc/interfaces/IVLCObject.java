@@ -1,0 +1,6 @@
+// Stand-in for libVLC (not served): see MediaPlayer.java.
+package org.videolan.libvlc.interfaces;
+
+public interface IVLCObject {
+    void release();
+}
