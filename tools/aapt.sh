@@ -19,12 +19,14 @@ for lib in "$aar"/*/; do
   find "$lib/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
   args+=(-S "$lib/res")
 done
+assets="$out/assets"
+[ ! -d src/main/assets ] || { assets="$PWD/src/main/assets"; args+=(-A "$assets"); }
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^$' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$out/resources.ap_" --extra-packages "$extra"
 cat > "$cfg/test_config.properties" <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_
-android_merged_assets=$out/assets
+android_merged_assets=$assets
 android_custom_package=com.ip_camera_monitor
 P
