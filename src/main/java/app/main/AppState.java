@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+/** App-wide state. Kotlin callers use the instance: import app.main.AppState.INSTANCE as AppState. */
 public final class AppState {
 	
 	public static int introCount, subscriptionCount;
@@ -216,4 +217,47 @@ public final class AppState {
 	}
 	
 	
+	private static boolean connectedFlag;
+
+	/** Whether the SMP websocket is connected. */
+	public final void setConnected(boolean connected) {
+		connectedFlag = connected;
+	}
+
+	private static boolean fromFullScreen, fromMainScreen;
+	private static SmpCamera lastCamera;
+	private static Integer lastCameraPosition;
+
+	/** The full-screen view that opened the upgrade screen, to return to it. */
+	public final boolean isFromFullScreen() {
+		return fromFullScreen;
+	}
+
+	public final void setFromFullScreen(boolean value) {
+		fromFullScreen = value;
+	}
+
+	public final boolean isFromMainScreen() {
+		return fromMainScreen;
+	}
+
+	public final void setFromMainScreen(boolean value) {
+		fromMainScreen = value;
+	}
+
+	public final SmpCamera getLastCamera() {
+		return lastCamera;
+	}
+
+	public final void setLastCamera(SmpCamera camera) {
+		lastCamera = camera;
+	}
+
+	public final Integer getLastCameraPosition() {
+		return lastCameraPosition;
+	}
+
+	public final void setLastCameraPosition(Integer position) {
+		lastCameraPosition = position;
+	}
 }

@@ -48,6 +48,10 @@ public abstract class ConfirmDialogs {
 			btnCancel.setOnClickListener(v -> dismissAndNotify(girdDialog, actionCallback, v));
 		}
 
+		public final void showFailureDialog(Context context, boolean z, boolean z2, ConfirmListener actionCallback, boolean z3) {
+			showConnectionFailed(context, z, z2, actionCallback, z3);
+		}
+
 		private static final void dismissAndNotify(AlertDialog d, ConfirmListener callback, View it) {
 			d.dismiss();
 			if (callback != null) {
@@ -97,4 +101,12 @@ public abstract class ConfirmDialogs {
 	}
 
 	public static final ConfirmDialogHelper Companion = new ConfirmDialogHelper(null);
+
+	public static void showConnectionFailed(Context context, boolean z, boolean z2, ConfirmListener actionCallback, boolean z3) {
+		Companion.showConnectionFailed(context, z, z2, actionCallback, z3);
+	}
+
+	public static void showDeleteConfirm(Context context, ConfirmListener onClickListener) {
+		Companion.showDeleteConfirm(context, onClickListener);
+	}
 }

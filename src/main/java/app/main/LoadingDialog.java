@@ -55,6 +55,10 @@ public final class LoadingDialog {
 
    }
 
+   public final void dismiss() {
+      dismissDialog();
+   }
+
    public final void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
       try {
          Dialog dialog = loadingDialog;

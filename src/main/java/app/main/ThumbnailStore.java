@@ -50,13 +50,17 @@ public final class ThumbnailStore {
 	  prefs = context.getSharedPreferences("ThumbnailData", 0);
 	  prefs.edit().remove(key).apply();
 	}
+
+	public static final void deleteAllCameraThumbnail(Context context, String key) {
+	  deleteThumbnail(context, key);
+	}
 	
 	
-	public final Bitmap loadThumbnail(Context context, String key) {
+	public static final Bitmap loadThumbnail(Context context, String key) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(key, "key");
 
-		String encodedImage = getPrefString(context, key, null);
+		String encodedImage = INSTANCE.getPrefString(context, key, null);
 		if (encodedImage == null || StringsKt.equals(encodedImage, "", true)) {
 			return null;
 		}

@@ -7,6 +7,10 @@ import kotlin.text.StringsKt;
 public abstract class UrlUtils {
 	
 	public static final UrlBuilder Companion = new UrlBuilder(null);
+
+	public static String buildHttpsApiUrl(String host) { return Companion.buildHttpsApiUrl(host); }
+
+	public static String getRelayUrl(String host) { return Companion.getRelayUrl(host); }
 	
 	public static final class UrlBuilder {
 		
@@ -45,7 +49,21 @@ public abstract class UrlUtils {
      */
     public final String buildHttpsApiUrl(String ipAddress) {
         Intrinsics.checkNotNullParameter(ipAddress, "ipAddress");
-        return new StringBuilder().append("https://").append(ipAddress).append("/wcapi").toString();
+        return new StringBuilder().append(getRelayUrl(ipAddress)).append("/wcapi").toString();
+    }
+
+    /** buildBaseUrl(host) = getBaseUrl(host): the relay's "https://host/wcapi", before media paths that start with "/" */
+    public final String buildBaseUrl(String host) {
+        return buildHttpsApiUrl(host);
+    }
+
+    public final String getBaseUrl(String host) {
+        return buildHttpsApiUrl(host);
+    }
+
+    /** The SMP relay's scheme and host: the system property smp.relay.url (e.g. http://127.0.0.1:8080), else "https://" + host */
+    public final String getRelayUrl(String host) {
+        return System.getProperty("smp.relay.url", "https://" + host);
     }
 
     /** buildHttpsApiUrlSlash(ipAddress)
@@ -53,7 +71,7 @@ public abstract class UrlUtils {
      */
     public final String buildHttpsApiUrlSlash(String ipAddress) {
         Intrinsics.checkNotNullParameter(ipAddress, "ipAddress");
-        return new StringBuilder().append("https://").append(ipAddress).append("/wcapi/").toString();
+        return new StringBuilder().append(getRelayUrl(ipAddress)).append("/wcapi/").toString();
     }
 
 		private UrlBuilder() {

@@ -32,6 +32,12 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
     override fun onViewCamerasRequested(){
         navigateToFragment(ViewCamerasFragment(this))}
 
+    override fun onSmpConnectionRestored() = onAddCameraRequested()
+
+    override fun onRetry() = onViewCamerasRequested()
+
+    override fun onDismiss() = requireActivity().onBackPressed()
+
 
     /**
      * Inflates the layout and sets up click listeners for connect, add camera,
@@ -183,3 +189,6 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
         requireActivity().onBackPressed()
     }
 }
+
+private fun MyApplication.Companion.getInstance() = instance
+private fun MyApplication.Companion.getGson() = gson

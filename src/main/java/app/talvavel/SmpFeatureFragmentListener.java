@@ -7,4 +7,10 @@ public interface SmpFeatureFragmentListener {
   void onDismiss();
 
   void onRetry();
+
+  void onSmpConnectionRestored();
+
+  void onAddCameraRequested();
+
+  void onViewCamerasRequested();
 }

@@ -39,8 +39,8 @@ import com.veldalia.pojo.SmpTimeStamp;
 
 import app.camera.scan.MediaGalleryAdapter;
 
-import hd.PagingListener;
-import hd.PagingView;
+import ui.paging.PagingListener;
+import ui.paging.PagingView;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -109,7 +109,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onPageNumber(int pageNumber) {
+    public void onPageSelected(int pageNumber) {
         putQueryParam("page", String.valueOf(pageNumber));
     }
 
@@ -348,7 +348,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         }
         mediaAdapter.setMediaItems(mediaList);
 
-        pagingView.setPageInfo(page, totalPages);
+        pagingView.setPaging(page, totalPages);
         if (binding.llPaging.getChildCount() > 0) binding.llPaging.removeViewAt(0);
         binding.llPaging.addView(pagingView);
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException
 import com.veldalia.onvifclient.websocketnotification.WebSocketClient
 import com.veldalia.pojo.EventType
 import app.main.CameraRepository
-import state.AppState
+import app.main.AppState.INSTANCE as AppState
 import network.NetworkChangeReceiver
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
@@ -64,14 +64,22 @@ class MyApplication : MultiDexApplication(), NetworkChangeReceiver.ConnectionCha
 
         private var appInstance: MyApplication? = null
 
+        @get:JvmName("instanceValue")
         @get:Synchronized
         val instance: MyApplication
             get() = appInstance!!
 
+        @get:JvmName("connectionEnabledValue")
         var isConnectionEnabled = true
             private set
 
+        @get:JvmName("gsonValue")
         val gson = Gson()
+
+        // The call forms Java and Kotlin callers use
+        fun getInstance(): MyApplication = instance
+        fun getGson(): Gson = gson
+        fun isConnectionEnabled(): Boolean = isConnectionEnabled
 
         fun setConnectionEnabled(status: Boolean) {
             isConnectionEnabled = status
@@ -137,6 +145,9 @@ class MyApplication : MultiDexApplication(), NetworkChangeReceiver.ConnectionCha
             e.printStackTrace()
         }
     }
+
+    /** After an SMP login: the camera-event websocket starts. */
+    fun onSmpLoggedIn() = connectWebSocket()
 
     fun disconnectWebSocket() {
         if (webSocketClient != null && webSocketClient!!.isConnected) {

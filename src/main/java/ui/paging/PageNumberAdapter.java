@@ -21,8 +21,8 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
     private PageSelectListener listener;
 
     public PageNumberAdapter(Context context, int currentPage, int pageCount) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super();
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.selectedIndex = currentPage - 1;
         this.pageCount = pageCount;
@@ -91,8 +91,8 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
         }
 
         public PageNumberHolder(View itemView) {
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View pageNumber = itemView.findViewById(R.id.page_number);
             Intrinsics.checkNotNullExpressionValue(pageNumber, "itemView.findViewById(R.id.page_number)");
             this.pageNumberView = (TextView) pageNumber;

@@ -4,6 +4,7 @@ import com.pixplicity.easyprefs.library.Prefs
 
 import com.example.commoncodelibrary.utils.ConfirmDialog
 import com.veldalia.MyApplication
+import app.main.ThumbnailStore
 import com.veldalia.pojo.SmpCamerasList
 
 class DeleteCameraCallback(
@@ -17,6 +18,7 @@ class DeleteCameraCallback(
     override fun onConfirm() {
         try {
             try {
+                ThumbnailStore.deleteThumbnail(adapter.activity, adapter.cameras[position].glideUrlString)
                 adapter.cameras.removeAt(position)
                 val smpCamerasList = SmpCamerasList(adapter.cameras)
 

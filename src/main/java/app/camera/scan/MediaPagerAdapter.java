@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.main.UrlUtils;
-import app.talvavel.MediaViewerFragment;
+import app.talvavel.MediaViewFragment;
 
 import com.veldalia.pojo.TalvaVel;
 
@@ -43,7 +43,7 @@ public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
         arguments.putString("token", token);
         arguments.putBoolean("is_image", Intrinsics.areEqual(((TalvaVel) analyzerList.get(position)).getType(), "image"));
         arguments.putString("thumbnail_url", ((TalvaVel) analyzerList.get(position)).getThumbnailUrl());
-        Fragment fragment = new MediaViewerFragment();
+        Fragment fragment = new MediaViewFragment();
         fragment.setArguments(arguments);
         return fragment;
     }

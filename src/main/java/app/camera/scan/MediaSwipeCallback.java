@@ -17,8 +17,8 @@ public final class MediaSwipeCallback extends ItemTouchHelper.Callback {
             private final ItemTouchListener listener;
 
             public MediaSwipeCallback(@NotNull ItemTouchListener mAdapter) {
-                Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
                 super();
+                Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
                 this.listener = mAdapter;
             }
 

@@ -685,6 +685,42 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         });
     }
 
+    static void callOpenAddCameraScreen(ScanCamerasAdapter adapter, SmpCamera smpCamera) {
+        adapter.openAddCameraScreen(smpCamera);
+    }
+
+    static void callFetchDeviceInformation(ScanCamerasAdapter adapter, SmpCamera smpCamera) {
+        adapter.fetchDeviceInformation(smpCamera);
+    }
+
+    static void callFetchProfiles(ScanCamerasAdapter adapter, SmpCamera smpCamera) {
+        adapter.fetchProfiles(smpCamera);
+    }
+
+    static void callFetchSnapshotUrl(ScanCamerasAdapter adapter, SmpCamera smpCamera) {
+        adapter.fetchSnapshotUrl(smpCamera);
+    }
+
+    static void callFetchStreamUri(ScanCamerasAdapter adapter, SmpCamera smpCamera) {
+        adapter.fetchStreamUrl(smpCamera);
+    }
+
+    static void callOnCameraAdded(ScanCamerasAdapter adapter, SmpCamera smpCamera) {
+        adapter.onCameraAdded(smpCamera);
+    }
+
+    static Activity getActivity(ScanCamerasAdapter adapter) {
+        return adapter.activity;
+    }
+
+    static LoadingDialog getLoadingDialog(ScanCamerasAdapter adapter) {
+        return adapter.loadingDialog;
+    }
+
+    static void setMode(int newMode) {
+        mode = newMode;
+    }
+
     void copyDiscoveredCamera(SmpCamera smpCamera, DiscoveredCamera discoveredCamera) {
         smpCamera.setAuthenticationRequired(true);
         smpCamera.setHostIpAddress(discoveredCamera.getIP());

@@ -62,7 +62,7 @@ import com.veldalia.pojo.SmpCamerasList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-import app.main.AppState
+import app.main.AppState.INSTANCE as AppState
 import app.main.CameraRepository
 import app.main.InternetChecker
 import app.main.ThumbnailStore
@@ -84,8 +84,10 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+private val ShowHomeCamerasAdapter.AdapterListener.itemTouchHelper get() = getItemTouchHelper()
+
 class ShowHomeCamerasAdapter(
-    private val activity: Activity,
+    val activity: Activity,
     val smpCameras: MutableList<SmpCamera>,
     private val onItemSelectedListener: AdapterListener
 ) : RecyclerView.Adapter<ShowHomeCamerasAdapter.CameraViewHolder>(), MediaSwipeCallback.ItemTouchListener {
@@ -94,6 +96,12 @@ class ShowHomeCamerasAdapter(
     var activeDialog: ConfirmDialog? = null
         private set
     private var locked = false
+    val cameras get() = smpCameras
+    val listener get() = onItemSelectedListener
+    fun invokeLoadPreview(holder: CameraViewHolder, camera: SmpCamera) = loadPreviewOfCamera(holder, camera)
+    fun loadSnapshotFallback(url: String, holder: CameraViewHolder) = fetchLatestSnapshot(url, holder)
+    fun refreshList() = notifyDataSetChanged()
+    fun keepImageBytes(bytes: ByteArray) { imageBytes = bytes }
     private fun openSingleCameraScreen(camera: SmpCamera, holder: CameraViewHolder) {
 
         GlobalScope.launch(Dispatchers.IO) {
@@ -749,10 +757,12 @@ class ShowHomeCamerasAdapter(
         val webView: WebView = itemView.findViewById(R.id.webView)
         val bottomView: LinearLayout = itemView.findViewById(R.id.llBottomView)
         private val surfaceView: TextureView = itemView.findViewById(R.id.surface)
+        val messageView get() = messageText
+        val snapshotUnavailableView get() = snapshotUnavailableText
     }
 
     interface AdapterListener {
-        val itemTouchHelper: ItemTouchHelper?
+        fun getItemTouchHelper(): ItemTouchHelper?
         fun enableSwipeRefresh()
         fun disableSwipeRefresh()
         fun showDefault()

@@ -48,6 +48,11 @@ public final class EventLogsBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }

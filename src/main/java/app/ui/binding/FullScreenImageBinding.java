@@ -41,6 +41,11 @@ public final class FullScreenImageBinding {
   }
 
   @NonNull
+  public RelativeLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }

@@ -76,6 +76,10 @@ public final class LoginScreenBinding {
         this.tvShowVideo = tvShowVideo;
     }
 
+    public TextView getLoginError() { return LoginError; }
+
+    public ProgressBar getProgressBar() { return pbar; }
+
     public ConstraintLayout getRoot() {
         return rootView;
     }

@@ -162,4 +162,9 @@ public final class MainScreenBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The toolbar's add-camera button. */
+    public android.widget.ImageView getAddCameraButton() {
+        return rootView.findViewById(R.id.addCameraButton);
+    }
 }

@@ -104,6 +104,16 @@ public final class ScanForCamerasBinding {
   }
 
   @NonNull
+  public LinearLayout getLlAds() {
+    return adsContainer;
+  }
+
+  @NonNull
+  public AdImageView getImgAd() {
+    return adImage;
+  }
+
+  @NonNull
   public static ScanForCamerasBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -80,7 +80,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.pixplicity.easyprefs.library.Prefs
-import app.main.AppState
+import app.main.AppState.INSTANCE as AppState
 import app.main.CameraRepository
 import app.main.ConfirmDialogs
 import app.main.InternetChecker
@@ -90,10 +90,10 @@ import app.main.ThumbnailStore
 @SuppressLint("all")
 class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVout.Callback {
 
-    companion object
+    companion object {}
 
     lateinit var binding: AddOnvifCameraBinding
-    private var connectionDialog: Dialog? = null
+    var connectionDialog: Dialog? = null
     private var isEditMode: Boolean = false
     private var isEditModeHome: Boolean = false
     private var context: Context? = null
@@ -101,8 +101,8 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
     private var loadingDialog: Dialog? = null
     private var playbackStarted = false
     private var streamMode = 1
-    private var retryStep = 1
-    private var showDialog = true
+    var retryStep = 1
+    var showDialog = true
     private var cameraPosition = 0
     private var credentialsInUrl = false
     private var activity: Activity? = null
@@ -546,6 +546,10 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             saveCamera(1)
         }
     }
+
+    fun accessShowConnectionDialog(builder: AlertDialog.Builder, okBtn: Button, addBtn: Button) = showConnectionDialog(builder, okBtn, addBtn)
+
+    fun removeCamera() = removeCameraAndExit()
 
     private fun validateCredentials(): Boolean {
         if (camera!!.authenticationRequired) {
@@ -1106,3 +1110,6 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         startMainScreen()
     }
 }
+
+// Before a connection attempt the keyboard is put away
+private fun PermissionDialogUtils.Companion.check(activity: Activity) = hideKeyboard(activity)

@@ -47,9 +47,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
-import session.SessionState
+import app.main.AppState.INSTANCE as SessionState
 import com.pixplicity.easyprefs.library.Prefs
-import utils.AppState
+import app.main.AppState
 import app.main.CameraRepository
 import app.main.InternetChecker
 import app.main.LayoutVariantChecker
@@ -166,6 +166,8 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
             }
         })
     }
+
+    fun showCameraPermissionRationaleFor(isPermissionSettings: Boolean) = showCameraPermissionRationale(isPermissionSettings)
 
     private fun showCameraPermissionRationale(isPermissionSettings: Boolean) {
         PermissionDialogUtils.showPermissionDialog(
@@ -743,3 +745,10 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
     }
 
 }
+
+private fun MyApplication.Companion.getInstance() = instance
+private fun MyApplication.Companion.getGson() = gson
+private fun PrefsStore.putBoolean(context: android.content.Context, key: String, value: Boolean) = putBoolean2(context, key, value)
+private var SmpCamera.isAuthenticationRequired: Boolean
+    get() = authenticationRequired
+    set(value) { authenticationRequired = value }

@@ -40,12 +40,12 @@ import androidx.fragment.app.Fragment
 
 import app.ui.binding.MainScreenBinding
 import dialogs.AddCameraOptionDialog
-import dialogs.CameraNotFoundDialog
-import dialogs.SmpNotConnectedDialog
+import app.camera.ui.InfoDialogFragment as CameraNotFoundDialog
+import app.camera.ui.SimpleDialogFragment as SmpNotConnectedDialog
 import app.talvavel.BackupRestoreFragment
-import fragments.TutorialFragment
+import app.talvavel.TutorialFragment
 import app.main.AdBannerController
-import app.main.AppState
+import app.main.AppState.INSTANCE as AppState
 import app.main.CameraRepository
 import app.main.LayoutVariantChecker
 import app.main.ThumbnailStore
@@ -55,7 +55,7 @@ import app.main.UrlUtils
 import com.android.billingclient.api.BillingClient
 import com.example.commoncodelibrary.activities.ActivityWebView
 import com.example.commoncodelibrary.billing.RestoreManager
-import com.example.commoncodelibrary.fragment.AboutUsFragment
+import com.example.commoncodelibrary.fragment.AboutFragment as AboutUsFragment
 import com.example.commoncodelibrary.fragment.FeedbackFragment
 import com.example.commoncodelibrary.fragment.MoreAppsFragment
 import com.example.commoncodelibrary.fragment.ShareAppFragment
@@ -494,7 +494,7 @@ class MainScreen : AppCompatActivity(),
                     }
 
                     showFragment(
-                        ShareAppFragment.newInstance(
+                        ShareAppFragment.factory.newInstance(
                             getString(R.string.app_name),
                             defaultText,
                             R.drawable.ic_launcher,
@@ -530,7 +530,7 @@ class MainScreen : AppCompatActivity(),
             R.id.nav_more_apps -> {
                 if (getCurrentFragment() !is MoreAppsFragment) {
                     binding.toolbar.title = getString(R.string.more_apps)
-                    showFragment(MoreAppsFragment.newInstance(BuildConfig.APPLICATION_ID))
+                    showFragment(MoreAppsFragment.companion.newInstance(BuildConfig.APPLICATION_ID))
                     applyBackNavigationAsync(true)
                 }
             }
@@ -543,7 +543,7 @@ class MainScreen : AppCompatActivity(),
                         version = getString(R.string.permium) + " 4.0"
                     }
                     showFragment(
-                        AboutUsFragment.newInstance(
+                        AboutUsFragment.factory.newInstance(
                             getResources().getString(R.string.app_name),
                             version,
                             R.drawable.ic_launcher
@@ -771,13 +771,13 @@ class MainScreen : AppCompatActivity(),
             getString(R.string.yes),
             getString(R.string.cancel),
             object : ConfirmDialog.ConfirmListener {
-                override fun onPositiveClick() {
+                override fun onConfirm() {
                     exitDialog!!.dismiss()
                     MyApplication.setConnectionEnabled(true)
                     finishAffinity()
                 }
 
-                override fun onNegativeClick() {
+                override fun onCancel() {
                     exitDialog!!.dismiss()
                 }
             }
@@ -791,7 +791,7 @@ class MainScreen : AppCompatActivity(),
         } else if (getCurrentFragment() is HomeFragment) {
             val currentFragment = getCurrentFragment()
             if (currentFragment is HomeFragment) {
-                if (currentFragment.isCameraSelectedByUser()) {
+                if (currentFragment.isCameraSelectedByUser) {
                     showHomeFragment()
                 } else {
                     showExitDialog()
@@ -854,11 +854,10 @@ class MainScreen : AppCompatActivity(),
 
     private fun registerNotificationReceiver() {
         try {
-            ContextCompat.registerReceiver(
-                this,
+            registerReceiver(
                 notificationReceiver,
                 IntentFilter("com.smp.notification"),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         } catch (e1: Exception) {
             e1.printStackTrace()
@@ -1041,3 +1040,14 @@ class MainScreen : AppCompatActivity(),
         }
     }
 }
+
+// SmpCamera's flags under the names this screen sets
+private var SmpCamera.cameraTested: Boolean
+    get() = isCameraTested
+    set(value) { isCameraTested = value }
+private var SmpCamera.cameraPreviewOn: Boolean
+    get() = isCameraPreviewOn
+    set(value) { isCameraPreviewOn = value }
+private var SmpCamera.ptzSupported: Boolean
+    get() = isPtzSupported
+    set(value) { isPtzSupported = value }

@@ -102,6 +102,10 @@ public final class SMPFeatures extends AppCompatActivity {
         this.titleText = titleText;
     }
 
+    public final void setToolbarTitle(String title) {
+        showTitle(title);
+    }
+
     public final void showTitle(String title) {
         // Throws if called before onCreate has stored titleText.
         getTitleText().setText(title);

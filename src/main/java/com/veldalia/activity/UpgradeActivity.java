@@ -212,7 +212,7 @@ public final class UpgradeActivity extends AppCompatActivity implements BillingM
     public void restartApplication() {
         Log.d("UpgradeActivity", "restartApplication: ");
         if (AppState.premiumFlag) {
-            LoginInToSecurityMonitorPro.Companion.setFromUpgrade(true);
+            LoginInToSecurityMonitorPro.Companion.setRestoreCredentials(true);
             AppState.premiumFlag = false;
             Log.d("UpgradeActivity", "calling logintosecuritymonitorpro: ");
             android.content.Intent intent = new android.content.Intent(this, LoginInToSecurityMonitorPro.class);
@@ -336,9 +336,9 @@ public final class UpgradeActivity extends AppCompatActivity implements BillingM
     private final void showPlanFragment() {
         UpgradeFragment.Companion companion = UpgradeFragment.Companion;
         AppState appState = AppState.INSTANCE;
-        int currentAppStartCount = appState.getAppStartCount(this);
-        boolean trialFlag = appState.isTrial(this);
-        this.setPlanFragment(companion.newInstance(currentAppStartCount, trialFlag, 0));
+        ArrayList subscriptionItems = appState.buildSubscriptionItems(this);
+        ArrayList introItems = appState.buildIntroItems(this);
+        this.setPlanFragment(companion.newInstance(subscriptionItems, introItems, 0));
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(com.ip_camera_monitor.R.id.cView, this.getPlanFragment())

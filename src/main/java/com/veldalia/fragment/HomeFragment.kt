@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.camera.scan.MediaSwipeCallback
 import app.camera.scan.ShowHomeCamerasAdapter
-import app.main.AppState
+import app.main.AppState.INSTANCE as AppState
 import app.main.CameraRepository
 import app.main.ThumbnailStore
 import app.main.UrlUtils
@@ -51,9 +51,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-import ld.AddCameraOptionDialog
-import ld.CameraNotFoundInSMPDialogFragment
-import ld.DeleteCameraDialog
+import dialogs.AddCameraOptionDialog
+import app.camera.ui.InfoDialogFragment as CameraNotFoundInSMPDialogFragment
+import app.camera.ui.DeleteCameraDialogFragment as DeleteCameraDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -86,6 +86,9 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
     companion object {
         private const val TAG = "HomeFragment"
         var isClickedOnSyncSMP: Boolean = false
+        fun setShowSmpCameras(show: Boolean) {
+            isClickedOnSyncSMP = show
+        }
         private var requestCode = 0
     }
 
@@ -162,13 +165,13 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
             SmpCameraRequest.getAllCamerasList(
                 userToken,
                 object : SmpCameraRequest.OnResultListener {
-                    override fun onError(call: Call<ArrayList<SmpSampleCamera>>, t: Throwable) {
+                    override fun onError(call: Call<*>, t: Throwable) {
                         isClickedOnSyncSMP = false
                     }
 
                     override fun onSuccess(
-                        call: Call<ArrayList<SmpSampleCamera>>,
-                        response: Response<ArrayList<SmpSampleCamera>>
+                        call: Call<*>,
+                        response: Response<*>
                     ) {
                         try {
                             Log.d(
@@ -788,3 +791,11 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
         }
     }
 }
+
+// SmpCamera's flags under the names this screen uses
+private var SmpCamera.isAuthenticationRequired: Boolean
+    get() = authenticationRequired
+    set(value) { authenticationRequired = value }
+private var SmpCamera.ptzSupported: Boolean
+    get() = isPtzSupported
+    set(value) { isPtzSupported = value }

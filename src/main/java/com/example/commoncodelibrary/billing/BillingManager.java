@@ -322,6 +322,10 @@ public final class BillingManager {
     }
 
 
+    public final void launchPurchase(int index) {
+        purchaseProduct(index);
+    }
+
     /**
      * Initialize the billing setup and listener.
      */

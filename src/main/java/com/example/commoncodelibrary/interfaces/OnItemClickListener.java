@@ -4,5 +4,6 @@
 package com.example.commoncodelibrary.interfaces;
 
 public interface OnItemClickListener {
-  void onPositionSelected(int i);
+  void goToPage(int page);
+  default void onItemClick(int i) { goToPage(i); }
 }

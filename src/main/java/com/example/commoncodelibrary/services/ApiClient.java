@@ -29,7 +29,7 @@ public final class ApiClient {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         httpClientBuilder = clientBuilder;
-        Retrofit.Builder baseBuilder = (new Retrofit.Builder()).baseUrl("http://services.vendor.example:1002/");
+        Retrofit.Builder baseBuilder = (new Retrofit.Builder()).baseUrl(System.getProperty("feedback.url", "http://services.vendor.example:1002/"));
 
         retrofitBuilder = baseBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
     }

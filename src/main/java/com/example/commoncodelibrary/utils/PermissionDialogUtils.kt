@@ -24,6 +24,15 @@ import app.resources.ViewIds
  */
 abstract class PermissionDialogUtils {
     companion object {
+        @JvmField
+        val companion: Companion = this
+
+        /** The orientation the screens ask for: portrait on phones, landscape on tablets. */
+        fun getScreenOrientation(context: Context): Int = checkInternetStatus(context)
+
+        fun getPreferredOrientation(context: Context): Int = checkInternetStatus(context)
+
+        fun openUrl(context: Context, videoId: String) = openTutorial(context, videoId)
 
         /**
          * Returns 1 when no internet connection is available, otherwise 0.
@@ -32,7 +41,7 @@ abstract class PermissionDialogUtils {
          * @return Int
          */
         fun checkInternetStatus(context: Context): Int =
-            if (!ScreenUtils.isInternetAvailable(context)) {
+            if (!ScreenUtils.Companion(null).isTablet(context)) {
                 1
             } else {
                 0

@@ -43,6 +43,10 @@ public  final class PrefsStore {
         this.prefs.edit().putLong(key, value).apply();
     }
 
+    public void putLong(Context context, String key, long value) {
+        putLong2(context, key, value);
+    }
+
     public PrefsStore(@NotNull String prefsName) {
         this.prefsName = prefsName;
     }

@@ -176,6 +176,10 @@ public final class UpgradeErrorHelper {
         dialog.show();
     }
 
+    public final void showMessage(@NotNull Activity context, @NotNull String msgToShow, int action, @NotNull Class className) {
+        showErrorMsg(context, msgToShow, action, className);
+    }
+
     public static final class Companion {
         private Companion() {
         }
