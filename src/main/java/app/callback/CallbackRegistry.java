@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.google.firebase.events.EventHandler;
+
 import java.util.concurrent.Executor;
 
 public interface CallbackRegistry {
@@ -10,5 +12,5 @@ public interface CallbackRegistry {
      * @param aExecutor   執行緒
      * @param aCallback   回呼函式
      */
-    void register(Class aEventClass, Executor aExecutor, EventCallback aCallback);
+    void register(Class aEventClass, Executor aExecutor, EventHandler aCallback);
 }

@@ -7,12 +7,10 @@
  */
 package app.events;
 
-import android.support.v4.media.session.b_2;
-
 import app.callback.CallbackRegistry;
-import app.callback.Event;
-import app.callback.EventHandler;
-import app.callback.EventRegistrar;
+import com.google.firebase.components.Preconditions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -22,7 +20,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-class EventBus implements CallbackRegistry, EventRegistrar {
+class EventBus implements CallbackRegistry {
   /**
    * Maps an event class to a ConcurrentHashMap from handler to executor; the outer HashMap is only
    * written inside the synchronized register.
@@ -84,8 +82,7 @@ class EventBus implements CallbackRegistry, EventRegistrar {
     }
     if (eventsToDrain != null) {
       for (Object event : eventsToDrain) {
-        b_2.a(event);
-        post(null);
+        post((Event) event);
       }
     }
   }
@@ -114,7 +111,7 @@ class EventBus implements CallbackRegistry, EventRegistrar {
     // Each subscriber entry is wrapped in a DeliveryTask and run on the executor it was registered
     // with.
     for (final Map.Entry subscriber : (Set<Map.Entry>) getSubscribers(event)) {
-      ((Executor) subscriber.getValue()).execute(new DeliveryTask(subscriber, event));
+      ((Executor) subscriber.getValue()).execute(() -> dispatch(subscriber, event));
     }
   }
 }

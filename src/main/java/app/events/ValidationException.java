@@ -3,7 +3,9 @@
  */
 package app.events;
 
-public class ValidationException extends BaseException {
+import com.google.firebase.components.DependencyException;
+
+public class ValidationException extends DependencyException {
     public ValidationException(String message) {
         super(message);
     }

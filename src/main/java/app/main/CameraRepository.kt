@@ -62,9 +62,10 @@ object CameraRepository {
     @JvmStatic
     fun isPremium(): Boolean = Prefs.getBoolean("IS_PREMIUM_MONTHLY_AVAILABLE", false) ||
             Prefs.getBoolean("IS_PREMIUM_MONTHLY_NO_TRIAL_AVAILABLE", false) ||
-            Prefs.getBoolean("IS_PREMIUM_ANNUALLY_AVAILABLE", false)
+            Prefs.getBoolean("IS_PREMIUM_ANNUALLY_AVAILABLE", false) ||
+            Prefs.getBoolean("IS_PREMIUM_LIFETIME_AVAILABLE", false)
 
-    @JvmStatic fun isAdFree(): Boolean = isPremium()
+    @JvmStatic fun isAdFree(): Boolean = isPremium() || Prefs.getBoolean("IS_AD_FREE_AVAILABLE", false)
     @JvmStatic fun isSubscribed(): Boolean = isPremium()
     @JvmStatic fun isSubscriptionActive(): Boolean = isPremium()
     @JvmStatic fun isAvailable(): Boolean = isPremium()

@@ -41,6 +41,14 @@ public final class DriveRepository {
       });
    }
 
+   public final Task getAbout() {
+      return this.fetchStorageQuota();
+   }
+
+   public final Task restoreBackup(String fileId) {
+      return this.downloadFile(fileId);
+   }
+
    public final Task createFolder(final String folderName) {
       Executor executor = this.mExecutor;
       return Tasks.call(executor, () -> {
@@ -61,7 +69,7 @@ public final class DriveRepository {
 
    public final Task downloadFile(final String fileId) {
       try {
-         final OutputStream outputStream = new FileOutputStream("/data/data/com.ip_camera_monitor/cache/restoreFile");
+         final OutputStream outputStream = new FileOutputStream(new java.io.File(com.veldalia.MyApplication.Companion.getInstance().getCacheDir(), "restoreFile"));
          Executor executor = this.mExecutor;
          return Tasks.call(executor, () -> {
             this.mDriveService.files().get(fileId).executeMediaAndDownloadTo(outputStream);

@@ -95,7 +95,7 @@ import com.google.api.client.http.HttpTransport;
 
 import com.pixplicity.easyprefs.library.Prefs;
 
-import state.SmpConnectionState;
+import app.main.AppState;
 
 public final class BackupRestoreFragment extends Fragment implements View.OnClickListener, InternetConnectivityReceiver.InternetConnectivityListener {
 
@@ -675,6 +675,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       HttpTransport transport = AndroidHttp.newCompatibleTransport();
       GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
       Drive googleDriveService = new Drive.Builder(transport, jsonFactory, credential)
+            .setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL))
             .setApplicationName(this.requireActivity().getString(com.karumi.dexter.R.string.app_name)).build();
       this.driveServiceHelper = new DriveRepository(googleDriveService);
       Task aboutTask = this.driveServiceHelper.getAbout();
@@ -834,7 +835,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          @Override
          public void onSuccess(retrofit2.Call call, Response response) {
             if (response.isSuccessful()) {
-               SmpConnectionState.Companion.setConnected(true);
+               AppState.INSTANCE.setConnected(true);
                MyApplication.Companion.getInstance().onSmpLoggedIn();
                BackupRestoreFragment.this.deleteOldSMPIfAvailable();
                Prefs.putString("SMP_TOKEN", token);
@@ -1079,7 +1080,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.binding = BackupAndRestoreBinding.inflate(this.getLayoutInflater(), container, false);
       this.activity = this.getActivity();
-      Activity mainScreen = (MainScreen) this.getActivity();
+      Activity mainScreen = this.getActivity();
       mainScreen.setTitle(this.getString(R.string.backup_and_restore));
       this.connectionDetector = new NetworkChecker(this.activity);
       this.internetReceiver = new InternetConnectivityReceiver(this);
@@ -1169,6 +1170,26 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       this.smpPassword = smpPassword;
    }
 
+   static BackupAndRestoreBinding getBindingFor(BackupRestoreFragment fragment) {
+      return fragment.binding;
+   }
+
+   static DriveRepository getDriveServiceHelperFor(BackupRestoreFragment fragment) {
+      return fragment.driveServiceHelper;
+   }
+
+   static Activity getHostActivity(BackupRestoreFragment fragment) {
+      return fragment.activity;
+   }
+
+   static void loginToSmpFor(BackupRestoreFragment fragment) {
+      fragment.sendSmpLogin();
+   }
+
+   static void showBackupCompleteDialog(BackupRestoreFragment fragment, String title, String fileName, Activity context) {
+      fragment.showRestoreCompleteDialog(title, fileName, context);
+   }
+
    // Rethrows a checked exception without declaring it
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
@@ -1192,6 +1213,14 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
       public final String getSignedInKey() {
          return BackupRestoreFragment.signedInKey;
+      }
+
+      public final String getLastBackupKey() {
+         return BackupRestoreFragment.lastBackupDateKey;
+      }
+
+      public final String getRestoreSummary() {
+         return BackupRestoreFragment.restoreSourceName;
       }
 
       public final String getLastBackupDateKey() {

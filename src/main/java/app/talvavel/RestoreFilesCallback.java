@@ -88,7 +88,7 @@ final class RestoreFilesCallback extends Lambda implements Function1 {
                             Prefs.putString("shared_data_all_connected_cameras ", dataCamId);
                         }
                     } else if (StringsKt.startsWith(line, "isConnectedToSMP:", false)) {
-                        target.setRestoring(StringsKt.startsWith(line, "true", false));
+                        target.setRestoring(StringsKt.endsWith(line, "true", false));
                     } else if (StringsKt.startsWith(line, "smpId:", false)) {
                         value = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
                         Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");

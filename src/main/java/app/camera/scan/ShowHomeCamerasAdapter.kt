@@ -1,5 +1,6 @@
 package app.camera.scan
 
+import app.main.UrlUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -260,7 +261,7 @@ class ShowHomeCamerasAdapter(
             .writeTimeout(90, TimeUnit.SECONDS)
             .readTimeout(90, TimeUnit.SECONDS)
             .build()
-        val retrofitWebServices = Retrofit.Builder().baseUrl("https://remote.camvendor.example/")
+        val retrofitWebServices = Retrofit.Builder().baseUrl(UrlUtils.getRelayUrl("remote.camvendor.example") + "/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
             .build().create(RemoteAccessService::class.java)

@@ -250,7 +250,7 @@ class MainScreen : AppCompatActivity(),
         binding = MainScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        RestoreManager.setBillingRestoreInterface(this)
+        RestoreManager.instance.setBillingRestoreInterface(this)
         setupBilling()
         initScreen()
 
@@ -867,9 +867,9 @@ class MainScreen : AppCompatActivity(),
     private fun setupBilling() {
         billingClient = BillingClient.newBuilder(this)
             .enablePendingPurchases()
-            .setListener(RestoreManager.restoreListener)
+            .setListener(RestoreManager.instance.restoreListener)
             .build()
-        RestoreManager.initialize(this)
+        RestoreManager.instance.initialize(this)
     }
 
     private fun showCameraNotFoundDialog() {
@@ -905,7 +905,7 @@ class MainScreen : AppCompatActivity(),
     }
 
     override fun onAdFreePurchaseFound() {
-        TODO("Not yet implemented")
+        Prefs.putBoolean("IS_AD_FREE_AVAILABLE", true)
     }
 
     override fun onSampleCameraSelected() {
@@ -993,7 +993,7 @@ class MainScreen : AppCompatActivity(),
     override fun getMonthlyNoTrialSku(): String = "monthlynotrial"
 
     override fun onLifetimePurchaseFound() {
-        TODO("Not yet implemented")
+        Prefs.putBoolean("IS_PREMIUM_LIFETIME_AVAILABLE", true)
     }
 
     private fun updateHomeItemPosition(pos: Int, size: Int) {

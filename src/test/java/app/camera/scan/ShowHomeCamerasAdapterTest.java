@@ -1,0 +1,110 @@
+package app.camera.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.CameraRepository;
+import app.main.ThumbnailStore;
+import app.resources.ViewIds;
+
+import com.ip_camera_monitor.R;
+import com.veldalia.activity.ScanForCamerasScreenTest;
+import com.veldalia.pojo.CameraConnectionType;
+import com.veldalia.pojo.CameraType;
+import com.veldalia.pojo.SmpCamera;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowHomeCamerasAdapterTest {
+    private AppCompatActivity activity;
+    private RecyclerView list;
+
+    @After
+    public void stopCamera() throws Exception {
+        Class.forName("OnvifCameraStandIn").getMethod("stop").invoke(null);
+    }
+
+    private static SmpCamera camera(String name, int port, boolean basic) {
+        SmpCamera camera = new SmpCamera(CameraType.ONVIF_CAMERA);
+        camera.setCameraName(name);
+        camera.setHostIpAddress("127.0.0.1");
+        camera.setPortNumber(String.valueOf(port));
+        camera.setSnapshotUrl("http://127.0.0.1:" + port + "/snapshot.jpg?profile=" + name);
+        camera.setCameraAuthBasic(basic);
+        camera.setAuthenticationRequired(true);
+        camera.setUsername("admin");
+        camera.setPassword("secret");
+        camera.setRotateVideoBy("0");
+        camera.setCameraConnectionType(CameraConnectionType.PRIVATE_CAMERA);
+        return camera;
+    }
+
+    /** The home list as the app shows it after a start: the saved cameras, one row each. */
+    private ShowHomeCamerasAdapter showHome() throws InterruptedException {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        ShowHomeCamerasAdapter adapter = new ShowHomeCamerasAdapter(activity, CameraRepository.getCameras(), new ShowHomeCamerasAdapter.AdapterListener() {
+            public ItemTouchHelper getItemTouchHelper() { return null; }
+            public void enableSwipeRefresh() {}
+            public void disableSwipeRefresh() {}
+            public void showDefault() {}
+        });
+        list.setAdapter(adapter);
+        ScanForCamerasScreenTest.waitFor(() -> list.getChildCount() == 2);
+        return adapter;
+    }
+
+    private ShowHomeCamerasAdapter.CameraViewHolder row(int position) {
+        return (ShowHomeCamerasAdapter.CameraViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private boolean snapshotShown(int position) {
+        return row(position) != null && row(position).getCameraImage().getDrawable() instanceof BitmapDrawable;
+    }
+
+    @Test
+    public void rowsShowSnapshotsKeepTheirOrderAndAreDeleted() throws Exception {
+        int port = ((int[]) Class.forName("OnvifCameraStandIn").getMethod("start", String[].class)
+                .invoke(null, (Object) new String[]{"port=0", "user=admin", "pass=secret"}))[0];
+        SmpCamera digest = camera("Digest", port, false), basic = camera("Basic", port, true);
+        CameraRepository.addCamera(digest);
+        CameraRepository.addCamera(basic);
+        ScanForCamerasScreenTest.wifi(true);
+        ShowHomeCamerasAdapter adapter = showHome();
+        ScanForCamerasScreenTest.waitFor(() -> snapshotShown(0) && snapshotShown(1));
+        assertNotNull(ThumbnailStore.loadThumbnail(activity, digest.getGlideUrlString()));
+
+        adapter.onItemMove(0, 1);
+        adapter.onItemClear(row(1));
+        ScanForCamerasScreenTest.waitFor(() -> "Basic".equals(CameraRepository.getCameras().get(0).getCameraName()));
+
+        ScanForCamerasScreenTest.wifi(false);
+        showHome();
+        ScanForCamerasScreenTest.waitFor(() -> snapshotShown(1));
+        assertEquals(View.VISIBLE, row(1).getMessageText().getVisibility());
+
+        row(1).getDeleteButton().performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_yes).performClick();
+        assertEquals(1, CameraRepository.getCameras().size());
+        assertEquals("Basic", CameraRepository.getCameras().get(0).getCameraName());
+        assertNull(ThumbnailStore.loadThumbnail(activity, digest.getGlideUrlString()));
+    }
+}

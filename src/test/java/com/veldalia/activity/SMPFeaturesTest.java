@@ -1,0 +1,121 @@
+package com.veldalia.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.veldalia.activity.LoginInToSecurityMonitorProTest.relay;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.main.CameraRepository;
+import app.resources.ViewIds;
+import app.talvavel.SmpConnectFragment;
+import app.talvavel.TalvaVelFragment;
+import app.talvavel.ViewCamerasFragment;
+
+import com.ip_camera_monitor.R;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(RobolectricTestRunner.class)
+public class SMPFeaturesTest {
+    private SMPFeatures smp;
+
+    @Before
+    public void relayUp() throws Exception {
+        LoginInToSecurityMonitorProTest.relayUp();
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    @After
+    public void relayDown() throws Exception {
+        LoginInToSecurityMonitorProTest.relayDown();
+    }
+
+    /** Logs in to SMP and opens the SMP screen; returns the fragment it shows. */
+    private Fragment open() {
+        LoginInToSecurityMonitorProTest.logIn("alice", "pw");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        smp = Robolectric.buildActivity(SMPFeatures.class).setup().get();
+        return shown();
+    }
+
+    private Fragment shown() {
+        shadowOf(getMainLooper()).idle();
+        return smp.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void mediaFilteredPagedAndOpenedFullScreen() throws Exception {
+        for (int i = 0; i < 31; i++) relay("command", "media alice 1 image " + (1700000000 + i * 60));
+        relay("command", "media alice 2 video 1700003000 0:10");
+        relay("command", "media alice 2 video 1700003600 0:12");
+        ((SmpConnectFragment) open()).getBinding().talvaVelCard.performClick();
+        TalvaVelFragment media = (TalvaVelFragment) shown();
+        assertEquals(30, media.binding.recyclerView.getAdapter().getItemCount());
+        media.binding.llPaging.findViewById(R.id.iv_next_page).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, media.binding.recyclerView.getAdapter().getItemCount());
+        media.binding.spCamName.setSelection(2); // Back
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, media.binding.recyclerView.getAdapter().getItemCount());
+        row(media.binding.recyclerView, 1).itemView.findViewById(R.id.rl_item).performClick();
+        Intent full = shadowOf(smp).getNextStartedActivity();
+        FullImageScreen screen = Robolectric.buildActivity(FullImageScreen.class, full).setup().get();
+        ViewPager pager = screen.getBinding().viewPagerFullscreen;
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        screen.getBinding().imageViewPrevious.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void eventLogsNewestFirst() throws Exception {
+        Thread.sleep(1100);
+        relay("command", "capture alice 1 off");
+        ((SmpConnectFragment) open()).getBinding().eventLogCard.performClick();
+        RecyclerView logs = ((ViewCamerasFragment) shown()).getBinding().rcvEventLogs;
+        assertEquals(3, logs.getAdapter().getItemCount());
+        TextView newest = row(logs, 0).itemView.findViewById(R.id.tvEventDescription);
+        assertTrue(newest.getText().toString(), newest.getText().toString().endsWith("Front : Capture stopped"));
+    }
+
+    @Test
+    public void logOutRemovesTheSmpCamerasAndCredentials() {
+        CameraRepository.addSampleCamera();
+        ((SmpConnectFragment) open()).getBinding().logoutButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_yes).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, CameraRepository.getCameras().size());
+        assertEquals("", Prefs.getString("SMP_TOKEN", null));
+        assertEquals("", Prefs.getString("SMP_PASSWORD", null));
+        assertEquals(MainScreen.class.getName(), shadowOf(smp).getNextStartedActivity().getComponent().getClassName());
+    }
+}
