@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -13,12 +14,16 @@ import app.main.CameraRepository;
 import com.example.commoncodelibrary.activities.ActivityWebView;
 import com.example.commoncodelibrary.activities.TutorialActivity;
 import com.ip_camera_monitor.R;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.veldalia.pojo.CameraType;
+import com.veldalia.pojo.SmpCamera;
 import com.veldalia.fragment.HomeFragment;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -105,5 +110,38 @@ public class MainScreenTest {
         main.getBinding().navView.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** J9: a camera removed on the SMP side reaches the app over the relay's websocket and leaves the saved list. */
+    @Test
+    public void aRelayEventChangesTheCameraList() throws Exception {
+        Class<?> relay = Class.forName("SmpRelayStandIn");
+        int port = (int) relay.getMethod("start", int.class).invoke(null, 0);
+        System.setProperty("smp.relay.url", "http://127.0.0.1:" + port);
+        try {
+            relay.getMethod("command", String.class).invoke(null, "user alice pw");
+            relay.getMethod("command", String.class).invoke(null, "add alice 1 Front");
+            Prefs.putString("SMP_TOKEN", "token");
+            Prefs.putString("SMP_USERNAME", "alice");
+            Prefs.putBoolean("IS_PREMIUM_MONTHLY_AVAILABLE", true);
+            SmpCamera front = new SmpCamera(CameraType.SMP_WINDOWS_CAMERA);
+            front.setCameraName("Front");
+            front.setUsername("alice");
+            front.setSmpCameraId("1");
+            front.setToken("token");
+            CameraRepository.addCamera(front);
+            MainScreen main = open();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            for (int i = 0; i < 50 && CameraRepository.getCameras().size() > 1; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (i == 10) relay.getMethod("removeCamera", String.class, String.class).invoke(null, "alice", "1");
+                Thread.sleep(100);
+            }
+            assertEquals(1, CameraRepository.getCameras().size());
+            assertFalse(CameraRepository.getCameras().get(0).isWindowsAppCamera());
+        } finally {
+            relay.getMethod("stop").invoke(null);
+            System.clearProperty("smp.relay.url");
+        }
     }
 }
