@@ -2,7 +2,7 @@
 // (q forms: mimeType =/!= '...', name = '...', '<id>' in parents, trashed = false; orderBy, pageSize, pageToken),
 // files.create (folder metadata; multipart and resumable uploads), files.get (metadata or alt=media), files.delete.
 // Files live in memory. Plain HTTP on 127.0.0.1; point the client's root URL at http://127.0.0.1:<port>/.
-// Run: java stubs/servers/DriveStandIn.java <port|0> [quota-limit-bytes]
+// Run (Gson parses the JSON): java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/servers/DriveStandIn.java <port|0> [quota-limit-bytes]
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
@@ -134,7 +134,7 @@ public class DriveStandIn {
     }
 
     static F create(String metadata, byte[] content) {
-        Map<?, ?> meta = (Map<?, ?>) new J(metadata).v();
+        Map<?, ?> meta = new com.google.gson.Gson().fromJson(metadata, Map.class);
         F f = new F();
         f.id = UUID.randomUUID().toString().replace("-", "");
         f.name = meta.get("name") == null ? "Untitled" : (String) meta.get("name");
@@ -194,44 +194,5 @@ public class DriveStandIn {
         StringBuilder b = new StringBuilder("\"");
         for (char c : s.toCharArray()) b.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : "" + c);
         return b.append('"').toString();
-    }
-
-    // Minimal JSON reader: objects -> Map, arrays -> List, strings, true/false/null; numbers stay text.
-    static final class J {
-        final String s; int i;
-        J(String s) { this.s = s; }
-        Object v() {
-            ws();
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> m = new LinkedHashMap<>();
-                i++; ws();
-                if (s.charAt(i) == '}') { i++; return m; }
-                do { String k = (String) v(); ws(); i++; m.put(k, v()); ws(); } while (s.charAt(i++) == ',');
-                return m;
-            }
-            if (c == '[') {
-                List<Object> l = new ArrayList<>();
-                i++; ws();
-                if (s.charAt(i) == ']') { i++; return l; }
-                do { l.add(v()); ws(); } while (s.charAt(i++) == ',');
-                return l;
-            }
-            if (c == '"') {
-                StringBuilder b = new StringBuilder();
-                for (i++; (c = s.charAt(i++)) != '"'; b.append(c))
-                    if (c == '\\') {
-                        c = s.charAt(i++);
-                        if (c == 'u') { c = (char) Integer.parseInt(s.substring(i, i + 4), 16); i += 4; }
-                        else if ("bfnrt".indexOf(c) >= 0) c = "\b\f\n\r\t".charAt("bfnrt".indexOf(c));
-                    }
-                return b.toString();
-            }
-            int st = i;
-            while (i < s.length() && ",}] \n\r\t".indexOf(s.charAt(i)) < 0) i++;
-            String t = s.substring(st, i);
-            return t.equals("null") ? null : t.equals("true") || t.equals("false") ? (Object) Boolean.valueOf(t) : t;
-        }
-        void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
     }
 }

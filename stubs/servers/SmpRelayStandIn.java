@@ -1,7 +1,7 @@
 // Stand-in for the remote-access relay the app reaches under /wcapi/ (login, cameras, camera commands, timestamp,
 // event log, media list and media/thumbnail/snapshot files) and for its websocket that pushes camera events.
 // Plain HTTP and ws on 127.0.0.1, one port. Websocket address: ws://127.0.0.1:<port>/ws/<username>.
-// Run: java stubs/servers/SmpRelayStandIn.java <port|0> [command-line | file of command lines]...
+// Run (Gson parses the JSON): java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/servers/SmpRelayStandIn.java <port|0> [command-line | file of command lines]...
 // then type commands on stdin (camera ids are numbers):
 //   user <name> <password> | add <user> <id> <name> | modify <user> <id> <name> | remove <user> <id>
 //   capture <user> <id> on|off | media <user> <id> image|video <unix-seconds> [length] | offline | online
@@ -164,7 +164,7 @@ public class SmpRelayStandIn {
         if (!path.startsWith("/wcapi/")) return text(404, "Not found");
         String[] p = path.substring(7).split("/");
         if (method.equals("POST") && path.equals("/wcapi/login/mobile")) {
-            Map<?, ?> m = (Map<?, ?>) new J(body).v();
+            Map<?, ?> m = new com.google.gson.Gson().fromJson(body, Map.class);
             String name = String.valueOf(m.get("username")).toLowerCase();
             User u = users.get(name);
             if (u == null) return json(401, "{\"reason\":\"UserNotFound\"}");
@@ -192,7 +192,7 @@ public class SmpRelayStandIn {
             case "stream": return json(200, c.capturing ? "{\"errorCode\":\"0\",\"error\":\"\"}"
                     : "{\"errorCode\":\"CaptureStopped\",\"error\":\"Capture is stopped for " + c.name.replace("\"", "") + "\"}");
             case "cameracommand": {
-                commands.add(c.id + " " + ((Map<?, ?>) new J(body).v()).get("command"));
+                commands.add(c.id + " " + (new com.google.gson.Gson().fromJson(body, Map.class)).get("command"));
                 return json(200, "{\"message\":\"OK\",\"token\":" + q(token) + "}");
             }
             case "eventlog": {
@@ -298,44 +298,5 @@ public class SmpRelayStandIn {
         StringBuilder b = new StringBuilder("\"");
         for (char c : s.toCharArray()) b.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : "" + c);
         return b.append('"').toString();
-    }
-
-    // Minimal JSON reader: objects -> Map, arrays -> List, strings, true/false/null; numbers stay text.
-    static final class J {
-        final String s; int i;
-        J(String s) { this.s = s; }
-        Object v() {
-            ws();
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> m = new LinkedHashMap<>();
-                i++; ws();
-                if (s.charAt(i) == '}') { i++; return m; }
-                do { String k = (String) v(); ws(); i++; m.put(k, v()); ws(); } while (s.charAt(i++) == ',');
-                return m;
-            }
-            if (c == '[') {
-                List<Object> l = new ArrayList<>();
-                i++; ws();
-                if (s.charAt(i) == ']') { i++; return l; }
-                do { l.add(v()); ws(); } while (s.charAt(i++) == ',');
-                return l;
-            }
-            if (c == '"') {
-                StringBuilder b = new StringBuilder();
-                for (i++; (c = s.charAt(i++)) != '"'; b.append(c))
-                    if (c == '\\') {
-                        c = s.charAt(i++);
-                        if (c == 'u') { c = (char) Integer.parseInt(s.substring(i, i + 4), 16); i += 4; }
-                        else if ("bfnrt".indexOf(c) >= 0) c = "\b\f\n\r\t".charAt("bfnrt".indexOf(c));
-                    }
-                return b.toString();
-            }
-            int st = i;
-            while (i < s.length() && ",}] \n\r\t".indexOf(s.charAt(i)) < 0) i++;
-            String t = s.substring(st, i);
-            return t.equals("null") ? null : t.equals("true") || t.equals("false") ? (Object) Boolean.valueOf(t) : t;
-        }
-        void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
     }
 }
