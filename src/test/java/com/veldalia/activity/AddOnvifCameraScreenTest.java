@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,14 +16,8 @@ import com.veldalia.onvifclient.network.ServiceGenerator;
 import com.veldalia.pojo.CameraType;
 import com.veldalia.pojo.SmpCamera;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.AbstractExecutorService;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,31 +32,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AddOnvifCameraScreenTest {
     private AddOnvifCameraScreen screen;
 
-    // On a phone Retrofit answers on the main thread, where the screen's callbacks touch its views; on the JVM
-    // it answers on OkHttp's threads. The ONVIF client's calls are run on the main looper to match the phone.
-    private static void onvifCallsOnMainThread(boolean on) throws Exception {
-        Field f = ServiceGenerator.class.getDeclaredField("httpClient");
-        f.setAccessible(true);
-        Handler main = new Handler(getMainLooper());
-        ((OkHttpClient.Builder) f.get(null)).dispatcher(!on ? new Dispatcher() : new Dispatcher(new AbstractExecutorService() {
-            public void execute(Runnable r) { main.post(r); }
-            public void shutdown() {}
-            public List<Runnable> shutdownNow() { return List.of(); }
-            public boolean isShutdown() { return false; }
-            public boolean isTerminated() { return false; }
-            public boolean awaitTermination(long t, TimeUnit u) { return true; }
-        }));
-    }
-
     @Before
     public void mainThread() throws Exception {
-        onvifCallsOnMainThread(true);
+        LoginInToSecurityMonitorProTest.callsOnMainThread(ServiceGenerator.class, true);
         ScanForCamerasScreenTest.wifi(true);
     }
 
     @After
     public void stop() throws Exception {
-        onvifCallsOnMainThread(false);
+        LoginInToSecurityMonitorProTest.callsOnMainThread(ServiceGenerator.class, false);
         Class.forName("OnvifCameraStandIn").getMethod("stop").invoke(null);
     }
 

@@ -40,10 +40,10 @@ public class LoginInToSecurityMonitorProTest {
         throw new NoSuchMethodException(method);
     }
 
-    // On a phone Retrofit answers on the main thread, where the screens touch their views; the relay client's
-    // calls are run on the main looper to match.
-    static void relayCallsOnMainThread(boolean on) throws Exception {
-        Field f = ServiceGeneratorGSON.class.getDeclaredField("httpClient");
+    // On a phone Retrofit answers on the main thread, where the screens touch their views; on the JVM it answers
+    // on OkHttp's threads. The calls of a client (ServiceGenerator, ServiceGeneratorGSON) are run on the main looper.
+    static void callsOnMainThread(Class<?> generator, boolean on) throws Exception {
+        Field f = generator.getDeclaredField("httpClient");
         f.setAccessible(true);
         Handler main = new Handler(getMainLooper());
         ((OkHttpClient.Builder) f.get(null)).dispatcher(!on ? new Dispatcher() : new Dispatcher(new AbstractExecutorService() {
@@ -74,11 +74,11 @@ public class LoginInToSecurityMonitorProTest {
         relay("command", "add alice 1 Front");
         relay("command", "add alice 2 Back");
         Prefs.putBoolean("IS_PREMIUM_MONTHLY_AVAILABLE", true);
-        relayCallsOnMainThread(true);
+        callsOnMainThread(ServiceGeneratorGSON.class, true);
     }
 
     static void relayDown() throws Exception {
-        relayCallsOnMainThread(false);
+        callsOnMainThread(ServiceGeneratorGSON.class, false);
         relay("stop");
         System.clearProperty("smp.relay.url");
     }
