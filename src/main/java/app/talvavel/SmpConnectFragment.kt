@@ -190,5 +190,3 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
     }
 }
 
-private fun MyApplication.Companion.getInstance() = instance
-private fun MyApplication.Companion.getGson() = gson

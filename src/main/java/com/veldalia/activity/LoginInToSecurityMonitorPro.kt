@@ -41,6 +41,7 @@ import com.veldalia.pojo.CameraType
 import com.veldalia.pojo.LoginRequest
 import com.veldalia.pojo.LoginResponse
 import com.veldalia.pojo.SmpCamera
+import com.veldalia.pojo.isAuthenticationRequired
 import com.veldalia.pojo.SmpCamerasList
 import com.veldalia.pojo.SmpSampleCamera
 import org.json.JSONException
@@ -746,9 +747,3 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
 
 }
 
-private fun MyApplication.Companion.getInstance() = instance
-private fun MyApplication.Companion.getGson() = gson
-private fun PrefsStore.putBoolean(context: android.content.Context, key: String, value: Boolean) = putBoolean2(context, key, value)
-private var SmpCamera.isAuthenticationRequired: Boolean
-    get() = authenticationRequired
-    set(value) { authenticationRequired = value }

@@ -83,6 +83,9 @@ import com.veldalia.pojo.EventType
 import com.veldalia.pojo.LoginRequest
 import com.veldalia.pojo.LoginResponse
 import com.veldalia.pojo.SmpCamera
+import com.veldalia.pojo.cameraPreviewOn
+import com.veldalia.pojo.cameraTested
+import com.veldalia.pojo.ptzSupported
 import com.veldalia.pojo.SmpCamerasList
 
 import java.util.Locale
@@ -1041,13 +1044,3 @@ class MainScreen : AppCompatActivity(),
     }
 }
 
-// SmpCamera's flags under the names this screen sets
-private var SmpCamera.cameraTested: Boolean
-    get() = isCameraTested
-    set(value) { isCameraTested = value }
-private var SmpCamera.cameraPreviewOn: Boolean
-    get() = isCameraPreviewOn
-    set(value) { isCameraPreviewOn = value }
-private var SmpCamera.ptzSupported: Boolean
-    get() = isPtzSupported
-    set(value) { isPtzSupported = value }

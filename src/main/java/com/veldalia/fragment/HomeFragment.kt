@@ -44,6 +44,8 @@ import com.veldalia.onvifclient.network.services.SmpCameraRequest
 import com.veldalia.pojo.CameraConnectionType
 import com.veldalia.pojo.CameraType
 import com.veldalia.pojo.SmpCamera
+import com.veldalia.pojo.isAuthenticationRequired
+import com.veldalia.pojo.ptzSupported
 import com.veldalia.pojo.SmpCamerasList
 import com.veldalia.pojo.SmpSampleCamera
 
@@ -792,10 +794,3 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
     }
 }
 
-// SmpCamera's flags under the names this screen uses
-private var SmpCamera.isAuthenticationRequired: Boolean
-    get() = authenticationRequired
-    set(value) { authenticationRequired = value }
-private var SmpCamera.ptzSupported: Boolean
-    get() = isPtzSupported
-    set(value) { isPtzSupported = value }

@@ -43,6 +43,10 @@ public  final class PrefsStore {
         this.prefs.edit().putLong(key, value).apply();
     }
 
+    public void putBoolean(Context context, String key, boolean value) {
+        putBoolean2(context, key, value);
+    }
+
     public void putLong(Context context, String key, long value) {
         putLong2(context, key, value);
     }
