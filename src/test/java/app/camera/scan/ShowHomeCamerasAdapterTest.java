@@ -9,8 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.CameraRepository;
@@ -18,6 +16,7 @@ import app.main.ThumbnailStore;
 import app.resources.ViewIds;
 
 import com.ip_camera_monitor.R;
+import com.veldalia.activity.MainScreen;
 import com.veldalia.activity.ScanForCamerasScreenTest;
 import com.veldalia.pojo.CameraConnectionType;
 import com.veldalia.pojo.CameraType;
@@ -57,19 +56,10 @@ public class ShowHomeCamerasAdapterTest {
 
     /** The home list as the app shows it after a start: the saved cameras, one row each. */
     private ShowHomeCamerasAdapter showHome() throws InterruptedException {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        ShowHomeCamerasAdapter adapter = new ShowHomeCamerasAdapter(activity, CameraRepository.getCameras(), new ShowHomeCamerasAdapter.AdapterListener() {
-            public ItemTouchHelper getItemTouchHelper() { return null; }
-            public void enableSwipeRefresh() {}
-            public void disableSwipeRefresh() {}
-            public void showDefault() {}
-        });
-        list.setAdapter(adapter);
+        activity = Robolectric.buildActivity(MainScreen.class).setup().get();
+        list = activity.findViewById(R.id.recyclerCameras);
         ScanForCamerasScreenTest.waitFor(() -> list.getChildCount() == 2);
-        return adapter;
+        return (ShowHomeCamerasAdapter) list.getAdapter();
     }
 
     private ShowHomeCamerasAdapter.CameraViewHolder row(int position) {
