@@ -45,39 +45,4 @@ public interface BillingMethodsInterface {
     default void showPrices(String month, String year) { setPrices(month, year); }
     void onBillingReady();
     void onBillingClosed();
-
-    // The library's own callback set: nothing in the app calls or implements it.
-    interface NotCalled {
-
-    void onPurchaseStart();
-
-    void refresh();
-
-    void showMessage(String title, String message);
-
-    void onPurchaseSuccess();
-
-    void onPurchaseFailed();
-
-    void showLoading();
-
-    void hideLoading();
-
-    ProductDetails getProductDetails();
-
-    String getPurchaseToken();
-
-    /**
-     * The list is a raw List, so its element type is not fixed by this interface.
-     */
-    List getPurchaseList();
-
-    void onPurchasesUpdated(List purchases);
-
-    String getPrice();
-
-    String getProductId();
-
-    String getProductName();
-}
 }

@@ -8,7 +8,6 @@ package com.example.commoncodelibrary.interfaces;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 
 public interface BillingRestoreInterface {
 
@@ -34,33 +33,4 @@ public interface BillingRestoreInterface {
     default void onFourthProductPurchased() { onAdFreePurchaseFound(); }
     default void onRestoreCompleted() { }
     default void onNoPurchasesFound() { }
-
-    // The library's own callback set: nothing in the app calls or implements it.
-    interface NotCalled {
-
-    void onConnected();
-
-    void onDisconnected();
-
-    String getSku();
-
-    ProductDetails getSkuDetails();
-
-    void onRestore();
-
-    void onInit();
-
-    void showError();
-
-    void hideDialog();
-
-    Activity getHostActivity();
-
-    String getToken();
-
-    String getTitle();
-
-    String getDescription();
-
-}
 }
