@@ -24,7 +24,7 @@ class WebSocketClient(private val username: String, private val listener: Listen
 
     fun connect() {
         val url = UrlUtils.getRelayUrl("remoteaccess.camrelay.example").replaceFirst("http", "ws") + "/ws/" + username
-        socket = OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+        socket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 isConnected = true
                 listener.onConnect()
@@ -52,5 +52,10 @@ class WebSocketClient(private val username: String, private val listener: Listen
 
     fun disconnect() {
         socket?.close(1000, null)
+    }
+
+    private companion object {
+        // One client for every connection: a reconnect after each network change makes no new pool or threads
+        val client = OkHttpClient()
     }
 }
