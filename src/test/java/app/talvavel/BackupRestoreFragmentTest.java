@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,14 +17,13 @@ import app.main.CameraRepository;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.ip_camera_monitor.R;
+import com.veldalia.activity.ScanForCamerasScreenTest;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.veldalia.activity.UpgradeActivity;
 import com.veldalia.pojo.CameraType;
 import com.veldalia.pojo.SmpCamera;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -68,14 +66,6 @@ public class BackupRestoreFragmentTest {
         return activity;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void unpaidConnectOpensUpgradeScreen() {
         AppCompatActivity activity = host();
@@ -97,20 +87,20 @@ public class BackupRestoreFragmentTest {
         activity.findViewById(R.id.btnConnectToGDrive).performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, signIn);
-        waitFor(() -> "2.0".equals(String.valueOf(((TextView) activity.findViewById(R.id.tvAvailableSpace)).getText())));
+        ScanForCamerasScreenTest.waitFor(() -> "2.0".equals(String.valueOf(((TextView) activity.findViewById(R.id.tvAvailableSpace)).getText())));
         assertEquals("user@example.com", String.valueOf(((TextView) activity.findViewById(R.id.tvEmailAddress)).getText()));
 
         activity.findViewById(R.id.rlBackup).performClick();
         Map<?, ?> driveFiles = (Map<?, ?>) Class.forName("DriveStandIn").getField("files").get(null);
-        waitFor(() -> driveFiles.size() == 2 && activity.findViewById(R.id.rlBackup).isEnabled());
+        ScanForCamerasScreenTest.waitFor(() -> driveFiles.size() == 2 && activity.findViewById(R.id.rlBackup).isEnabled());
         Prefs.putString("shared_data_all_connected_cameras ", "");
         Prefs.putString("SMP_USERNAME", "");
 
         activity.findViewById(R.id.rlRestore).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
-        waitFor(() -> ((RecyclerView) chooser.findViewById(R.id.lVShowBackupFiles)).getChildCount() == 1);
+        ScanForCamerasScreenTest.waitFor(() -> ((RecyclerView) chooser.findViewById(R.id.lVShowBackupFiles)).getChildCount() == 1);
         chooser.findViewById(R.id.tvRestoreBackup).performClick();
-        waitFor(() -> CameraRepository.getCameras().size() == 2); // the backup's camera, then the relay's after the SMP login
+        ScanForCamerasScreenTest.waitFor(() -> CameraRepository.getCameras().size() == 2); // the backup's camera, then the relay's after the SMP login
         assertEquals("Front door", CameraRepository.getCameras().get(0).getCameraName());
         assertEquals("Garage", CameraRepository.getCameras().get(1).getCameraName());
         assertEquals("alice", Prefs.getString("SMP_USERNAME", ""));

@@ -1,6 +1,6 @@
 package com.veldalia.activity;
 
-import static com.veldalia.activity.ShowCameraInFullScreenModeTest.await;
+import static com.veldalia.activity.ScanForCamerasScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class AddCameraManuallyScreenTest {
         screen.binding.etPassword.setText("secret");
 
         screen.binding.btnTestConnection.performClick();
-        await(() -> screen.getProgressDialog() != null && screen.getProgressDialog().isShowing());
+        waitFor(() -> screen.getProgressDialog() != null && screen.getProgressDialog().isShowing());
         ((Button) screen.getProgressDialog().findViewById(R.id.btnCancel)).performClick();
 
         SmpCamera saved = CameraRepository.getCameras().get(0);

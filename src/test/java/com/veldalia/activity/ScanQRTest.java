@@ -60,10 +60,7 @@ public class ScanQRTest {
         assertEquals(1000, scan.requestCode);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5)); // the phone has been up a while
         ScanQR scanner = Robolectric.buildActivity(ScanQR.class, scan.intent).setup().get();
-        for (int i = 0; i < 100 && !scanner.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        ScanForCamerasScreenTest.waitFor(scanner::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         shadowOf(login).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         shadowOf(getMainLooper()).idle();

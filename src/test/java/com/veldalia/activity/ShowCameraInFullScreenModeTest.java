@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 
 import app.main.AppState;
@@ -17,7 +16,6 @@ import com.veldalia.pojo.CameraConnectionType;
 import com.veldalia.pojo.CameraType;
 import com.veldalia.pojo.SmpCamera;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,15 +43,6 @@ public class ShowCameraInFullScreenModeTest {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
-    }
-
-    /** Runs the main looper until the condition holds (answers come on other threads). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @After
@@ -86,14 +75,14 @@ public class ShowCameraInFullScreenModeTest {
                 .putExtra("onvifCameraDetails", CameraRepository.getCameras().get(0)).putExtra("onvifCameraDetailsPosition", 0);
         ShowCameraInFullScreenMode screen = Robolectric.buildActivity(ShowCameraInFullScreenMode.class, intent).setup().get();
         assertEquals("Front", screen.binding.cameraNameText.getText().toString());
-        await(() -> screen.binding.messageText.getVisibility() == View.GONE);
+        ScanForCamerasScreenTest.waitFor(() -> screen.binding.messageText.getVisibility() == View.GONE);
 
         screen.binding.btnRightCenter.performClick();
-        await(() -> pan() > 0.05f);
+        ScanForCamerasScreenTest.waitFor(() -> pan() > 0.05f);
         assertEquals(0.1f, pan(), 1e-4f);
 
         screen.binding.nextCameraIcon.performClick();
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        ScanForCamerasScreenTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         SmpCamera next = (SmpCamera) shadowOf(screen).getNextStartedActivity().getSerializableExtra("onvifCameraDetails");
         assertEquals("Back", next.getCameraName());
     }

@@ -2,10 +2,8 @@ package com.example.commoncodelibrary.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,6 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ip_camera_monitor.R;
+import com.veldalia.activity.ScanForCamerasScreenTest;
 
 import java.util.List;
 
@@ -58,10 +57,7 @@ public class FeedbackFragmentTest {
         ((EditText) activity.findViewById(R.id.etEmailID)).setText("user@example.com");
         send.performClick();
         List<String> received = (List<String>) Class.forName("FeedbackStandIn").getField("received").get(null);
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScanForCamerasScreenTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Thank you for your feedback.", ShadowToast.getTextOfLatestToast());
         assertTrue(received.get(0).contains("\"comment\":\"Works well\"") && received.get(0).contains("user@example.com"));
     }
