@@ -224,7 +224,7 @@ public final class AppState {
 		connectedFlag = connected;
 	}
 
-	private static boolean fromFullScreen, fromMainScreen;
+	private static boolean fromFullScreen;
 	private static SmpCamera lastCamera;
 	private static Integer lastCameraPosition;
 
@@ -237,12 +237,13 @@ public final class AppState {
 		fromFullScreen = value;
 	}
 
+	/** MainScreen opened the upgrade screen: the backup flag that MainScreen.openUpgrade sets. */
 	public final boolean isFromMainScreen() {
-		return fromMainScreen;
+		return isBackupEnabled();
 	}
 
 	public final void setFromMainScreen(boolean value) {
-		fromMainScreen = value;
+		setBackupEnabled(value);
 	}
 
 	public final SmpCamera getLastCamera() {

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import app.main.CameraRepository;
 
@@ -23,29 +20,25 @@ import com.ip_camera_monitor.R;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpgradeActivityTest {
-    @Before
-    public void prefs() {
-        new Prefs.Builder().setContext(RuntimeEnvironment.getApplication()).setUseDefaultSharedPreference(true).build();
-    }
-
     @After
     public void clear() {
         BillingClient.testPurchases.clear();
     }
 
+    /** MainScreen's drawer -> Upgrade. */
     private UpgradeActivity start() {
-        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
+        CameraRepository.addSampleCamera();
+        MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+        main.getBinding().navView.getMenu().performIdentifierAction(R.id.nav_upgrade, 0);
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -65,13 +58,16 @@ public class UpgradeActivityTest {
         assertEquals(activity.getString(R.string.you_have_canceled_the_purchase), ((TextView) dialog.findViewById(R.id.textView3)).getText().toString());
         assertTrue(activity.getBinding().btnUpgradeMonthly.isEnabled());
         assertFalse(CameraRepository.isPremium());
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertEquals(MainScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void paidYearlyPurchaseIsAcknowledgedAndOpensTheGates() {
+        UpgradeActivity activity = start();
         Purchase purchase = new Purchase("annual", "token-1");
         BillingClient.testPurchases.add(purchase);
-        UpgradeActivity activity = start();
         activity.getBinding().btnUpgradeYearly.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(purchase.isAcknowledged());
