@@ -83,14 +83,16 @@ class AddCameraManuallyScreen : AppCompatActivity() {
                 vendor = picked
                 binding.brandError.visibility = View.GONE
                 binding.spModel.adapter = ArrayAdapter(this@AddCameraManuallyScreen, R.layout.single_spinner_item_brand_model, listOf<Any>(getString(R.string.select_model)) + picked.modelList)
+                binding.spModel.setSelection(picked.modelList.indexOf(model) + 1) // the edited camera's model, else the header
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         binding.spModel.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                model = binding.spModel.selectedItem as? Model ?: return
+                val picked = binding.spModel.selectedItem as? Model ?: return
                 binding.modelError.visibility = View.GONE
-                binding.etPort.setText(model!!.port ?: "80")
+                if (picked != model) binding.etPort.setText(picked.port ?: "80") // an edited camera keeps its own port
+                model = picked
                 binding.llRtspPort.visibility = if (model!!.getRTSPStream() == null) View.GONE else View.VISIBLE
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -120,6 +122,7 @@ class AddCameraManuallyScreen : AppCompatActivity() {
         val cam = camera!!
         vendor = vendors.firstOrNull { it.vendorName == cam.manufacturer }
         model = vendor?.modelList?.firstOrNull { it.modelName == cam.model }
+        binding.spBrand.setSelection(vendors.indexOf(vendor) + 1)
         binding.etCameraName.setText(cam.cameraName)
         binding.etIpAddress.setText(cam.hostIpAddress)
         binding.etPort.setText(cam.portNumber)

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.main.CameraRepository;
 
 import com.ip_camera_monitor.R;
@@ -67,6 +69,21 @@ public class AddCameraManuallyScreenTest {
         assertEquals("rtsp://127.0.0.1:" + port + "/stream", saved.getStreamUrl());
         assertEquals("http://127.0.0.1:" + port + "/snapshot.jpg", saved.getSnapshotUrl());
         assertTrue(screen.isFinishing());
+
+        // the home row's edit button opens the form with the saved brand, model and port; saving keeps them
+        MainScreen main = Robolectric.buildActivity(MainScreen.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerCameras);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.editCameraImage).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        AddCameraManuallyScreen form = Robolectric.buildActivity(AddCameraManuallyScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Generic", form.binding.spBrand.getSelectedItem().toString());
+        assertEquals("RTSP", form.binding.spModel.getSelectedItem().toString());
+        assertEquals(port, form.binding.etPort.getText().toString());
+        form.binding.btnSave.performClick();
+        assertEquals("RTSP", CameraRepository.getCameras().get(0).getModel());
+        assertEquals("Generic", CameraRepository.getCameras().get(0).getManufacturer());
     }
 
     @Test
