@@ -17,6 +17,7 @@ import app.main.CameraRepository;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.ip_camera_monitor.R;
+import com.veldalia.activity.MainScreenTest;
 import com.veldalia.activity.ScanForCamerasScreenTest;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.veldalia.activity.UpgradeActivity;
@@ -30,7 +31,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,9 +61,7 @@ public class BackupRestoreFragmentTest {
     }
 
     private static AppCompatActivity host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BackupRestoreFragment()).commitNow();
-        return activity;
+        return MainScreenTest.drawer(R.id.nav_backup);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.example.commoncodelibrary.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -11,6 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ip_camera_monitor.R;
+import com.veldalia.activity.MainScreenTest;
 import com.veldalia.activity.ScanForCamerasScreenTest;
 
 import java.util.List;
@@ -19,13 +19,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedbackFragmentTest {
     // The stand-in lives in the default package (stubs/servers), so it is reached by reflection.
     @BeforeClass
@@ -42,9 +39,7 @@ public class FeedbackFragmentTest {
     @SuppressWarnings("unchecked")
     @Test
     public void feedbackIsCheckedThenSent() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, FeedbackFragment.newInstance(52, "4.0", 422, "Not Subscribed", "market://details?id=x")).commitNow();
+        AppCompatActivity activity = MainScreenTest.drawer(R.id.nav_feedback);
         EditText comment = activity.findViewById(R.id.etFeedback);
         View send = activity.findViewById(R.id.btnSendFeedback);
         send.performClick();
