@@ -28,11 +28,13 @@ class AddCameraOptionDialog : DialogFragment() {
                 2 -> listener?.onAddManuallySelected()
                 else -> listener?.onConnectSmpSelected()
             }
-        }.setNegativeButton(R.string.cancel, null).create()
+            listener?.onDialogClosed()
+        }.setNegativeButton(R.string.cancel) { _, _ -> (activity as? OptionListener)?.onDialogClosed() }.create()
     }
 
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+    /** Back or a tap outside; not called when the dialog is torn down with its activity. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         (activity as? OptionListener)?.onDialogClosed()
     }
 }

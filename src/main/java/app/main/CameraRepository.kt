@@ -21,11 +21,19 @@ import java.util.Locale
 object CameraRepository {
     private const val CAMERAS_KEY = "shared_data_all_connected_cameras "
 
+    private val cameras: MutableList<SmpCamera> = ArrayList()
+    private var camerasJson: String? = null
+
+    /** The one list that the screens and the home adapter share; re-read in place when the stored JSON changed. */
     @JvmStatic
     fun getCameras(): MutableList<SmpCamera> {
         val json = Prefs.getString(CAMERAS_KEY, "")
-        if (json.isNullOrEmpty()) return ArrayList()
-        return Gson().fromJson(json, SmpCamerasList::class.java)?.smpCameraList?.toMutableList() ?: ArrayList()
+        if (json != camerasJson) {
+            camerasJson = json
+            cameras.clear()
+            if (!json.isNullOrEmpty()) Gson().fromJson(json, SmpCamerasList::class.java)?.smpCameraList?.let { cameras.addAll(it) }
+        }
+        return cameras
     }
 
     @JvmStatic

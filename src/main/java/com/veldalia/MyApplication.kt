@@ -16,9 +16,6 @@ import network.NetworkChangeReceiver
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import com.pixplicity.easyprefs.library.Prefs
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 /**
  * Application class
@@ -99,46 +96,44 @@ class MyApplication : MultiDexApplication(), NetworkChangeReceiver.ConnectionCha
         try {
             if (CameraRepository.canConnect()) {
                 if (webSocketClient == null || !webSocketClient!!.isConnected) {
-                    // the client is created and connected off the main thread
-                    GlobalScope.launch(Dispatchers.IO) {
-                        val username: String = Prefs.getString("SMP_USERNAME", "")
-                        webSocketClient = WebSocketClient(
-                            username,
-                            object : WebSocketClient.Listener {
-                                override fun onConnect() {
-                                    Log.d("MyApplication", "onConnect: ")
-                                }
-
-                                override fun onMessage(data: String?) {
-                                    try {
-                                        Log.d("MyApplication", "onMessage: $data")
-                                        val eventType: EventType? = Gson().fromJson(data, EventType::class.java)
-                                        val intent = Intent("com.smp.notification")
-                                        intent.putExtra("NOTIFICATION", eventType)
-                                        sendBroadcast(intent)
-                                    } catch (e: JsonSyntaxException) {
-                                        e.printStackTrace()
-                                    }
-                                    AppState.setConnected(true)
-                                }
-
-                                override fun onMessage(data: ByteArray?) {}
-                                override fun onError(e: Exception?) {
-                                    webSocketClient = null
-                                    Log.e("MyApplication", "onError: ")
-                                    AppState.setConnected(false)
-                                    e!!.printStackTrace()
-                                }
-
-                                override fun onDisconnect(code: Int, reason: String?) {
-                                    Log.e("MyApplication", "onDisconnect: ")
-                                    webSocketClient = null
-                                    AppState.setConnected(false)
-                                }
+                    // created and connected at once, so that a second call finds it (the socket opens off the main thread)
+                    val username: String = Prefs.getString("SMP_USERNAME", "")
+                    webSocketClient = WebSocketClient(
+                        username,
+                        object : WebSocketClient.Listener {
+                            override fun onConnect() {
+                                Log.d("MyApplication", "onConnect: ")
                             }
-                        )
-                        webSocketClient!!.connect()
-                    }
+
+                            override fun onMessage(data: String?) {
+                                try {
+                                    Log.d("MyApplication", "onMessage: $data")
+                                    val eventType: EventType? = Gson().fromJson(data, EventType::class.java)
+                                    val intent = Intent("com.smp.notification")
+                                    intent.putExtra("NOTIFICATION", eventType)
+                                    sendBroadcast(intent)
+                                } catch (e: JsonSyntaxException) {
+                                    e.printStackTrace()
+                                }
+                                AppState.setConnected(true)
+                            }
+
+                            override fun onMessage(data: ByteArray?) {}
+                            override fun onError(e: Exception?) {
+                                webSocketClient = null
+                                Log.e("MyApplication", "onError: ")
+                                AppState.setConnected(false)
+                                e!!.printStackTrace()
+                            }
+
+                            override fun onDisconnect(code: Int, reason: String?) {
+                                Log.e("MyApplication", "onDisconnect: ")
+                                webSocketClient = null
+                                AppState.setConnected(false)
+                            }
+                        }
+                    )
+                    webSocketClient!!.connect()
                 }
             }
         } catch (e: Exception) {

@@ -913,6 +913,7 @@ class MainScreen : AppCompatActivity(),
 
     override fun onSampleCameraSelected() {
         CameraRepository.addSampleCamera()
+        showHomeFragment()
     }
 
     override fun onScanCamerasSelected() {

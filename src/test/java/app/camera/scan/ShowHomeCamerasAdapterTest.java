@@ -82,9 +82,9 @@ public class ShowHomeCamerasAdapterTest {
         ScanForCamerasScreenTest.waitFor(() -> snapshotShown(0) && snapshotShown(1));
         assertNotNull(ThumbnailStore.loadThumbnail(activity, digest.getGlideUrlString()));
 
-        adapter.onItemMove(0, 1);
-        adapter.onItemClear(row(1));
+        adapter.onItemMove(0, 1); // a drag: the move is saved before the finger lifts
         ScanForCamerasScreenTest.waitFor(() -> "Basic".equals(CameraRepository.getCameras().get(0).getCameraName()));
+        adapter.onItemClear(row(1));
 
         ScanForCamerasScreenTest.wifi(false);
         showHome();

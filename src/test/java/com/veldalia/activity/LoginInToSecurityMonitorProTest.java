@@ -40,6 +40,13 @@ public class LoginInToSecurityMonitorProTest {
         throw new NoSuchMethodException(method);
     }
 
+    /** A field of the relay stand-in's state, by reflection: relayState(null, "users"), then a user's "sockets" or "cams". */
+    static Object relayState(Object of, String field) throws Exception {
+        Field f = (of == null ? Class.forName("SmpRelayStandIn") : of.getClass()).getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(of);
+    }
+
     // On a phone Retrofit answers on the main thread, where the screens touch their views; on the JVM it answers
     // on OkHttp's threads. The calls of a client (ServiceGenerator, ServiceGeneratorGSON) are run on the main looper.
     static void callsOnMainThread(Class<?> generator, boolean on) throws Exception {

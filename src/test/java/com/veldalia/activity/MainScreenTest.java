@@ -1,49 +1,56 @@
 package com.veldalia.activity;
 
 import static org.junit.Assert.*;
+import static com.veldalia.activity.LoginInToSecurityMonitorProTest.relay;
+import static com.veldalia.activity.LoginInToSecurityMonitorProTest.relayState;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.main.CameraRepository;
 import com.example.commoncodelibrary.activities.ActivityWebView;
 import com.example.commoncodelibrary.activities.TutorialActivity;
 import com.ip_camera_monitor.R;
-import com.pixplicity.easyprefs.library.Prefs;
-import com.veldalia.pojo.CameraType;
-import com.veldalia.pojo.SmpCamera;
 import com.veldalia.fragment.HomeFragment;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    /** J1 + J2: splash, after 2 s the main screen with toolbar, drawer and home list; no cameras: options; pick the sample. */
+    /** J1 + J2: splash, after 2 s the main screen with toolbar, drawer and home list; no cameras: options, kept on a recreate; the sample shows at once. */
     @Test
     public void startOffersTheOptionsAndAddsTheSampleCamera() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainScreen.class.getName(), next.getComponent().getClassName());
-        MainScreen main = Robolectric.buildActivity(MainScreen.class, next).setup().get();
+        ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen main = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.getSupportActionBar());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fcv_fragment) instanceof HomeFragment);
         DialogFragment options = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddCameraOptionDialog");
         shadowOf(((AlertDialog) options.getDialog()).getListView()).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Sample Camera", CameraRepository.getCameras().get(0).getCameraName());
+        RecyclerView list = main.findViewById(R.id.recyclerCameras);
+        assertEquals("Sample Camera", ((TextView) list.getChildAt(0).findViewById(R.id.tvCameraName)).getText().toString());
     }
 
     /** J22: back on the home list asks first; yes closes the app. */
@@ -82,8 +89,6 @@ public class MainScreenTest {
     public void moreAppsOpensTheTappedApp() {
         MainScreen main = drawer(R.id.nav_more_apps);
         RecyclerView list = main.findViewById(R.id.rvMoreapps);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
         list.getChildAt(0).findViewById(R.id.btn).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("details?id="));
     }
@@ -99,49 +104,65 @@ public class MainScreenTest {
     }
 
     private static MainScreen open() {
-        CameraRepository.addSampleCamera();
+        if (CameraRepository.getCameras().isEmpty()) CameraRepository.addSampleCamera();
         MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return main;
     }
 
-    private static MainScreen drawer(int item) {
+    /** Opens the drawer's item from the home screen; its screen shows below the toolbar. */
+    public static MainScreen drawer(int item) {
         MainScreen main = open();
         main.getBinding().navView.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getBinding().toolbar.isShown() && main.getBinding().fcvFragment.isShown());
+        assertTrue(main.getBinding().fcvFragment.getHeight() > 0);
         return main;
     }
 
-    /** J9: a camera removed on the SMP side reaches the app over the relay's websocket and leaves the saved list. */
+    /** J9: relay events (added, renamed, capture stopped) reach the home rows at once over one socket, each once; a rename the socket missed shows after pull to refresh. */
     @Test
-    public void aRelayEventChangesTheCameraList() throws Exception {
-        Class<?> relay = Class.forName("SmpRelayStandIn");
-        int port = (int) relay.getMethod("start", int.class).invoke(null, 0);
-        System.setProperty("smp.relay.url", "http://127.0.0.1:" + port);
+    public void relayEventsAndPullToRefreshShowOnTheHomeList() throws Exception {
+        LoginInToSecurityMonitorProTest.relayUp();
         try {
-            relay.getMethod("command", String.class).invoke(null, "user alice pw");
-            relay.getMethod("command", String.class).invoke(null, "add alice 1 Front");
-            Prefs.putString("SMP_TOKEN", "token");
-            Prefs.putString("SMP_USERNAME", "alice");
-            Prefs.putBoolean("IS_PREMIUM_MONTHLY_AVAILABLE", true);
-            SmpCamera front = new SmpCamera(CameraType.SMP_WINDOWS_CAMERA);
-            front.setCameraName("Front");
-            front.setUsername("alice");
-            front.setSmpCameraId("1");
-            front.setToken("token");
-            CameraRepository.addCamera(front);
-            MainScreen main = open();
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            for (int i = 0; i < 50 && CameraRepository.getCameras().size() > 1; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (i == 10) relay.getMethod("removeCamera", String.class, String.class).invoke(null, "alice", "1");
-                Thread.sleep(100);
-            }
-            assertEquals(1, CameraRepository.getCameras().size());
-            assertFalse(CameraRepository.getCameras().get(0).isWindowsAppCamera());
+            Intent home = shadowOf(LoginInToSecurityMonitorProTest.logIn("alice", "pw")).getNextStartedActivity();
+            MainScreen main = Robolectric.buildActivity(MainScreen.class, home).setup().get();
+            RecyclerView list = main.findViewById(R.id.recyclerCameras);
+            Object alice = ((Map<?, ?>) relayState(null, "users")).get("alice");
+            List<?> sockets = (List<?>) relayState(alice, "sockets");
+            ScanForCamerasScreenTest.waitFor(() -> sockets.size() == 1 && list.getChildCount() == 2);
+            relay("command", "add alice 3 Side");
+            relay("command", "modify alice 1 Porch");
+            relay("command", "capture alice 2 off");
+            ScanForCamerasScreenTest.waitFor(() -> list.getAdapter().getItemCount() == 3 && "Porch".equals(name(list, 0))
+                    && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.isCamPreviewOn).getVisibility() == View.VISIBLE);
+            list.scrollToPosition(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Side", name(list, 2));
+            assertEquals(3, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                    .filter(intent -> "com.smp.notification".equals(intent.getAction())).count());
+            assertEquals(1, sockets.size());
+
+            Object back = ((Map<?, ?>) relayState(alice, "cams")).get("2");
+            Field name = back.getClass().getDeclaredField("name");
+            name.setAccessible(true);
+            name.set(back, "Yard");
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the list takes no second pull within 2 s
+            pullDown(main.findViewById(R.id.swipeRefreshLayout));
+            ScanForCamerasScreenTest.waitFor(() -> "Yard".equals(name(list, 1)));
         } finally {
-            relay.getMethod("stop").invoke(null);
-            System.clearProperty("smp.relay.url");
+            LoginInToSecurityMonitorProTest.relayDown();
         }
+    }
+
+    private static String name(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvCameraName)).getText().toString();
+    }
+
+    /** Pull to refresh: the home screen's listener on the layout, which a finger's pull ends in. */
+    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

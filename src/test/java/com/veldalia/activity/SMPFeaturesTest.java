@@ -2,6 +2,7 @@ package com.veldalia.activity;
 
 import static android.os.Looper.getMainLooper;
 import static com.veldalia.activity.LoginInToSecurityMonitorProTest.relay;
+import static com.veldalia.activity.LoginInToSecurityMonitorProTest.relayState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,9 @@ import app.talvavel.ViewCamerasFragment;
 
 import com.ip_camera_monitor.R;
 import com.pixplicity.easyprefs.library.Prefs;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,11 +111,21 @@ public class SMPFeaturesTest {
         assertTrue(newest.getText().toString(), newest.getText().toString().endsWith("Front : Capture stopped"));
     }
 
+    /** J12 from the home screen: drawer -> SMP -> log out; the relay sees no socket left and its events change nothing. */
     @Test
-    public void logOutRemovesTheSmpCamerasAndCredentials() {
+    public void logOutRemovesTheSmpCamerasCredentialsAndSocket() throws Exception {
         CameraRepository.addSampleCamera();
-        ((SmpConnectFragment) open()).getBinding().logoutButton.performClick();
+        Intent home = shadowOf(LoginInToSecurityMonitorProTest.logIn("alice", "pw")).getNextStartedActivity();
+        MainScreen main = Robolectric.buildActivity(MainScreen.class, home).setup().get();
+        List<?> sockets = (List<?>) relayState(((Map<?, ?>) relayState(null, "users")).get("alice"), "sockets");
+        ScanForCamerasScreenTest.waitFor(() -> sockets.size() == 1);
+        main.getBinding().navView.getMenu().performIdentifierAction(R.id.nav_smp, 0);
+        smp = Robolectric.buildActivity(SMPFeatures.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((SmpConnectFragment) shown()).getBinding().logoutButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_yes).performClick();
+        ScanForCamerasScreenTest.waitFor(sockets::isEmpty);
+        relay("command", "add alice 3 Side");
+        Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
         assertEquals(1, CameraRepository.getCameras().size());
         assertEquals("", Prefs.getString("SMP_TOKEN", null));

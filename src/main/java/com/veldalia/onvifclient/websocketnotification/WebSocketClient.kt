@@ -18,11 +18,13 @@ class WebSocketClient(private val username: String, private val listener: Listen
         fun onDisconnect(code: Int, reason: String?)
     }
 
+    /** True from [connect] until the socket closes or fails: a socket that is still opening counts. */
     var isConnected = false
         private set
     private var socket: WebSocket? = null
 
     fun connect() {
+        isConnected = true
         val url = UrlUtils.getRelayUrl("remoteaccess.camrelay.example").replaceFirst("http", "ws") + "/ws/" + username
         socket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
