@@ -6,9 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class SMPFeaturesTest {
@@ -75,7 +82,7 @@ public class SMPFeaturesTest {
     public void mediaFilteredPagedAndOpenedFullScreen() throws Exception {
         for (int i = 0; i < 31; i++) relay("command", "media alice 1 image " + (1700000000 + i * 60));
         relay("command", "media alice 2 video 1700003000 0:10");
-        relay("command", "media alice 2 video 1700003600 0:12");
+        relay("command", "media alice 2 video 1700262800 0:12"); // three days later
         ((SmpConnectFragment) open()).getBinding().talvaVelCard.performClick();
         TalvaVelFragment media = (TalvaVelFragment) shown();
         assertEquals(30, media.binding.recyclerView.getAdapter().getItemCount());
@@ -94,6 +101,26 @@ public class SMPFeaturesTest {
         screen.getBinding().imageViewPrevious.performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
+        // Dates: tap the start date; on the calendar the first tap clears the range it opens with, then start and end
+        media.binding.llStartDate.performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        for (long s : new long[]{1700262800, 1700003000, 1700003000 + 86400}) tapDay(calendar, s);
+        calendar.findViewById(R.id.btnDone).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, media.binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Taps the day of the given unix time on the calendar that the dialog shows. */
+    private static void tapDay(Dialog dialog, long seconds) {
+        String day = new SimpleDateFormat("d").format(new Date(seconds * 1000));
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, day, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v instanceof CheckedTextView && v.isEnabled() && ((TextView) v).getText().toString().equals(day)) {
+            v.performClick();
+            return;
+        }
+        throw new AssertionError("no day " + day + " on the calendar");
     }
 
     @Test
