@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 import app.main.CameraRepository;
 import com.example.commoncodelibrary.activities.ActivityWebView;
@@ -64,6 +65,9 @@ public class MainScreenTest {
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(TutorialActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("VIDEO_ID").endsWith(".mp4"));
+        play.putExtra("VIDEO_ID", "http://127.0.0.1:9/tutorial.mp4");
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, play).setup().get();
+        assertEquals(Player.STATE_BUFFERING, tutorial.getBinding().exoPlayerView.getPlayer().getPlaybackState());
     }
 
     /** J17: drawer -> share -> the chooser carries the app's message. */
