@@ -4,6 +4,7 @@
 // account with that email. With no email set, sign-in fails as canceled (status 12501).
 package com.google.android.gms.auth.api.signin;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -21,6 +22,6 @@ public final class GoogleSignIn {
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String email = data == null ? null : data.getStringExtra(EXTRA_EMAIL);
-        return email == null ? Tasks.forException(new ApiException(new Status(12501))) : Tasks.forResult(new GoogleSignInAccount(email));
+        return email == null ? Tasks.forException(new ApiException(new Status(12501))) : Tasks.forResult(GoogleSignInAccount.fromAccount(new Account(email, "com.google")));
     }
 }
