@@ -124,7 +124,7 @@ public class MainScreenTest {
         return main;
     }
 
-    /** J9: relay events (added, renamed, capture stopped) reach the home rows at once over one socket, each once; a rename the socket missed shows after pull to refresh. */
+    /** J9: relay events (added, renamed, capture stopped) reach the home rows at once over one socket, each once; a rename the socket missed shows after pull to refresh; a removed camera goes. */
     @Test
     public void relayEventsAndPullToRefreshShowOnTheHomeList() throws Exception {
         LoginInToSecurityMonitorProTest.relayUp();
@@ -154,6 +154,9 @@ public class MainScreenTest {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the list takes no second pull within 2 s
             pullDown(main.findViewById(R.id.swipeRefreshLayout));
             ScanForCamerasScreenTest.waitFor(() -> "Yard".equals(name(list, 1)));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the refresh spinner is done
+            relay("command", "remove alice 3"); // the screen starts over without it
+            ScanForCamerasScreenTest.waitFor(() -> CameraRepository.getCameras().size() == 2);
         } finally {
             LoginInToSecurityMonitorProTest.relayDown();
         }
