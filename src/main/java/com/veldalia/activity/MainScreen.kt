@@ -229,6 +229,7 @@ class MainScreen : AppCompatActivity(),
     }
 
     override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {
+        if (isDestroyed) return // the answer for a screen that recreate() replaced: its dialog can't be shown
         val apiAvailability = GoogleApiAvailability.getInstance()
         Log.d("SecurityProvider", "onProviderInstallFailed: ")
 
