@@ -100,6 +100,11 @@ public class LoginInToSecurityMonitorProTest {
         return screen;
     }
 
+    /** Logs in and opens the main screen that the login screen hands over to. */
+    static MainScreen logInToHome(String user, String password) {
+        return Robolectric.buildActivity(MainScreen.class, shadowOf(logIn(user, password)).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void logInSyncsTheSmpCameras() {
         LoginInToSecurityMonitorPro screen = logIn("alice", "pw");

@@ -129,8 +129,7 @@ public class MainScreenTest {
     public void relayEventsAndPullToRefreshShowOnTheHomeList() throws Exception {
         LoginInToSecurityMonitorProTest.relayUp();
         try {
-            Intent home = shadowOf(LoginInToSecurityMonitorProTest.logIn("alice", "pw")).getNextStartedActivity();
-            MainScreen main = Robolectric.buildActivity(MainScreen.class, home).setup().get();
+            MainScreen main = LoginInToSecurityMonitorProTest.logInToHome("alice", "pw");
             RecyclerView list = main.findViewById(R.id.recyclerCameras);
             Object alice = ((Map<?, ?>) relayState(null, "users")).get("alice");
             List<?> sockets = (List<?>) relayState(alice, "sockets");

@@ -141,8 +141,7 @@ public class SMPFeaturesTest {
     @Test
     public void logOutRemovesTheSmpCamerasCredentialsAndSocket() throws Exception {
         CameraRepository.addSampleCamera();
-        Intent home = shadowOf(LoginInToSecurityMonitorProTest.logIn("alice", "pw")).getNextStartedActivity();
-        MainScreen main = Robolectric.buildActivity(MainScreen.class, home).setup().get();
+        MainScreen main = LoginInToSecurityMonitorProTest.logInToHome("alice", "pw");
         List<?> sockets = (List<?>) relayState(((Map<?, ?>) relayState(null, "users")).get("alice"), "sockets");
         ScanForCamerasScreenTest.waitFor(() -> sockets.size() == 1);
         main.getBinding().navView.getMenu().performIdentifierAction(R.id.nav_smp, 0);
