@@ -93,7 +93,9 @@ public class MainScreenTest {
     public void moreAppsOpensTheTappedApp() {
         MainScreen main = drawer(R.id.nav_more_apps);
         RecyclerView list = main.findViewById(R.id.rvMoreapps);
-        list.getChildAt(0).findViewById(R.id.btn).performClick();
+        TextView store = list.getChildAt(0).findViewById(R.id.btn);
+        assertEquals(main.getString(R.string.more_details), store.getText().toString());
+        store.performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("details?id="));
     }
 
