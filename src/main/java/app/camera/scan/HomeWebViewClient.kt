@@ -12,8 +12,11 @@ class HomeWebViewClient(
     private val holder: ShowHomeCamerasAdapter.CameraViewHolder,
     private val adapter: ShowHomeCamerasAdapter
 ) : WebViewClient() {
+    // Set when the page fails, so the finished callback that follows keeps the not-connected message
+    private var failed = false
 
     override fun onPageFinished(view: WebView, url: String) {
+        if (failed) return
         // Hands the loaded page's HTML to the JavaScript interface registered as HTMLOUT
         holder.webView
             .loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');")
@@ -24,6 +27,7 @@ class HomeWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         Log.d("ShowHomeCamerasAdapter", "onPageStarted: 544")
+        failed = false
         holder.messageView.visibility = View.GONE
         holder.progressBar.visibility = View.GONE
     }
@@ -35,6 +39,7 @@ class HomeWebViewClient(
         failingUrl: String
     ) {
         super.onReceivedError(view, errorCode, description, failingUrl)
+        failed = true
         holder.messageView.visibility = View.VISIBLE
         Log.d("shpwHomeCamScreen", "tvMessage is visible 578")
         holder.messageView.setText(adapter.activity.getString(R.string.ippc_not_connected))
