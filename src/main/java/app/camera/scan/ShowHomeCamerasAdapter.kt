@@ -361,7 +361,7 @@ class ShowHomeCamerasAdapter(
             )
         )
         holder.webView.addJavascriptInterface(
-            HtmlOutputBridge(), "HTMLOUT"
+            HtmlOutputBridge(playStatusLiveData), "HTMLOUT"
         )
         holder.webView.webViewClient =
             HomeWebViewClient(holder, this@ShowHomeCamerasAdapter)
@@ -769,7 +769,7 @@ class ShowHomeCamerasAdapter(
         fun showDefault()
     }
 
-    class HtmlOutputBridge {
+    class HtmlOutputBridge(private val playStatusLiveData: MutableLiveData<Boolean>?) {
         @JavascriptInterface
         fun processHTML(html: String) {
             Log.d("IPPCPreview", "adapter screen processHTML = $html")
