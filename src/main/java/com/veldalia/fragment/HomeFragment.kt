@@ -208,7 +208,7 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
                                         while (iterator.hasNext()) {
                                             val camera = iterator.next()
                                             val checkToShowOrRemoveCamera =
-                                                deletedCamerasList.contains(camera.cameraId!!)
+                                                deletedCameras.containsKey(camera.cameraId)
                                             // Remove camera if it exists in deletedCameras
                                             if (checkToShowOrRemoveCamera) {
                                                 iterator.remove()
@@ -671,7 +671,8 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
         val camerasCount = CameraRepository.getCameras().size
         if (camerasCount == 0) {
             // Open add camera dialog as modal when no cameras are available
-            if (!(requireActivity() as MainScreen).binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            if (!(requireActivity() as MainScreen).binding.drawerLayout.isDrawerOpen(GravityCompat.START)
+                && requireActivity().supportFragmentManager.findFragmentByTag("AddCameraOptionDialog") == null) {
                 AddCameraOptionDialog().show(
                     requireActivity().supportFragmentManager,
                     "AddCameraOptionDialog"
@@ -699,6 +700,7 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
                 CameraRepository.getCameras(),
                 this@HomeFragment
             )
+            touchHelper?.attachToRecyclerView(null)
             touchHelper = ItemTouchHelper(
                 MediaSwipeCallback(
                     showHomeCamerasAdapter!!
