@@ -137,7 +137,7 @@ public final class SmpCamera implements Serializable {
         smpCameraId = smpCamera.getSmpCameraId();
         token = smpCamera.getToken();
         RTSPPort = smpCamera.getRTSPPort();
-        isCameraAuthBasic = true;
+        isCameraAuthBasic = smpCamera.isCameraAuthBasic();
         isONVIFLogin = smpCamera.isONVIFLogin();
         isCameraDisabled = smpCamera.isCameraDisabled();
     }
@@ -480,7 +480,7 @@ public final class SmpCamera implements Serializable {
     @NotNull
     public String toString() {
         String cameraName = this.cameraName;
-        Intrinsics.checkNotNull(cameraName);
+        if (cameraName == null) return "";
         return cameraName;
     }
 }
