@@ -207,7 +207,7 @@ class MainScreen : AppCompatActivity(),
                 val smpCamera = it.next()
                 if (smpCamera.token != null
                     && smpCamera.isWindowsAppCamera
-                    && smpCamera.username == Prefs.getString("SMP_USERNAME", "")
+                    && smpCamera.username.equals(Prefs.getString("SMP_USERNAME", ""), ignoreCase = true)
                     && smpCamera.smpCameraId == event.data!!.camera!!.cameraId
                 ) {
                     ThumbnailStore.deleteThumbnail(appContext, smpCamera.glideUrlString)

@@ -12,6 +12,7 @@ internal suspend fun loadNextCamera(activity: ShowCameraInFullScreenMode) {
     try {
         val cameraList = CameraRepository.getCameras()
         activity.cameraPosition += 1
+        if (activity.cameraPosition >= cameraList!!.size) activity.cameraPosition -= 1
         if (activity.cameraPosition != 0 && activity.cameraPosition < cameraList!!.size) {
             activity.smpCamera = cameraList[activity.cameraPosition]
         }
