@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowHomeCamerasAdapterTest {
+    private ActivityController<MainScreen> controller;
     private AppCompatActivity activity;
     private RecyclerView list;
 
@@ -56,7 +61,8 @@ public class ShowHomeCamerasAdapterTest {
 
     /** The home list as the app shows it after a start: the saved cameras, one row each. */
     private ShowHomeCamerasAdapter showHome() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainScreen.class).setup().get();
+        controller = Robolectric.buildActivity(MainScreen.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.recyclerCameras);
         ScanForCamerasScreenTest.waitFor(() -> list.getChildCount() == 2);
         return (ShowHomeCamerasAdapter) list.getAdapter();
@@ -64,6 +70,10 @@ public class ShowHomeCamerasAdapterTest {
 
     private ShowHomeCamerasAdapter.CameraViewHolder row(int position) {
         return (ShowHomeCamerasAdapter.CameraViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private boolean pageShown(int position) {
+        return row(position) != null && shadowOf(row(position).getWebView()).getWebViewClient() instanceof HomeWebViewClient;
     }
 
     private boolean snapshotShown(int position) {
@@ -85,6 +95,9 @@ public class ShowHomeCamerasAdapterTest {
         adapter.onItemMove(0, 1); // a drag: the move is saved before the finger lifts
         ScanForCamerasScreenTest.waitFor(() -> "Basic".equals(CameraRepository.getCameras().get(0).getCameraName()));
         adapter.onItemClear(row(1));
+        int decorations = list.getItemDecorationCount(); // the drag helper's
+        controller.pause().resume();
+        assertEquals(decorations, list.getItemDecorationCount());
 
         ScanForCamerasScreenTest.wifi(false);
         showHome();
@@ -96,5 +109,38 @@ public class ShowHomeCamerasAdapterTest {
         assertEquals(1, CameraRepository.getCameras().size());
         assertEquals("Basic", CameraRepository.getCameras().get(0).getCameraName());
         assertNull(ThumbnailStore.loadThumbnail(activity, digest.getGlideUrlString()));
+    }
+
+    /** Web-stream rows: each page's state shows on its own row; a page that fails keeps the not-connected message. */
+    @Test
+    public void webStreamRowsShowTheirOwnPageState() throws Exception {
+        for (String name : new String[]{"Porch", "Yard"}) {
+            SmpCamera camera = camera(name, 9, true);
+            camera.setStreamUrl("http://127.0.0.1:9/" + name);
+            CameraRepository.addCamera(camera);
+        }
+        ScanForCamerasScreenTest.wifi(true);
+        showHome();
+        ScanForCamerasScreenTest.waitFor(() -> pageShown(0) && pageShown(1));
+        String notConnected = activity.getString(R.string.ippc_not_connected);
+        bridge(0).processHTML("Invalid username or IP Phone Camera not connected.");
+        bridge(1).processHTML("<video></video>");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(notConnected, row(0).getMessageText().getText().toString());
+        assertEquals(View.VISIBLE, row(0).getMessageText().getVisibility());
+        assertEquals(View.GONE, row(1).getMessageText().getVisibility());
+        assertEquals(View.VISIBLE, row(1).getWebView().getVisibility());
+
+        WebView page = row(1).getWebView();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, "http://127.0.0.1:9/Yard", null);
+        client.onReceivedError(page, WebViewClient.ERROR_CONNECT, "refused", "http://127.0.0.1:9/Yard");
+        client.onPageFinished(page, "http://127.0.0.1:9/Yard");
+        assertEquals(View.VISIBLE, row(1).getMessageText().getVisibility());
+        assertEquals(notConnected, row(1).getMessageText().getText().toString());
+    }
+
+    private ShowHomeCamerasAdapter.HtmlOutputBridge bridge(int position) {
+        return (ShowHomeCamerasAdapter.HtmlOutputBridge) shadowOf(row(position).getWebView()).getJavascriptInterface("HTMLOUT");
     }
 }

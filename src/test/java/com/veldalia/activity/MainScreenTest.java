@@ -19,6 +19,7 @@ import com.example.commoncodelibrary.activities.ActivityWebView;
 import com.example.commoncodelibrary.activities.TutorialActivity;
 import com.ip_camera_monitor.R;
 import com.veldalia.fragment.HomeFragment;
+import dialogs.AddCameraOptionDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    /** J1 + J2: splash, after 2 s the main screen with toolbar, drawer and home list; no cameras: options, kept on a recreate; the sample shows at once. */
+    /** J1 + J2: splash, after 2 s the main screen with toolbar, drawer and home list; no cameras: options, kept once on a recreate and a return to the app; the sample shows at once. */
     @Test
     public void startOffersTheOptionsAndAddsTheSampleCamera() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -45,6 +46,9 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainScreen main = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddCameraOptionDialog).count());
         assertNotNull(main.getSupportActionBar());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fcv_fragment) instanceof HomeFragment);
         DialogFragment options = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddCameraOptionDialog");
