@@ -57,6 +57,8 @@ public class ProgressHelper {
     	    }
 	        progressDialog.setCancelable(flag);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // The first show runs onCreate, which installs the dialog's own layout: run it before ours replaces it
+            progressDialog.create();
             progressDialog.setContentView(R.layout.show_loading_dialog); 
           
             TextView tvMessage = (TextView) progressDialog.findViewById(R.id.tvMessage);

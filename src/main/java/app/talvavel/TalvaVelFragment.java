@@ -108,6 +108,11 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         smpFeatureListener = smpFeatureFragmentListener;
     }
 
+    // For the framework, which recreates the fragment after a rotation
+    public TalvaVelFragment() {
+        this(null);
+    }
+
     @Override
     public void onPageSelected(int pageNumber) {
         putQueryParam("page", String.valueOf(pageNumber));
@@ -134,6 +139,8 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
     }
 
     private void showDatePicker() {
+        // The range comes from the media's date headers; without them there is none to pick from
+        if (startDate == null || minDate == null) return;
         if (hasMedia) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -478,6 +485,9 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                       } catch (Exception ex) {
                           ex.printStackTrace();
                           totalPages = 0;
+                          progressHelper.dismissProgress();
+                          loading = false;
+                          updateView(mediaList, true, true);
                       }
                   }
               });

@@ -74,6 +74,11 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       this.eventLogs = new ArrayList();
    }
 
+   // For the framework, which recreates the fragment after a rotation
+   public ViewCamerasFragment() {
+      this(null);
+   }
+
    public final EventLogScreenBinding getBinding() {
       return this.binding;
    }
@@ -148,6 +153,11 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
          EventLogRequest.INSTANCE.getAllEventLogs(showAll, smpToken, cameraId, new SmpCameraRequest.OnResultListener() {
             @Override
             public void onSuccess(Call call, Response response) {
+               // A reply for a camera no longer selected is dropped; the newest reply replaces the logs
+               if (position != ViewCamerasFragment.this.getBinding().spCamerasList.getSelectedItemPosition()) {
+                  return;
+               }
+               ViewCamerasFragment.this.eventLogs.clear();
                // A null body leaves eventLogs empty, so the screen shows the no-events text.
                ArrayList eventLog = (ArrayList) response.body();
                if (eventLog != null) {
@@ -185,6 +195,9 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
                Date obj1 = new Date(o2.getTimestamp());
 
                try {
+                  if (obj2.getTime() == obj1.getTime()) {
+                     return 0;
+                  }
                   return obj2.getTime() > obj1.getTime() ? -1 : 1;
                } catch (Exception exception) {
                   return 0;
@@ -225,6 +238,7 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       defaultCamera.setCameraName(this.getString(R.string.all_cameras));
       defaultCamera.setSmpCameraId("all_cameras");
       // Index 0 must hold this entry, because loadEventLogs treats position 0 as all cameras.
+      this.cameras.clear();
       this.cameras.add(defaultCamera);
       this.populateCameraSpinner();
       this.setupCameraSpinner();

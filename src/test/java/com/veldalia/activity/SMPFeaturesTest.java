@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.veldalia.activity.LoginInToSecurityMonitorProTest.relay;
 import static com.veldalia.activity.LoginInToSecurityMonitorProTest.relayState;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -114,6 +116,32 @@ public class SMPFeaturesTest {
         assertEquals(1, media.binding.recyclerView.getAdapter().getItemCount());
     }
 
+    /** J10 with Security Monitor Pro offline: the loading dialog goes and the screen says so. */
+    @Test
+    public void mediaFromAnOfflineRelayIsReported() throws Exception {
+        SmpConnectFragment home = (SmpConnectFragment) open();
+        relay("command", "offline");
+        home.getBinding().talvaVelCard.performClick();
+        TalvaVelFragment media = (TalvaVelFragment) shown();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(smp.getString(R.string.media_files_could_not_be_loaded), media.binding.tvNoMediaMessage.getText().toString());
+    }
+
+    /** J10, J11: rotating the phone on the media or event-log screen keeps the SMP screen going. */
+    @Test
+    public void mediaAndEventLogScreensSurviveARotation() throws Exception {
+        LoginInToSecurityMonitorProTest.logIn("alice", "pw");
+        ActivityController<SMPFeatures> controller = Robolectric.buildActivity(SMPFeatures.class).setup();
+        smp = controller.get();
+        ((SmpConnectFragment) shown()).getBinding().talvaVelCard.performClick();
+        assertTrue(shown() instanceof TalvaVelFragment);
+        smp = controller.recreate().get();
+        ((SmpConnectFragment) shown()).getBinding().eventLogCard.performClick();
+        assertTrue(shown() instanceof ViewCamerasFragment);
+        smp = controller.recreate().get();
+        assertTrue(shown() instanceof SmpConnectFragment);
+    }
+
     /** Taps the day of the given unix time on the calendar that the dialog shows. */
     private static void tapDay(Dialog dialog, long seconds) {
         String day = new SimpleDateFormat("d").format(new Date(seconds * 1000));
@@ -137,6 +165,19 @@ public class SMPFeaturesTest {
         assertTrue(newest.getText().toString(), newest.getText().toString().endsWith("Front : Capture stopped"));
     }
 
+    /** J11: Refresh tapped while Front's logs are on their way shows them once. */
+    @Test
+    public void eventLogsRefreshedWhileLoadingShowOnce() throws Exception {
+        relay("command", "capture alice 1 off");
+        ((SmpConnectFragment) open()).getBinding().eventLogCard.performClick();
+        ViewCamerasFragment screen = (ViewCamerasFragment) shown();
+        screen.getBinding().spCamerasList.setSelection(1, false);
+        for (int i = 0; i < 20 && screen.getBinding().progressBar.getVisibility() != View.VISIBLE; i++) shadowOf(getMainLooper()).runOneTask();
+        shadowOf(smp).clickMenuItem(R.id.menuItem_Refresh);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, screen.getBinding().rcvEventLogs.getAdapter().getItemCount());
+    }
+
     /** J12 from the home screen: drawer -> SMP -> log out; the relay sees no socket left and its events change nothing. */
     @Test
     public void logOutRemovesTheSmpCamerasCredentialsAndSocket() throws Exception {
@@ -155,6 +196,18 @@ public class SMPFeaturesTest {
         assertEquals(1, CameraRepository.getCameras().size());
         assertEquals("", Prefs.getString("SMP_TOKEN", null));
         assertEquals("", Prefs.getString("SMP_PASSWORD", null));
+        assertEquals(MainScreen.class.getName(), shadowOf(smp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J12 for an SMP account without cameras: no camera list was ever saved, and logging out still works. */
+    @Test
+    public void logOutOfAnAccountWithoutCameras() throws Exception {
+        relay("command", "user bob pw");
+        LoginInToSecurityMonitorProTest.logIn("bob", "pw");
+        smp = Robolectric.buildActivity(SMPFeatures.class).setup().get();
+        ((SmpConnectFragment) shown()).getBinding().logoutButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_yes).performClick();
+        assertEquals("", Prefs.getString("SMP_TOKEN", null));
         assertEquals(MainScreen.class.getName(), shadowOf(smp).getNextStartedActivity().getComponent().getClassName());
     }
 }
