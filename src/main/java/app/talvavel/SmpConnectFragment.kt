@@ -165,7 +165,7 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
         MyApplication.getInstance().disconnectWebSocket()
         val silCameraList =
             MyApplication.getGson().fromJson(
-                Prefs.getString("shared_data_all_connected_cameras ", ""), SmpCamerasList::class.java
+                Prefs.getString("shared_data_all_connected_cameras ", "{}"), SmpCamerasList::class.java
             )
         val list = silCameraList.smpCameraList
         // Iterate through camera list and remove all Windows app cameras
