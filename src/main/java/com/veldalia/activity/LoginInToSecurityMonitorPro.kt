@@ -374,7 +374,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
 
 
                 } else {
-                    handleLoginError(responses)
+                    handleLoginError(response)
                 }
             }
         })
@@ -512,8 +512,8 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
                     throwable.printStackTrace()
                     binding.etPassword.error = null
                     binding.etUsername.error = null
-                    showTimeoutMessage()
                     binding.loginError.visibility = View.GONE
+                    showTimeoutMessage()
                 }
 
                 override fun onSuccess(call: Call<*>, response: Response<*>) {

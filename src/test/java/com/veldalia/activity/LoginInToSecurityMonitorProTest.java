@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
+import android.view.View;
 
 import app.main.CameraRepository;
 
@@ -124,5 +125,14 @@ public class LoginInToSecurityMonitorProTest {
                 screen.binding.getLoginError().getText().toString());
         assertTrue(CameraRepository.getCameras().isEmpty());
         assertEquals("", Prefs.getString("SMP_TOKEN", ""));
+    }
+
+    @Test
+    public void anUnreachableRelayIsReported() {
+        System.setProperty("smp.relay.url", "http://127.0.0.1:1");
+        LoginInToSecurityMonitorPro screen = logIn("alice", "pw");
+        assertEquals(View.VISIBLE, screen.binding.getLoginError().getVisibility());
+        assertEquals(screen.getString(R.string.connection_to_security_monitor_pro_timed_out_please_check_connection_and_try_again_later),
+                screen.binding.getLoginError().getText().toString());
     }
 }
