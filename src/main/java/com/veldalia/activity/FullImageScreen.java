@@ -68,6 +68,8 @@ public final class FullImageScreen extends AppCompatActivity {
                     }
                 }
             }
+            // A typeless first item at the start index leaves the start on the new first item
+            if (currentPosition < 0) currentPosition = 0;
 
             ViewPager viewPager = this.getBinding().viewPagerFullscreen;
             FragmentManager fragmentManager = this.getSupportFragmentManager();

@@ -126,6 +126,7 @@ public final class ScanQR extends AppCompatActivity {
                 }
             }
         }).addOnFailureListener(e -> onScanFailed(e));
+        result.addOnCompleteListener(task -> scanner.close());
     }
 
     private final void onScanFailed(Exception e) {

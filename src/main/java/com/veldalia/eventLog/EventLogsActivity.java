@@ -135,9 +135,8 @@ public final class EventLogsActivity extends AppCompatActivity {
             }
         }
         DataUpdateHandler dataUpdateHandler = new DataUpdateHandler();
-        // observeForever delivers regardless of the Activity's lifecycle state, unlike the
-        // lifecycle-bound observe used for the no-data message.
-        data.observeForever(new FunctionObserver((Function1) dataUpdateHandler));
+        // Bound to the Activity's lifecycle like the no-data message, so it goes with the Activity.
+        data.observe(EventLogsActivity.this, new FunctionObserver((Function1) dataUpdateHandler));
 
         LiveData<String> noData = getViewModel().getNoDataMessage();
         NoDataObserver obs = NoDataObserver.INSTANCE;

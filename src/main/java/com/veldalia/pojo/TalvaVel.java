@@ -42,7 +42,7 @@ public final class TalvaVel implements Serializable {
     @Expose
     @SerializedName("bitmap")
     @Nullable
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     @Expose
     @SerializedName("cameraId")
     @Nullable
@@ -83,7 +83,7 @@ public final class TalvaVel implements Serializable {
     @Nullable
     public final String getThumbnailUrl() {
         String str = this.mediaUrl;
-        Intrinsics.checkNotNull(str);
+        if (str == null) return null;
         if (StringsKt.contains(str, "static", false)) {
             String str2 = this.mediaUrl;
             Intrinsics.checkNotNull(str2);

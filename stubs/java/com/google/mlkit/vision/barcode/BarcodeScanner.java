@@ -38,4 +38,8 @@ public final class BarcodeScanner {
             return Tasks.forResult(Collections.<Barcode>emptyList());
         }
     }
+
+    /** The zxing decoder holds no native resources: nothing to release. */
+    public void close() {
+    }
 }
