@@ -73,6 +73,7 @@ import java.io.FileOutputStream;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
@@ -356,23 +357,24 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
             if (Prefs.getBoolean("is_connect_to_smp1_shown", false)) {
                String textWithFlag = text + "isConnectedToSMP:true\n";
                String id = Prefs.getString("SMP_USERNAME", "");
-               String pass = Prefs.getString("SMP_PASSWORD", "");
                Base64.Encoder encoder = Base64.getEncoder();
                Charset charset = Charsets.UTF_8;
                byte[] idBytes = id.getBytes(charset);
                String encodedId = encoder.encodeToString(idBytes);
-               Base64.Encoder passEncoder = Base64.getEncoder();
-               byte[] passBytes = pass.getBytes(charset);
-               text = textWithFlag + "smpId:" + encodedId + "\nsmpPass:" + passEncoder.encodeToString(passBytes);
+               // The SMP password stays out of the cloud file: the restore's login asks for it
+               text = textWithFlag + "smpId:" + encodedId;
             }
 
-            try {
-               FileOutputStream fileOutputStream = new FileOutputStream(backupFile);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(backupFile)) {
                byte[] bytes = text.getBytes(Charsets.UTF_8);
                fileOutputStream.write(bytes);
-               fileOutputStream.close();
             } catch (Exception e) {
                e.printStackTrace();
+               // A file that could not be written is not uploaded
+               binding.backupLayout.setEnabled(true);
+               binding.progressBar.setVisibility(View.GONE);
+               backupFile.delete();
+               return;
             }
 
             Task uploadTask = this.driveServiceHelper.uploadFile(now, folderId, backupFile);
@@ -622,6 +624,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       double parsed;
       try {
          DecimalFormat df = new DecimalFormat("#.##");
+         df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
          df.setRoundingMode(RoundingMode.CEILING);
          parsed = Double.parseDouble(df.format(number));
       } catch (Exception e) {
@@ -685,6 +688,10 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
    private final void onStorageQuotaLoaded(About about) {
       Log.d("BackupAndRestoreFragment", "setGoogleDriveService: settings the avail space values");
+      // Unlimited storage has no limit, so there is no available space or share to show
+      if (about.getStorageQuota().getLimit() == null) {
+         return;
+      }
       float availableBytes = (float) about.getStorageQuota().getLimit() - about.getStorageQuota().getUsage().longValue();
       // Bytes per gigabyte
       float gigabyte = 1073741824;

@@ -1,12 +1,14 @@
 package app.talvavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +26,10 @@ import com.veldalia.activity.UpgradeActivity;
 import com.veldalia.pojo.CameraType;
 import com.veldalia.pojo.SmpCamera;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
@@ -56,8 +62,41 @@ public class BackupRestoreFragmentTest {
     }
 
     @After
-    public void unpay() {
+    public void unpay() throws Exception {
         BillingClient.testPurchases.clear();
+        driveFiles().clear();
+        Locale.setDefault(LOCALE);
+    }
+
+    private static final Locale LOCALE = Locale.getDefault();
+
+    private static Map<String, Object> driveFiles() throws Exception {
+        return (Map<String, Object>) Class.forName("DriveStandIn").getField("files").get(null);
+    }
+
+    // A file (or, with no parent, the app's backup folder) put on Drive before the user signs in
+    private static void putOnDrive(String id, String parent, int minutesOld, int bytes) throws Exception {
+        Class<?> type = Class.forName("DriveStandIn$F");
+        Object file = type.getConstructor().newInstance();
+        type.getField("id").set(file, id);
+        type.getField("name").set(file, parent == null ? "IP Camera Monitor" : "backup " + id);
+        type.getField("mimeType").set(file, parent == null ? "application/vnd.google-apps.folder" : "text/plain");
+        if (parent != null) ((List<String>) type.getField("parents").get(file)).add(parent);
+        type.getField("created").set(file, Instant.now().minusSeconds(60L * minutesOld));
+        type.getField("modified").set(file, type.getField("created").get(file));
+        type.getField("content").set(file, new byte[bytes]);
+        driveFiles().put(id, file);
+    }
+
+    private static AppCompatActivity signedInPaidHost() throws Exception {
+        BillingClient.testPurchases.add(new Purchase("monthlynotrial", "token"));
+        Prefs.putBoolean("IS_PREMIUM_MONTHLY_AVAILABLE", true);
+        AppCompatActivity activity = host();
+        activity.findViewById(R.id.btnConnectToGDrive).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, signIn);
+        ScanForCamerasScreenTest.waitFor(() -> "2.0".equals(String.valueOf(((TextView) activity.findViewById(R.id.tvAvailableSpace)).getText())));
+        return activity;
     }
 
     private static AppCompatActivity host() {
@@ -73,24 +112,23 @@ public class BackupRestoreFragmentTest {
 
     @Test
     public void paidBackupThenRestoreBringsTheCameraListBack() throws Exception {
-        BillingClient.testPurchases.add(new Purchase("monthlynotrial", "token"));
-        Prefs.putBoolean("IS_PREMIUM_MONTHLY_AVAILABLE", true);
         SmpCamera camera = new SmpCamera(CameraType.ONVIF_CAMERA);
         camera.setCameraName("Front door");
         CameraRepository.addCamera(camera);
-        Prefs.putBoolean("is_connect_to_smp1_shown", true); // logged into SMP: the backup carries the login
+        Prefs.putBoolean("is_connect_to_smp1_shown", true); // logged into SMP: the backup carries the user name, not the password
         Prefs.putString("SMP_USERNAME", "alice");
         Prefs.putString("SMP_PASSWORD", "pw");
-        AppCompatActivity activity = host();
-        activity.findViewById(R.id.btnConnectToGDrive).performClick();
-        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, signIn);
-        ScanForCamerasScreenTest.waitFor(() -> "2.0".equals(String.valueOf(((TextView) activity.findViewById(R.id.tvAvailableSpace)).getText())));
+        AppCompatActivity activity = signedInPaidHost();
         assertEquals("user@example.com", String.valueOf(((TextView) activity.findViewById(R.id.tvEmailAddress)).getText()));
 
         activity.findViewById(R.id.rlBackup).performClick();
-        Map<?, ?> driveFiles = (Map<?, ?>) Class.forName("DriveStandIn").getField("files").get(null);
+        Map<String, Object> driveFiles = driveFiles();
         ScanForCamerasScreenTest.waitFor(() -> driveFiles.size() == 2 && activity.findViewById(R.id.rlBackup).isEnabled());
+        Class<?> type = Class.forName("DriveStandIn$F");
+        String backup = "";
+        for (Object file : driveFiles.values()) backup += new String((byte[]) type.getField("content").get(file), StandardCharsets.UTF_8);
+        assertTrue(backup.contains("smpId:"));
+        assertFalse(backup.contains("smpPass:"));
         Prefs.putString("shared_data_all_connected_cameras ", "");
         Prefs.putString("SMP_USERNAME", "");
 
@@ -98,9 +136,36 @@ public class BackupRestoreFragmentTest {
         Dialog chooser = ShadowDialog.getLatestDialog();
         ScanForCamerasScreenTest.waitFor(() -> ((RecyclerView) chooser.findViewById(R.id.lVShowBackupFiles)).getChildCount() == 1);
         chooser.findViewById(R.id.tvRestoreBackup).performClick();
+        ScanForCamerasScreenTest.waitFor(() -> ShadowDialog.getLatestDialog() != chooser && ShadowDialog.getLatestDialog().findViewById(R.id.etPassword).isShown());
+        Dialog password = ShadowDialog.getLatestDialog(); // the restore's SMP login asks for the password
+        ((EditText) password.findViewById(R.id.etPassword)).setText("pw");
+        password.findViewById(R.id.tvTryAgain).performClick();
         ScanForCamerasScreenTest.waitFor(() -> CameraRepository.getCameras().size() == 2); // the backup's camera, then the relay's after the SMP login
         assertEquals("Front door", CameraRepository.getCameras().get(0).getCameraName());
         assertEquals("Garage", CameraRepository.getCameras().get(1).getCameraName());
         assertEquals("alice", Prefs.getString("SMP_USERNAME", ""));
+    }
+
+    @Test
+    public void restoreListKeepsTheNewestFiveOfSixBackups() throws Exception {
+        putOnDrive("folder", null, 0, 0);
+        for (int i = 1; i <= 6; i++) putOnDrive("b" + i, "folder", i, 10);
+        AppCompatActivity activity = signedInPaidHost();
+        ScanForCamerasScreenTest.waitFor(() -> activity.findViewById(R.id.tvLastBackupDate).isShown()); // the backup folder is found
+        activity.findViewById(R.id.rlRestore).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.lVShowBackupFiles);
+        ScanForCamerasScreenTest.waitFor(() -> list.getAdapter() != null);
+        Map<String, Object> files = driveFiles();
+        ScanForCamerasScreenTest.waitFor(() -> !files.containsKey("b6")); // the oldest
+        assertEquals(6, files.size());
+    }
+
+    @Test
+    public void usedSpaceKeepsItsDecimalsInACommaLocale() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        putOnDrive("folder", null, 0, 0);
+        putOnDrive("b1", "folder", 1, 6_000_000); // 0.0056 GB
+        AppCompatActivity activity = signedInPaidHost();
+        assertEquals("0.01", String.valueOf(((TextView) activity.findViewById(R.id.tvUsedSpace)).getText()));
     }
 }
