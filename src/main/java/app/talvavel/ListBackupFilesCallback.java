@@ -95,10 +95,10 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
         // Backups from the sixth newest on are removed from Drive
         if (this.restoreModels.size() >= 5) {
             int last = this.restoreModels.size() - 1;
-            if (5 < last) {
+            if (5 <= last) {
                 int index;
 
-                for(index = 5; index < last; ++index) {
+                for(index = 5; index <= last; ++index) {
                     Log.d("BackupAndRestoreFragment", "onClick: " + index);
                     Log.d("BackupAndRestoreFragment", "onClick: " + ((RestoreModel)this.restoreModels.get(index)).getFileId());
                     // The helper is fetched on each iteration; a null value goes to
