@@ -71,7 +71,7 @@ public final class AdBannerController {
                super.onAdFailedToLoad(i);
                adShowing = false;
                if (!adHelper.isNetworkAvailable() || !adShowing) {
-                  adView.destroy();
+                  // Hidden, not destroyed: the retry below loads into this view again
                   adView.setVisibility(View.GONE);
                   if (adHelper.isNetworkAvailable()) {
                      showPremiumBanner();
