@@ -84,7 +84,7 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
         // Reuses the playWhenReady value saved by the last releasePlayer. It is true on first
         // launch.
         exoPlayer.setPlayWhenReady(playWhenReady);
-        exoPlayer.seekTo(0, 0L);
+        exoPlayer.seekTo(currentMediaItemIndex, playbackPosition);
         exoPlayer.addListener(playerListener);
         exoPlayer.prepare();
         player = exoPlayer;

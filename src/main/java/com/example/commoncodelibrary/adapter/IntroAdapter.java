@@ -95,10 +95,13 @@ public final class IntroAdapter extends RecyclerView.Adapter {
         String status = introPojo.isFree();
         byte visible = 0;
         if (Objects.equals(status, "free")) {
+            // A recycled row may still hold the remove drawable; the layout gives the icon none
+            holder.getFreeIcon().setImageDrawable(null);
             holder.getFreeIcon().setVisibility(visible);
             holder.getFreeText().setVisibility(8);
         } else if (Objects.equals(status, "premium")) {
             holder.getFreeIcon().setImageResource(DrawableIds.ic_remove_white_24dp);
+            holder.getFreeIcon().setVisibility(visible);
             holder.getFreeText().setVisibility(8);
         } else {
             holder.getFreeText().setText(introPojo.isFree());

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
+import com.ip_camera_monitor.R;
 
 public final class UpgradeAdapter extends RecyclerView.Adapter {
     private int count;
@@ -75,6 +76,10 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
         if (UpgradeFragment.Companion.getSelectedNumber() - 1 == position) {
             holder.getNumbersLayout().setBackgroundResource(DrawableIds.circle_bg_white);
             holder.getTitleView().setTextColor(-16777216);
+        } else {
+            // A recycled row gets the layout's own colors back
+            holder.getNumbersLayout().setBackgroundResource(R.color.darkBlue);
+            holder.getTitleView().setTextColor(-1);
         }
 
         holder.getTitleView().setText(String.valueOf(this.numbers.get(position)));

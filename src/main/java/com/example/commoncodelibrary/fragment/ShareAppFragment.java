@@ -72,6 +72,7 @@ public final class ShareAppFragment extends Fragment {
         if (!shareAppFragment.isRapidClick()) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", shareAppFragment.shareMessage);
+            intent.putExtra("android.intent.extra.SUBJECT", shareAppFragment.subject);
             intent.setType("text/plain");
             // A null chooser title makes the system use its default title.
             shareAppFragment.startActivity(Intent.createChooser(intent, null));

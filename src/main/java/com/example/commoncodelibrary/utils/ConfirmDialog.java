@@ -26,10 +26,13 @@ public  class ConfirmDialog extends AppCompatDialog implements DialogInterface.O
     Context context;
     @Nullable
     Button yesButton;
+    // Set by a yes or no tap, so the dismiss that follows is not reported as a cancel too
+    private boolean answered;
 
     private void onYesClicked(View view)
     {
         ConfirmDialog.ConfirmListener callback = this.listener;
+        this.answered = true;
 
         if (callback != null)
         {
@@ -40,6 +43,7 @@ public  class ConfirmDialog extends AppCompatDialog implements DialogInterface.O
     private void onNoClicked(View view)
     {
         ConfirmDialog.ConfirmListener callback = this.listener;
+        this.answered = true;
 
         if (callback != null) {
             callback.onCancel();
@@ -108,6 +112,11 @@ public  class ConfirmDialog extends AppCompatDialog implements DialogInterface.O
     public void onDismiss(@Nullable DialogInterface dialog)
     {
         ConfirmDialog.ConfirmListener callback = this.listener;
+        if (this.answered)
+        {
+            this.answered = false;
+            return;
+        }
 
         if (callback != null)
         {
