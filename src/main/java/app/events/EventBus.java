@@ -13,6 +13,7 @@ import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
 
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
@@ -44,7 +45,8 @@ class EventBus implements CallbackRegistry {
   }
 
   private synchronized Set getSubscribers(final Event event) {
-    throw null;
+    Map handlers = (Map) subscribers.get(event.getType());
+    return handlers == null ? Collections.emptySet() : handlers.entrySet();
   }
 
   /**

@@ -51,7 +51,9 @@ class SetProvider implements ValueSupplier {
 
     @Override
     public Set get() {
-        if (this.resolvedSet == null) {
+        // contributors is nulled only once resolveContributors has filled the set, so a second
+        // thread never returns a set that is still being filled
+        if (this.contributors != null) {
             synchronized(this) {
                 if (this.resolvedSet == null) {
                     this.resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap());
