@@ -162,9 +162,8 @@ public final class AdRequestBuilder {
         this.testDevices.add(deviceId);
     }
 
-    // Removes a fixed device id; the argument is not used.
     public final void removeTestDevice(String deviceId) {
-        this.testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB");
+        this.testDevices.remove(deviceId);
     }
 
     public final void setChildDirected(boolean isDirected) {

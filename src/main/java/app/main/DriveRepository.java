@@ -72,7 +72,11 @@ public final class DriveRepository {
          final OutputStream outputStream = new FileOutputStream(new java.io.File(com.veldalia.MyApplication.Companion.getInstance().getCacheDir(), "restoreFile"));
          Executor executor = this.mExecutor;
          return Tasks.call(executor, () -> {
+            try {
             this.mDriveService.files().get(fileId).executeMediaAndDownloadTo(outputStream);
+            } finally {
+               outputStream.close();
+            }
             return null;
          });
       } catch (FileNotFoundException e) {

@@ -22,7 +22,7 @@ public abstract class UrlUtils {
                 || StringsKt.startsWith(url, "https://", false) 
                 || StringsKt.startsWith(url, "rtsp://", false) 
                 ) {
-				urlOut = StringsKt.replace(StringsKt.replace(StringsKt.replace(url, "http://", "", false), "https://", "", false), "rtsp://", "", false);
+				urlOut = url.substring(url.indexOf("://") + 3);
 			} else {
 				urlOut = url;
 			}

@@ -105,6 +105,7 @@ public final class UpgradeActivity extends AppCompatActivity implements BillingM
                         args.putInt("onvifCameraDetailsPosition", num);
                         intent.putExtras(args);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                     } else {
@@ -236,6 +237,7 @@ public final class UpgradeActivity extends AppCompatActivity implements BillingM
                 args.putInt("onvifCameraDetailsPosition", num);
                 intent.putExtras(args);
                 intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
                 return;
