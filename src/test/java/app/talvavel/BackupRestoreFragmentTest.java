@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +22,7 @@ import com.ip_camera_monitor.R;
 import com.veldalia.activity.MainScreenTest;
 import com.veldalia.activity.ScanForCamerasScreenTest;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.veldalia.activity.LoginInToSecurityMonitorPro;
 import com.veldalia.activity.UpgradeActivity;
 import com.veldalia.pojo.CameraType;
 import com.veldalia.pojo.SmpCamera;
@@ -37,6 +38,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,14 +138,17 @@ public class BackupRestoreFragmentTest {
         Dialog chooser = ShadowDialog.getLatestDialog();
         ScanForCamerasScreenTest.waitFor(() -> ((RecyclerView) chooser.findViewById(R.id.lVShowBackupFiles)).getChildCount() == 1);
         chooser.findViewById(R.id.tvRestoreBackup).performClick();
-        ScanForCamerasScreenTest.waitFor(() -> ShadowDialog.getLatestDialog() != chooser && ShadowDialog.getLatestDialog().findViewById(R.id.etPassword).isShown());
-        Dialog password = ShadowDialog.getLatestDialog(); // the restore's SMP login asks for the password
-        ((EditText) password.findViewById(R.id.etPassword)).setText("pw");
-        password.findViewById(R.id.tvTryAgain).performClick();
-        ScanForCamerasScreenTest.waitFor(() -> CameraRepository.getCameras().size() == 2); // the backup's camera, then the relay's after the SMP login
+        ScanForCamerasScreenTest.waitFor(() -> CameraRepository.getCameras().size() == 1); // the backup's camera
+        // Without the password the restore's SMP login can't pass, so the user logs in to SMP again
+        LoginInToSecurityMonitorPro login = Robolectric.buildActivity(LoginInToSecurityMonitorPro.class).setup().get();
+        login.binding.etUsername.setText("alice");
+        login.binding.etPassword.setText("pw");
+        login.binding.btnConnect.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 150 && !"alice".equals(Prefs.getString("SMP_USERNAME", "")); i++) Thread.sleep(50); // the login runs off the main thread
+        assertEquals(2, CameraRepository.getCameras().size()); // then the relay's
         assertEquals("Front door", CameraRepository.getCameras().get(0).getCameraName());
         assertEquals("Garage", CameraRepository.getCameras().get(1).getCameraName());
-        assertEquals("alice", Prefs.getString("SMP_USERNAME", ""));
     }
 
     @Test
