@@ -73,7 +73,7 @@ public final class DriveRepository {
          Executor executor = this.mExecutor;
          return Tasks.call(executor, () -> {
             try {
-            this.mDriveService.files().get(fileId).executeMediaAndDownloadTo(outputStream);
+               this.mDriveService.files().get(fileId).executeMediaAndDownloadTo(outputStream);
             } finally {
                outputStream.close();
             }
