@@ -850,7 +850,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
                Prefs.putString("SMP_USERNAME", BackupRestoreFragment.this.getSmpUsername());
                Prefs.putString("SMP_PASSWORD", BackupRestoreFragment.this.getSmpPassword());
             } else {
-               BackupRestoreFragment.this.handleSmpLoginError(responses);
+               BackupRestoreFragment.this.handleSmpLoginError(response);
             }
          }
       });
