@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,7 +21,8 @@ import com.ip_camera_monitor.R;
 import com.veldalia.activity.MainScreenTest;
 import com.veldalia.activity.ScanForCamerasScreenTest;
 import com.pixplicity.easyprefs.library.Prefs;
-import com.veldalia.activity.LoginInToSecurityMonitorPro;
+import com.veldalia.activity.LoginInToSecurityMonitorProTest;
+import com.veldalia.onvifclient.network.ServiceGeneratorGSON;
 import com.veldalia.activity.UpgradeActivity;
 import com.veldalia.pojo.CameraType;
 import com.veldalia.pojo.SmpCamera;
@@ -38,7 +38,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +66,7 @@ public class BackupRestoreFragmentTest {
     public void unpay() throws Exception {
         BillingClient.testPurchases.clear();
         driveFiles().clear();
+        LoginInToSecurityMonitorProTest.callsOnMainThread(ServiceGeneratorGSON.class, false);
         Locale.setDefault(LOCALE);
     }
 
@@ -120,6 +120,7 @@ public class BackupRestoreFragmentTest {
         Prefs.putBoolean("is_connect_to_smp1_shown", true); // logged into SMP: the backup carries the user name, not the password
         Prefs.putString("SMP_USERNAME", "alice");
         Prefs.putString("SMP_PASSWORD", "pw");
+        LoginInToSecurityMonitorProTest.callsOnMainThread(ServiceGeneratorGSON.class, true);
         AppCompatActivity activity = signedInPaidHost();
         assertEquals("user@example.com", String.valueOf(((TextView) activity.findViewById(R.id.tvEmailAddress)).getText()));
 
@@ -139,13 +140,13 @@ public class BackupRestoreFragmentTest {
         ScanForCamerasScreenTest.waitFor(() -> ((RecyclerView) chooser.findViewById(R.id.lVShowBackupFiles)).getChildCount() == 1);
         chooser.findViewById(R.id.tvRestoreBackup).performClick();
         ScanForCamerasScreenTest.waitFor(() -> CameraRepository.getCameras().size() == 1); // the backup's camera
-        // Without the password the restore's SMP login can't pass, so the user logs in to SMP again
-        LoginInToSecurityMonitorPro login = Robolectric.buildActivity(LoginInToSecurityMonitorPro.class).setup().get();
-        login.binding.etUsername.setText("alice");
-        login.binding.etPassword.setText("pw");
-        login.binding.btnConnect.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 150 && !"alice".equals(Prefs.getString("SMP_USERNAME", "")); i++) Thread.sleep(50); // the login runs off the main thread
+        // Without the password the restore's SMP login fails, and its dialog asks the user for the password
+        ScanForCamerasScreenTest.waitFor(() -> ShadowDialog.getLatestDialog() != chooser && ShadowDialog.getLatestDialog().isShowing());
+        Dialog password = ShadowDialog.getLatestDialog();
+        assertTrue(password.findViewById(R.id.llPassword).isShown());
+        ((TextView) password.findViewById(R.id.etPassword)).setText("pw");
+        password.findViewById(R.id.tvTryAgain).performClick();
+        ScanForCamerasScreenTest.waitFor(() -> CameraRepository.getCameras().size() == 2);
         assertEquals(2, CameraRepository.getCameras().size()); // then the relay's
         assertEquals("Front door", CameraRepository.getCameras().get(0).getCameraName());
         assertEquals("Garage", CameraRepository.getCameras().get(1).getCameraName());

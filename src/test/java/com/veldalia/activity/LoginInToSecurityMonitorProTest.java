@@ -50,7 +50,7 @@ public class LoginInToSecurityMonitorProTest {
 
     // On a phone Retrofit answers on the main thread, where the screens touch their views; on the JVM it answers
     // on OkHttp's threads. The calls of a client (ServiceGenerator, ServiceGeneratorGSON) are run on the main looper.
-    static void callsOnMainThread(Class<?> generator, boolean on) throws Exception {
+    public static void callsOnMainThread(Class<?> generator, boolean on) throws Exception {
         Field f = generator.getDeclaredField("httpClient");
         f.setAccessible(true);
         Handler main = new Handler(getMainLooper());
