@@ -7,7 +7,8 @@
 // Run: java stubs/servers/OnvifCameraStandIn.java [key=value | file.properties]...
 // keys: port (0 = free), udp (WS-Discovery port, off unless given), phone (a second HTTP port serving the same, e.g. 6677),
 // user, pass, auth (false = open camera), manufacturer, model, firmware, serial, hardware, profiles (comma list of
-// tokens), ptz (token of the profile with PTZ; empty = none), preset (x,y,zoom of preset "1"), rtsp (port in stream URIs).
+// tokens), ptz (token of the profile with PTZ; empty = none), preset (x,y,zoom of preset "1"), rtsp (port in stream URIs),
+// scheme (of the snapshot URI reported, e.g. https), streamuri (the stream URI reported; empty = none).
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
@@ -168,9 +169,9 @@ public class OnvifCameraStandIn {
                 }
                 reply(ex, sb.append("</trt:GetProfilesResponse>").toString());
             }
-            case "GetSnapshotUri" -> reply(ex, "<trt:GetSnapshotUriResponse>" + mediaUri(base + "/snapshot.jpg?profile=" + token) + "</trt:GetSnapshotUriResponse>");
-            case "GetStreamUri" -> reply(ex, "<trt:GetStreamUriResponse>" + mediaUri("rtsp://" + URI.create(base).getHost() + ":"
-                    + get("rtsp", "554") + "/stream/" + token) + "</trt:GetStreamUriResponse>");
+            case "GetSnapshotUri" -> reply(ex, "<trt:GetSnapshotUriResponse>" + mediaUri(base.replace("http:", get("scheme", "http") + ":") + "/snapshot.jpg?profile=" + token) + "</trt:GetSnapshotUriResponse>");
+            case "GetStreamUri" -> reply(ex, "<trt:GetStreamUriResponse>" + mediaUri(get("streamuri", "rtsp://" + URI.create(base).getHost() + ":"
+                    + get("rtsp", "554") + "/stream/" + token)) + "</trt:GetStreamUriResponse>");
             case "RelativeMove" -> {
                 Element pt = first(d, "PanTilt"), z = first(d, "Zoom");
                 move(pan + num(pt, "x"), tilt + num(pt, "y"), zoom + num(z, "x"));
@@ -193,7 +194,7 @@ public class OnvifCameraStandIn {
     }
 
     static String mediaUri(String uri) {
-        return "<trt:MediaUri><tt:Uri>" + esc(uri) + "</tt:Uri><tt:InvalidAfterConnect>false</tt:InvalidAfterConnect>"
+        return "<trt:MediaUri>" + (uri.isEmpty() ? "" : "<tt:Uri>" + esc(uri) + "</tt:Uri>") + "<tt:InvalidAfterConnect>false</tt:InvalidAfterConnect>"
                 + "<tt:InvalidAfterReboot>false</tt:InvalidAfterReboot><tt:Timeout>PT0S</tt:Timeout></trt:MediaUri>";
     }
 

@@ -48,9 +48,12 @@ public final class GetSnapshotUriListener implements MediaRequests.OnResultListe
 
             String snapshotUrl = snapshotResponse.getUriImage();
 
-            // Keep only the path, skipping the "http://" scheme
+            // Keep only the path, skipping the "http://" or "https://" scheme
             String searchStr = "/";
             int startIndex = 7;
+            if (StringsKt.startsWith(snapshotUrl, "https://", false)) {
+                startIndex = 8;
+            }
             int startIndexFound = StringsKt.indexOf(snapshotUrl, searchStr, startIndex, false);
 
             snapshotUrl = snapshotUrl.substring(startIndexFound);

@@ -59,6 +59,9 @@ public final class GetStreamUriListener implements MediaRequests.OnResultListene
             Response response
     ) {
         Object responseBody = response.body();
+        if (responseBody == null) {
+            responseBody = new GetStreamUriResponse();
+        }
         String streamUri = ((GetStreamUriResponse) responseBody).getUriImage();
         String logMsg = "onSuccess: " + streamUri;
         Log.d("ScanCamerasAdapter", logMsg);
@@ -93,6 +96,9 @@ public final class GetStreamUriListener implements MediaRequests.OnResultListene
             } else {
                 String lastSlash = "/";
                 int lastSlashIndex = StringsKt.indexOf(streamUriStr, lastSlash, 7, false);
+                if (lastSlashIndex == -1) {
+                    lastSlashIndex = streamUriStr.length();
+                }
                 String partAfterLastSlash = streamUriStr.substring(lastSlashIndex);
 
                 String httpPrefix = "http://";
@@ -110,7 +116,7 @@ public final class GetStreamUriListener implements MediaRequests.OnResultListene
             ScanCamerasAdapter.callOnCameraAdded(this.adapter, this.camera);
         } catch (Exception e) {
             Log.d("ScanCamerasAdapter", "exception : " + e.getLocalizedMessage());
-            throw new NullPointerException();
+            onError(call, e);
         }
     }
 }

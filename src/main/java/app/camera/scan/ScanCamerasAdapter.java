@@ -118,14 +118,14 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
                 itemName = StringsKt.trim(itemName).toString();
                 if (StringsKt.equals(itemName, name, false)) {
                     duplicateCount++;
-                    if (name.contains("(")) {
+                    if (name.matches("[^()]*\\(\\d+\\)")) {
                         String number = name.substring(name.indexOf("(") + 1, name.indexOf(")"));
                         int num = Integer.parseInt(number);
                         num = num + 1;
                         return StringsKt.trim(name.substring(0, name.indexOf("("))).toString() + " (" + num + ")";
                     } else {
                         name = name + " (" + duplicateCount + ")";
-                        generateUniqueName(name);
+                        return generateUniqueName(name);
                     }
                 }
             }
@@ -379,6 +379,7 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         b.putInt("onvifCameraDetailsPosition", index);
         intent.putExtras(b);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppState.INSTANCE.setMotionEnabled(true);
         activity.startActivity(intent);
         activity.finish();

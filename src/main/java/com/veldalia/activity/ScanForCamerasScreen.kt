@@ -52,9 +52,11 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
     //region class callbacks
     private val onvifRunnable: OnvifRunnable = object : OnvifRunnable() {
         override fun onDeviceFound(discoveredCamera: DiscoveredCamera) {
-            if (!cameraMap!!.containsKey(discoveredCamera.ip)) {
+            synchronized(cameraMap!!) {
+                if (!cameraMap!!.containsKey(discoveredCamera.ip)) {
 
-                cameraMap!![discoveredCamera.ip] = discoveredCamera
+                    cameraMap!![discoveredCamera.ip] = discoveredCamera
+                }
             }
         }
 
@@ -243,7 +245,9 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
     }
 
     private fun showNoInternetView(screen: ScanForCamerasScreen) {
-        screen.cameraMap!!.clear()
+        synchronized(screen.cameraMap!!) {
+            screen.cameraMap!!.clear()
+        }
         screen.binding.wifiOffLayout.visibility = View.VISIBLE
         screen.binding.camerasRecyclerView.visibility = View.GONE
         screen.binding.noCamerasFoundLayout.visibility = View.GONE
@@ -291,6 +295,7 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
     }
 
     private fun runOnvifDiscovery() {
+        if (executorService?.isShutdown == true) return
         if (null != executorService) {
             executorService!!.execute(onvifRunnable)
         }
@@ -317,7 +322,7 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
 
                 screen.startScanRequested = false
             } else {
-                screen.binding.noCamerasFoundLayout.visibility = View.GONE
+                screen.binding.noCamerasFoundLayout.visibility = View.VISIBLE
                 screen.binding.camerasRecyclerView.visibility = View.GONE
             }
         } else {
@@ -328,7 +333,9 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
 
     private fun updateCameraList() {
         val cameraList: MutableList<DiscoveredCamera> = ArrayList()
-        cameraList.addAll(cameraMap!!.values)
+        synchronized(cameraMap!!) {
+            cameraList.addAll(cameraMap!!.values)
+        }
         val adapter = ScanCamerasAdapter(this@ScanForCamerasScreen, cameraList)
         binding.camerasRecyclerView.adapter = adapter
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.CameraRepository;
 
 import com.ip_camera_monitor.R;
+import com.veldalia.onvifclient.network.ServiceGenerator;
 import com.veldalia.pojo.SmpCamera;
 
 import java.time.Duration;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanForCamerasScreenTest {
@@ -41,6 +43,7 @@ public class ScanForCamerasScreenTest {
 
     @After
     public void stopCamera() throws Exception {
+        LoginInToSecurityMonitorProTest.callsOnMainThread(ServiceGenerator.class, false);
         standIn("stop");
     }
 
@@ -71,21 +74,40 @@ public class ScanForCamerasScreenTest {
         return screen;
     }
 
-    @Test
-    public void aFoundCameraIsConnectedPreviewedAndAdded() throws Exception {
-        ScanForCamerasScreen screen = scan("port=0", "udp=0", "auth=false", "manufacturer=Acme", "model=C100");
+    /** Waits for the preview with the camera's snapshot and taps its add button. */
+    private static SmpCamera addFromPreview() throws InterruptedException {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnAddCamera) != null
                 && ((ImageView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.imageView)).getDrawable() != null);
         AlertDialog preview = ShadowAlertDialog.getLatestAlertDialog();
         preview.findViewById(R.id.btnAddCamera).performClick();
+        return CameraRepository.getCameras().get(0);
+    }
 
-        SmpCamera added = CameraRepository.getCameras().get(0);
+    @Test
+    public void aFoundCameraIsConnectedPreviewedAndAdded() throws Exception {
+        ScanForCamerasScreen screen = scan("port=0", "udp=0", "auth=false", "manufacturer=Acme", "model=C100");
+        SmpCamera added = addFromPreview();
         assertEquals("Acme C100", added.getCameraName());
         assertTrue(added.getSnapshotUrl().startsWith("http://127.0.0.1:"));
         assertTrue(added.getStreamUrl().startsWith("rtsp://127.0.0.1"));
         assertEquals(ShowCameraInFullScreenMode.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void urisInOtherFormsAreTakenToTheFoundCamera() throws Exception {
+        scan("port=0", "udp=0", "auth=false", "scheme=https", "streamuri=rtsp://cam.local");
+        SmpCamera added = addFromPreview();
+        assertTrue(added.getSnapshotUrl().matches("http://127\\.0\\.0\\.1:\\d+/snapshot\\.jpg\\?profile=Profile_1"));
+        assertEquals("rtsp://127.0.0.1", added.getStreamUrl());
+    }
+
+    @Test
+    public void aCameraReportingNoStreamUriIsReportedAsNotConnected() throws Exception {
+        LoginInToSecurityMonitorProTest.callsOnMainThread(ServiceGenerator.class, true); // the camera's answers come on the main thread, as on a phone
+        ScanForCamerasScreen screen = scan("port=0", "udp=0", "auth=false", "streamuri=");
+        waitFor(() -> screen.getString(R.string.connection_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -102,5 +124,22 @@ public class ScanForCamerasScreenTest {
         wifi(false);
         ScanForCamerasScreen screen = Robolectric.buildActivity(ScanForCamerasScreen.class).setup().get();
         assertEquals(View.VISIBLE, screen.binding.wifiOffLayout.getVisibility());
+    }
+
+    @Test
+    public void aScanFindingNothingOffersARetry() throws Exception {
+        System.setProperty("onvif.discovery.target", "127.0.0.1:9");
+        wifi(true);
+        ScanForCamerasScreen screen = Robolectric.buildActivity(ScanForCamerasScreen.class).setup().get();
+        waitFor(() -> screen.binding.noCamerasFoundLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void backRightAfterTheSearchStartsGoesHome() {
+        wifi(true);
+        ScanForCamerasScreen screen = Robolectric.buildActivity(ScanForCamerasScreen.class).setup().get();
+        screen.binding.backPressIcon.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(MainScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
