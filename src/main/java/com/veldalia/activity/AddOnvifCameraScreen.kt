@@ -638,6 +638,10 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 Log.d("IPCMIPPC", "onResponse: " + response.body())
+                if (!response.isSuccessful) {
+                    onFailure(call, Throwable("HTTP " + response.code()))
+                    return
+                }
                 if ((response.body()!!).contains("true")) {
                     requestCredentials()
                     camera!!.authenticationRequired = true
@@ -681,6 +685,10 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             }
 
             override fun onResponse(call: Call<String>, response: Response<String>) {
+                if (!response.isSuccessful) {
+                    onFailure(call, Throwable("HTTP " + response.code()))
+                    return
+                }
                 val credentials =
                     (response.body()!!).split("&").dropLastWhile { it.isEmpty() }.toTypedArray()
 
@@ -762,6 +770,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                     val body: ResponseBody? = response.body
                     BitmapFactory.decodeStream(body?.byteStream())
                 } else null
+                response.close()
             } catch (e: Exception) {
                 e.printStackTrace()
                 return null
@@ -1063,7 +1072,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         for (item in list) {
             if (item.cameraName!!.trim() == name0) {
                 duplicateCount++
-                name0 = if (name0.contains("(")) {
+                name0 = if (name0.matches(Regex("[^()]*\\(\\d+\\)"))) {
                     val index = name0.indexOf("(")
                     val i2 = name0.indexOf(")")
                     val num = name0.substring(index + 1, i2).toInt() + 1
@@ -1071,7 +1080,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                 } else {
                     "$name0 ($duplicateCount)"
                 }
-                makeUniqueName(name0)
+                return makeUniqueName(name0)
             }
         }
 

@@ -12,10 +12,12 @@ import android.widget.TextView;
 import app.main.CameraRepository;
 
 import com.ip_camera_monitor.R;
+import com.sun.net.httpserver.HttpServer;
 import com.veldalia.onvifclient.network.ServiceGenerator;
 import com.veldalia.pojo.CameraType;
 import com.veldalia.pojo.SmpCamera;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 
@@ -103,6 +105,18 @@ public class AddOnvifCameraScreenTest {
     }
 
     @Test
+    public void aNameTakenWithWordsInBracketsGetsANumber() throws Exception {
+        SmpCamera porch = new SmpCamera(CameraType.ONVIF_CAMERA);
+        porch.setCameraName("Porch (left)");
+        CameraRepository.addCamera(porch);
+        open("port=0", "user=admin", "pass=secret");
+        screen.binding.etCameraName.setText("Porch (left)");
+        tap("admin", "secret", screen.binding.btnTestConnection);
+        dialogWith(R.id.btnAddCamera, R.id.btnCancel);
+        assertEquals("Porch (left) (2)", screen.binding.etCameraName.getText().toString());
+    }
+
+    @Test
     public void aPhoneCameraChecksItsPassword() throws Exception {
         open("port=0", "phone=6677", "user=admin", "pass=secret");
         tap("admin", "wrong", screen.binding.btnTestConnection);
@@ -111,5 +125,18 @@ public class AddOnvifCameraScreenTest {
         tap("admin", "secret", screen.binding.btnTestConnection);
         AlertDialog success = dialogWith(R.id.btnAddCamera, R.id.btnCancel);
         assertEquals(View.VISIBLE, success.findViewById(R.id.webView).getVisibility());
+    }
+
+    @Test
+    public void aPhoneCameraAnsweringWithAnErrorIsReported() throws Exception {
+        HttpServer phoneApp = HttpServer.create(new InetSocketAddress("127.0.0.1", 6677), 0); // no pages: every call gets 404
+        phoneApp.start();
+        try {
+            open("port=0", "phone=4499");
+            tap("admin", "secret", screen.binding.btnTestConnection);
+            assertWrongPasswordReported();
+        } finally {
+            phoneApp.stop(0);
+        }
     }
 }
