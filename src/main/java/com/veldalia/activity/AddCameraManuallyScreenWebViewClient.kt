@@ -17,7 +17,7 @@ class AddCameraManuallyScreenWebViewClient internal constructor(private val prog
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        progressBar.visibility = View.GONE
+        progressBar.visibility = View.VISIBLE
     }
 
     override fun onReceivedError(

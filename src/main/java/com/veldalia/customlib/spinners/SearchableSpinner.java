@@ -193,7 +193,7 @@ public class SearchableSpinner extends AppCompatSpinner implements View.OnTouchL
                 }
                 // When the adapter holds a single entry that matches the select_model text (case
                 // ignored), a toast is shown and the dialog stays closed.
-                if (items.size() <= 1 && items.get(0).toString().equalsIgnoreCase(this.context.getString(R.string.select_model))) {
+                if (items.size() == 1 && items.get(0).toString().equalsIgnoreCase(this.context.getString(R.string.select_model))) {
                     Toast.makeText(this.context, this.context.getString(R.string.please_select_a_camera_brand), Toast.LENGTH_SHORT).show();
                 }else{
                     // Shows the dialog through the framework FragmentManager of the Activity found

@@ -11,7 +11,7 @@ public class GetPresets {
     @Namespace(prefix = "tds", reference = "http://www.onvif.org/ver20/ptz/wsdl")
     private  String profileToken;
 
-    public GetPresets(){
-        this.profileToken = this.profileToken;
+    public GetPresets(String profileToken){
+        this.profileToken = profileToken;
     }
 }

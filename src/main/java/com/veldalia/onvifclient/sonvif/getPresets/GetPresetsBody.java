@@ -11,6 +11,6 @@ public class GetPresetsBody {
     private GetPresets getPresets;
 
     public  GetPresetsBody(String profileToken) {
-        this.getPresets = new GetPresets();
+        this.getPresets = new GetPresets(profileToken);
     }
 }

@@ -1,7 +1,6 @@
 package com.veldalia.onvifclient.sonvif.getPresets;
 
 import com.veldalia.onvifclient.sonvif.common.Header;
-import com.veldalia.onvifclient.sonvif.getDeviceInformation.GetDeviceInformationBody;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Namespace;
@@ -16,12 +15,12 @@ public class GetPresetsRequest {
     @Element(name = "SOAP-ENV:Header", required = false)
     private Header header;
     @Element(name = "SOAP-ENV:Body")
-    private GetDeviceInformationBody body;
-    public GetPresetsRequest(String username, String password) {
+    private GetPresetsBody body;
+    public GetPresetsRequest(String username, String password, String profileToken) {
         if (username != null) {
             this.header = new Header(username, password);
         }
 
-        this.body = new GetDeviceInformationBody();
+        this.body = new GetPresetsBody(profileToken);
     }
 }
