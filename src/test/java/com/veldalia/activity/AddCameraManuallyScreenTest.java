@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,22 @@ public class AddCameraManuallyScreenTest {
         form.binding.btnSave.performClick();
         assertEquals("RTSP", CameraRepository.getCameras().get(0).getModel());
         assertEquals("Generic", CameraRepository.getCameras().get(0).getManufacturer());
+    }
+
+    @Test
+    public void theBrandListKeepsEveryBrandAfterARotation() {
+        ActivityController<AddCameraManuallyScreen> controller = Robolectric.buildActivity(AddCameraManuallyScreen.class).setup();
+        SystemClock.sleep(2100); // the spinner ignores a tap within 2 s of the start
+        controller.get().binding.spBrand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView brands = ShadowDialog.getLatestDialog().findViewById(R.id.listItems);
+        Object first = brands.getItemAtPosition(0);
+        int count = brands.getCount();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView restored = ShadowDialog.getLatestDialog().findViewById(R.id.listItems);
+        assertEquals(count, restored.getCount());
+        assertEquals(first, restored.getItemAtPosition(0));
     }
 
     @Test

@@ -35,6 +35,7 @@ import app.main.AppState;
 import com.ip_camera_monitor.R;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -143,6 +144,7 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
             this.header = items.get(0).toString();
             // Removes the header from the list read back from the arguments, so the adapter below
             // lists only selectable entries.
+            items = new ArrayList(items); // a copy: the arguments and the spinner's list keep the header
             items.remove(0);
             this.hasHeader = true;
         }

@@ -149,15 +149,11 @@ public class SearchableSpinner extends AppCompatSpinner implements View.OnTouchL
     }
 
     /**
-     * The dialog's position is ignored; the index is found by equality in items. One is added when
-     * a header exists, because the dialog lists items without their first entry. If the selection
-     * is not found, indexOf gives -1, which becomes 0 with a header.
+     * The dialog's position is ignored; the index is found by equality in items, which keep the
+     * header that the dialog leaves out of its own copy, so the index is the adapter's.
      */
     public void onItemSelected(Object selection, int position, boolean hasHeader) {
         int index = this.items.indexOf(selection);
-        if (hasHeader) {
-            ++index;
-        }
 
         this.setSelection(index);
         // On the first pick the hint adapter is replaced, and the selection is applied again
