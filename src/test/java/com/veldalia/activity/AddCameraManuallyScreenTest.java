@@ -35,12 +35,17 @@ public class AddCameraManuallyScreenTest {
         ShowCameraInFullScreenModeTest.standIn().getMethod("stop").invoke(null);
     }
 
-    /** A tap on the spinner opens its search dialog; a tap on a row picks it. */
-    private static void pick(SearchableSpinner spinner, String name) {
+    /** A tap on the spinner opens its search dialog, whose list is returned. */
+    private static ListView open(SearchableSpinner spinner) {
         SystemClock.sleep(2100); // the spinner ignores a second tap within 2 s
         spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listItems);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.listItems);
+    }
+
+    /** Opens the spinner's search dialog; a tap on a row picks it. */
+    private static void pick(SearchableSpinner spinner, String name) {
+        ListView list = open(spinner);
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i).toString().equals(name)) list.performItemClick(null, i, i);
         }
@@ -90,10 +95,7 @@ public class AddCameraManuallyScreenTest {
     @Test
     public void theBrandListKeepsEveryBrandAfterARotation() {
         ActivityController<AddCameraManuallyScreen> controller = Robolectric.buildActivity(AddCameraManuallyScreen.class).setup();
-        SystemClock.sleep(2100); // the spinner ignores a tap within 2 s of the start
-        controller.get().binding.spBrand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView brands = ShadowDialog.getLatestDialog().findViewById(R.id.listItems);
+        ListView brands = open(controller.get().binding.spBrand);
         Object first = brands.getItemAtPosition(0);
         int count = brands.getCount();
         controller.recreate();
