@@ -33,8 +33,8 @@ public final class IntroAdapter extends RecyclerView.Adapter {
     }
 
     // The listener receives a 1-based item number.
-    private static void onItemClicked(IntroAdapter this$0, int position, View it) {
-        this$0.listener.onItemClick(position + 1);
+    private static void onItemClicked(IntroAdapter adapter, int position, View it) {
+        adapter.listener.goToPage(position + 1);
 
     }
 
@@ -137,9 +137,9 @@ public final class IntroAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        IntroAdapter.IntroViewHolder orderViewHolder = (IntroAdapter.IntroViewHolder) holder;
-        bindItem(orderViewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        IntroAdapter.IntroViewHolder viewHolder = (IntroAdapter.IntroViewHolder) holder;
+        bindItem(viewHolder, position);
 
     }
 

@@ -5,5 +5,4 @@ package com.example.commoncodelibrary.interfaces;
 
 public interface OnItemClickListener {
   void goToPage(int page);
-  default void onItemClick(int i) { goToPage(i); }
 }
