@@ -87,9 +87,9 @@ public final class UpgradeActivity extends AppCompatActivity implements BillingM
         try {
             // Return to the plan fragment when another page of the upgrade flow is shown
             UpgradeFragment.Companion fragmentCompanion = UpgradeFragment.Companion;
-            if (fragmentCompanion.getPageIndex() > 0) {
+            if (fragmentCompanion.getCurrentPage() > 0) {
                 showPlanFragment();
-                fragmentCompanion.setPageIndex(0);
+                fragmentCompanion.setCurrentPage(0);
             } else {
                 AppState appState = AppState.INSTANCE;
                 if (appState.isFromFullScreen()) {
@@ -255,7 +255,7 @@ public final class UpgradeActivity extends AppCompatActivity implements BillingM
             if (!backHandled) {
                 backHandled = true;
                 showPlanFragment();
-                UpgradeFragment.Companion.setPageIndex(0);
+                UpgradeFragment.Companion.setCurrentPage(0);
                 this.onBackPressed();
             }
         } catch (NullPointerException ex) {
@@ -304,7 +304,7 @@ public final class UpgradeActivity extends AppCompatActivity implements BillingM
                 UpgradeErrorHelper errorHelper = activity.getUpgradeErrorMsg();
                 String string = activity.getString(com.ip_camera_monitor.R.string.your_internet_connection_is_unavailable);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.your_\u2026onnection_is_unavailable)");
-                errorHelper.showMessage(activity, string, 1, UpgradeActivity.class);
+                errorHelper.showErrorMsg(activity, string, 1, UpgradeActivity.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,7 +327,7 @@ public final class UpgradeActivity extends AppCompatActivity implements BillingM
                 UpgradeErrorHelper errorHelper = activity.getUpgradeErrorMsg();
                 String string = activity.getString(com.ip_camera_monitor.R.string.your_internet_connection_is_unavailable);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.your_\u2026onnection_is_unavailable)");
-                errorHelper.showMessage(activity, string, 1, UpgradeActivity.class);
+                errorHelper.showErrorMsg(activity, string, 1, UpgradeActivity.class);
             }
         } catch (Exception e) {
             activity.upgradeButtonEnable();

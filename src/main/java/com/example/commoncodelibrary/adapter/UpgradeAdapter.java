@@ -60,8 +60,8 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
     }
 
     // The listener receives a 1-based item number.
-    private static void onItemClicked(UpgradeAdapter this$0, int position, View it) {
-        this$0.listener.onItemClick(position + 1);
+    private static void onItemClicked(UpgradeAdapter adapter, int position, View it) {
+        adapter.listener.goToPage(position + 1);
 
     }
 
@@ -73,7 +73,7 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
         }
 
         // Highlight the number currently selected in the upgrade screen.
-        if (UpgradeFragment.Companion.getSelectedNumber() - 1 == position) {
+        if (UpgradeFragment.Companion.getCurrentPage() - 1 == position) {
             holder.getNumbersLayout().setBackgroundResource(DrawableIds.circle_bg_white);
             holder.getTitleView().setTextColor(-16777216);
         } else {
@@ -100,9 +100,9 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        UpgradeAdapter.UpgradeViewHolder orderViewHolder = (UpgradeAdapter.UpgradeViewHolder) holder;
-        bindItem(orderViewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        UpgradeAdapter.UpgradeViewHolder viewHolder = (UpgradeAdapter.UpgradeViewHolder) holder;
+        bindItem(viewHolder, position);
 
     }
 

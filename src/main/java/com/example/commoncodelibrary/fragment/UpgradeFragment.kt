@@ -225,10 +225,6 @@ class UpgradeFragment : Fragment(), OnItemClickListener {
             this.currentPage = currentPage
         }
 
-        fun getSelectedNumber() = currentPage
-        fun getPageIndex() = currentPage
-        fun setPageIndex(page: Int) = setCurrentPage(page)
-
         fun newInstance(
             sampleImages: ArrayList<SubscriptionPojo>,
             arrayUpgradeFeature: ArrayList<IntroPojo>,

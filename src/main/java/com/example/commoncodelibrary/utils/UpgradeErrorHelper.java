@@ -176,10 +176,6 @@ public final class UpgradeErrorHelper {
         dialog.show();
     }
 
-    public final void showMessage(@NotNull Activity context, @NotNull String msgToShow, int action, @NotNull Class className) {
-        showErrorMsg(context, msgToShow, action, className);
-    }
-
     public static final class Companion {
         private Companion() {
         }
