@@ -41,7 +41,7 @@ import app.main.UrlUtils;
 import app.ui.binding.BackupAndRestoreBinding;
 
 import com.example.commoncodelibrary.receivers.InternetConnectivityReceiver;
-import com.example.commoncodelibrary.utils.KeyboardUtils;
+import com.example.commoncodelibrary.utils.PermissionDialogUtils;
 import com.example.commoncodelibrary.utils.NetworkChecker;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -791,7 +791,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          @Override
          public void afterTextChanged(Editable s) {
             if (s.length() >= 4) {
-               KeyboardUtils.Companion.hideKeyboard(requireActivity());
+               PermissionDialogUtils.Companion.hideKeyboard(requireActivity());
             }
             tvErrorMessage.setVisibility(View.GONE);
          }

@@ -28,13 +28,13 @@ public final class TutorialFragment extends Fragment {
     * requireContext throws IllegalStateException if the fragment is not attached.
     */
    private static final void openIntroVideo(TutorialFragment fragment, View view) {
-      PermissionDialogUtils.Companion utils = PermissionDialogUtils.companion;
+      PermissionDialogUtils.Companion utils = PermissionDialogUtils.Companion;
       Context context = fragment.requireContext();
       utils.openTutorial(context, "https://www.vendor.example/tutorials/IPCM/IPCM.mp4");
    }
 
    private static final void openYoutubeTutorial(TutorialFragment fragment, View it) {
-      PermissionDialogUtils.Companion utils = PermissionDialogUtils.companion;
+      PermissionDialogUtils.Companion utils = PermissionDialogUtils.Companion;
       Context context = fragment.requireContext();
       // The video name comes from a string resource with .mp4 appended, so this address differs
       // from the intro one only by that resource value.

@@ -44,7 +44,7 @@ public final class ConnectToSMP extends AppCompatActivity {
     private static final void openTutorialVideo(ConnectToSMP this$0, View it) {
         // The tutorial is opened through the shared PermissionDialogUtils helper rather than the
         // in-app web view used for the download link.
-        PermissionDialogUtils.Companion.openUrl(this$0, "https://www.vendor.example/tutorials/IPCM/IPCM-SMP.mp4");
+        PermissionDialogUtils.Companion.openTutorial(this$0, "https://www.vendor.example/tutorials/IPCM/IPCM-SMP.mp4");
     }
 
     private static final void goBack(ConnectToSMP this$0, View it) {

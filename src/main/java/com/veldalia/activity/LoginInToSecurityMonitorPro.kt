@@ -82,7 +82,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
 
         super.onCreate(savedInstanceState)
         binding = LoginScreenBinding.inflate(layoutInflater)
-        requestedOrientation = PermissionDialogUtils.checkInternetStatus(this)
+        requestedOrientation = PermissionDialogUtils.getScreenOrientation(this)
         setContentView(binding.root)
         sharedPrefs = PrefsStore("com.ip_camera_monitor")
         var isTablet = false

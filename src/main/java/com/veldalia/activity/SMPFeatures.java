@@ -71,7 +71,7 @@ public final class SMPFeatures extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Orientation comes from the shared PermissionDialogUtils helper, not from the tablet
         // check the other screens use.
-        setRequestedOrientation(PermissionDialogUtils.Companion.getPreferredOrientation(this));
+        setRequestedOrientation(PermissionDialogUtils.Companion.getScreenOrientation(this));
         setContentView(R.layout.activity_smp_features);
 
         this.replaceFragment(this, new SmpConnectFragment());

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -20,31 +21,22 @@ import app.resources.StyleIds
 import app.resources.ViewIds
 
 /**
- * Helpers for permission dialogs, the keyboard, the tutorial screen and the internet status.
+ * Helpers for permission dialogs, the keyboard, the tutorial screen and the screen orientation.
  */
 abstract class PermissionDialogUtils {
     companion object {
-        @JvmField
-        val companion: Companion = this
-
-        /** The orientation the screens ask for: portrait on phones, landscape on tablets. */
-        fun getScreenOrientation(context: Context): Int = checkInternetStatus(context)
-
-        fun getPreferredOrientation(context: Context): Int = checkInternetStatus(context)
-
-        fun openUrl(context: Context, videoId: String) = openTutorial(context, videoId)
 
         /**
-         * Returns 1 when no internet connection is available, otherwise 0.
+         * The orientation the screens ask for: portrait on phones, landscape on tablets.
          * @param context Context
          *
          * @return Int
          */
-        fun checkInternetStatus(context: Context): Int =
+        fun getScreenOrientation(context: Context): Int =
             if (!ScreenUtils.Companion(null).isTablet(context)) {
-                1
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
-                0
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
 
         /**
@@ -63,7 +55,7 @@ abstract class PermissionDialogUtils {
          * @param subTitle           The dialog subtitle.
          * @param message            Text appended to the steps shown when permission is required.
          * @param permissionRequired Whether the permission is required.
-         * @param clickListerner     A listener to handle actions in the dialog.
+         * @param clickListener     A listener to handle actions in the dialog.
          */
         fun showPermissionDialog(
             context: Activity,
@@ -71,7 +63,7 @@ abstract class PermissionDialogUtils {
             subTitle: String,
             message: String?,
             permissionRequired: Boolean,
-            clickListerner: ActionCallback
+            clickListener: ActionCallback
         ) {
             val alertDialog =
                 AlertDialog.Builder(context, StyleIds.AlertDialogCustom).create()
@@ -113,7 +105,7 @@ abstract class PermissionDialogUtils {
             }
 
             btnCancel.setOnClickListener {
-                handleDialogButton(alertDialog, permissionRequired, clickListerner, it)
+                handleDialogButton(alertDialog, permissionRequired, clickListener, it)
             }
 
             alertDialog.show()
