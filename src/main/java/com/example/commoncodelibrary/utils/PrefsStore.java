@@ -19,15 +19,15 @@ public  final class PrefsStore {
         return this.prefs.getBoolean(key, defValue);
     }
 
-    public  long getLong(Context context, String param, long defVal) {
+    public  long getLong(Context context, String key, long defValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
 
         this.prefs = sharedPreferences;
         Objects.requireNonNull(this.prefs);
-        return this.prefs.getLong(param, defVal);
+        return this.prefs.getLong(key, defValue);
     }
 
-    public  void putBoolean2(Context context, String key, boolean value) {
+    public  void putBoolean(Context context, String key, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
 
         this.prefs = sharedPreferences;
@@ -35,20 +35,12 @@ public  final class PrefsStore {
         this.prefs.edit().putBoolean(key, value).apply();
     }
 
-    public  void putLong2(Context context, String key, long value) {
+    public  void putLong(Context context, String key, long value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
 
         this.prefs = sharedPreferences;
         Objects.requireNonNull(this.prefs);
         this.prefs.edit().putLong(key, value).apply();
-    }
-
-    public void putBoolean(Context context, String key, boolean value) {
-        putBoolean2(context, key, value);
-    }
-
-    public void putLong(Context context, String key, long value) {
-        putLong2(context, key, value);
     }
 
     public PrefsStore(@NotNull String prefsName) {
