@@ -29,8 +29,8 @@ public final class ActivityWebView extends AppCompatActivity {
     setContentView(LayoutIds.activity_web_view);
 
     try {
-      // Objects.requireNonNull throws when b0() returns null. The catch then prints the trace and
-      // skips k(), so a missing bar never stops setup.
+      // Objects.requireNonNull throws when getSupportActionBar() returns null. The catch then prints the trace and
+      // skips hide(), so a missing bar never stops setup.
       ActionBar appBar = getSupportActionBar();
       Objects.requireNonNull(appBar).hide();
     } catch (Exception e) {
@@ -42,7 +42,7 @@ public final class ActivityWebView extends AppCompatActivity {
             });
 
     Object link;
-    // A missing extras Bundle throws NullPointerException here. The catch then falls back to u_2.a
+    // A missing extras Bundle throws NullPointerException here. The catch then falls back to Unit.INSTANCE
     // instead of leaving link unset.
     try {
       //noinspection DataFlowIssue

@@ -21,18 +21,18 @@ public final class LoadingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // Uses the stored WebView field, not the callback's parameter, so visibility always
         // changes on the view passed to the constructor.
         this.loadingLayout.setVisibility(View.GONE);
         this.webView.setVisibility(View.VISIBLE);
 
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         this.loadingLayout.setVisibility(View.VISIBLE);
-        super.onPageStarted(webView, str, bitmap);
+        super.onPageStarted(webView, url, favicon);
     }
 }
