@@ -66,8 +66,7 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(getWindow(), getBinding().exoPlayerView);
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
-        // 2: system bars come back transiently on swipe
-        windowInsetsController.setSystemBarsBehavior(2);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
     private void initializePlayer() {
@@ -123,11 +122,10 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
     }
 
     private void registerConnectivityReceiver() {
-        InternetConnectivityReceiver internetConnectivityReceiver = internetConnectionReceiver;
         // Registered with the CONNECTIVITY_ACTION filter once per onCreate and matched by the
         // single unregister in onDestroy. Android throws IllegalArgumentException when
         // unregistering a receiver that is not registered, so the two calls must stay paired.
-        registerReceiver(internetConnectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(internetConnectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void releasePlayer() {
@@ -155,8 +153,7 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
     }
 
     private void unregisterConnectivityReceiver() {
-        InternetConnectivityReceiver internetConnectivityReceiver = internetConnectionReceiver;
-        unregisterReceiver(internetConnectivityReceiver);
+        unregisterReceiver(internetConnectionReceiver);
     }
 
 
