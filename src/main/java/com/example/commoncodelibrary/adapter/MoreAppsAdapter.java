@@ -80,27 +80,27 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter  {
     }
 
     // App type 1 opens the store listing, types 2 and 3 open the link in a web view.
-    private static void onAppClick(MoreAppsModel $moreAppsModel, MoreAppsAdapter this$0, View it) {
-        switch ($moreAppsModel.getAppType()) {
+    private static void onAppClick(MoreAppsModel moreAppsModel, MoreAppsAdapter adapter, View it) {
+        switch (moreAppsModel.getAppType()) {
             case 1: {
-                this$0.openPlayStore($moreAppsModel.getLink());
+                adapter.openPlayStore(moreAppsModel.getLink());
                 break;
             }
             case 2: {
-                this$0.openWebView($moreAppsModel.getLink(), $moreAppsModel.getName());
+                adapter.openWebView(moreAppsModel.getLink(), moreAppsModel.getName());
                 break;
             }
             case 3: {
-                this$0.openWebView($moreAppsModel.getLink(), $moreAppsModel.getName());
+                adapter.openWebView(moreAppsModel.getLink(), moreAppsModel.getName());
                 break;
             }
         }
     }
-    private static void onWatchVideoClick(MoreAppsModel $moreAppsModel, MoreAppsAdapter this$0, View it) {
-        if(!Objects.equals($moreAppsModel.getVideolink(),"")){
-            Intent intent =  new Intent(this$0.context, TutorialActivity.class);
-            intent.putExtra("VIDEO_ID",$moreAppsModel.getVideolink());
-            this$0.context.startActivity(intent);
+    private static void onWatchVideoClick(MoreAppsModel moreAppsModel, MoreAppsAdapter adapter, View it) {
+        if(!Objects.equals(moreAppsModel.getVideoLink(),"")){
+            Intent intent =  new Intent(adapter.context, TutorialActivity.class);
+            intent.putExtra("VIDEO_ID",moreAppsModel.getVideoLink());
+            adapter.context.startActivity(intent);
         }
 
     }
@@ -114,9 +114,9 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter  {
     // Falls back to the web store page when no market app is installed.
     private void openPlayStore( String link) {
         try {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + link)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + link)));
         } catch (ActivityNotFoundException ex) {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + link)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + link)));
         }
 
     }
@@ -131,7 +131,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter  {
     public void bindItem(MoreAppsAdapter.MoreAppsViewHolder holder, int position) {
         MoreAppsModel moreAppsModel = (MoreAppsModel) this.items.get(position);
         if (!Objects.equals(moreAppsModel.getMainTitle(), "null")) {
-            holder.getMainTitleView().setVisibility(0);
+            holder.getMainTitleView().setVisibility(View.VISIBLE);
             holder.getMainTitleView().setText(moreAppsModel.getMainTitle());
             String mainTitle = moreAppsModel.getMainTitle();
             if (Objects.equals(mainTitle, this.context.getString(StringResources.android_apps))) {
@@ -140,17 +140,17 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter  {
                 holder.getMainTitleView().setBackgroundColor(Color.parseColor("#f25124"));
             }
         } else {
-            holder.getMainTitleView().setVisibility(8);
+            holder.getMainTitleView().setVisibility(View.GONE);
         }
 
         holder.getNameView().setText(moreAppsModel.getName());
-        holder.getImageView().setImageResource(moreAppsModel.getImageView());
+        holder.getImageView().setImageResource(moreAppsModel.getImageRes());
         holder.getDescView().setText(moreAppsModel.getDesc());
         holder.getWatchButton().setOnClickListener((v) -> {
             onWatchVideoClick(moreAppsModel, this, v);
         });
 
-        if(Objects.equals(moreAppsModel.getVideolink(),"")){
+        if(Objects.equals(moreAppsModel.getVideoLink(),"")){
             holder.getWatchButton().setVisibility(View.GONE);
         }else{
             holder.getWatchButton().setVisibility(View.VISIBLE);
@@ -172,9 +172,9 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter  {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        MoreAppsAdapter.MoreAppsViewHolder orderViewHolder = (MoreAppsAdapter.MoreAppsViewHolder) holder;
-        bindItem(orderViewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MoreAppsAdapter.MoreAppsViewHolder viewHolder = (MoreAppsAdapter.MoreAppsViewHolder) holder;
+        bindItem(viewHolder, position);
     }
 
 

@@ -13,10 +13,7 @@ public final class MoreAppsModel {
      * The type is stored as given; this class attaches no meaning or range to its values.
      */
     private final int appType;
-    /**
-     * Despite its name, this field holds an int and not a view.
-     */
-    private final int imageView;
+    private final int imageRes;
     @NotNull
     private final String desc;
     @NotNull
@@ -26,20 +23,20 @@ public final class MoreAppsModel {
     @NotNull
     private final String name;
     @NotNull
-    private final String videolink;
+    private final String videoLink;
 
     /**
-     * Five of the seven parameters are Strings, so a swapped name, desc, link or videolink still
+     * Five of the seven parameters are Strings, so a swapped name, desc, link or videoLink still
      * compiles.
      */
-    public MoreAppsModel(@NotNull String mainTitle, @NotNull String name, int imageView, @NotNull String desc, @NotNull String link, int appType, @NotNull String videolink) {
+    public MoreAppsModel(@NotNull String mainTitle, @NotNull String name, int imageRes, @NotNull String desc, @NotNull String link, int appType, @NotNull String videoLink) {
         this.mainTitle = mainTitle;
         this.name = name;
-        this.imageView = imageView;
+        this.imageRes = imageRes;
         this.desc = desc;
         this.link = link;
         this.appType = appType;
-        this.videolink = videolink;
+        this.videoLink = videoLink;
     }
 
     public final int getAppType() {
@@ -51,8 +48,8 @@ public final class MoreAppsModel {
         return this.desc;
     }
 
-    public final int getImageView() {
-        return this.imageView;
+    public final int getImageRes() {
+        return this.imageRes;
     }
 
     @NotNull
@@ -71,7 +68,7 @@ public final class MoreAppsModel {
     }
 
     @NotNull
-    public final String getVideolink() {
-        return this.videolink;
+    public final String getVideoLink() {
+        return this.videoLink;
     }
 }
