@@ -1,6 +1,7 @@
 package com.example.commoncodelibrary.adapter;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,33 +91,31 @@ public final class IntroAdapter extends RecyclerView.Adapter {
         Object item = this.introArray.get(position);
         IntroPojo introPojo = (IntroPojo) item;
         holder.getTitleView().setText(introPojo.getTitle());
-        // 8 = Paint.UNDERLINE_TEXT_FLAG
-        holder.getTitleView().setPaintFlags(8);
+        holder.getTitleView().setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         String status = introPojo.isFree();
-        byte visible = 0;
         if (Objects.equals(status, "free")) {
             // A recycled row may still hold the remove drawable; the layout gives the icon none
             holder.getFreeIcon().setImageDrawable(null);
-            holder.getFreeIcon().setVisibility(visible);
-            holder.getFreeText().setVisibility(8);
+            holder.getFreeIcon().setVisibility(View.VISIBLE);
+            holder.getFreeText().setVisibility(View.GONE);
         } else if (Objects.equals(status, "premium")) {
             holder.getFreeIcon().setImageResource(DrawableIds.ic_remove_white_24dp);
-            holder.getFreeIcon().setVisibility(visible);
-            holder.getFreeText().setVisibility(8);
+            holder.getFreeIcon().setVisibility(View.VISIBLE);
+            holder.getFreeText().setVisibility(View.GONE);
         } else {
             holder.getFreeText().setText(introPojo.isFree());
-            holder.getFreeIcon().setVisibility(8);
-            holder.getFreeText().setVisibility(visible);
+            holder.getFreeIcon().setVisibility(View.GONE);
+            holder.getFreeText().setVisibility(View.VISIBLE);
         }
 
         status = introPojo.isPremium();
         if (Objects.equals(status, "premium")) {
-            holder.getPremiumIcon().setVisibility(visible);
-            holder.getPremiumText().setVisibility(8);
+            holder.getPremiumIcon().setVisibility(View.VISIBLE);
+            holder.getPremiumText().setVisibility(View.GONE);
         } else {
-            holder.getPremiumIcon().setVisibility(8);
+            holder.getPremiumIcon().setVisibility(View.GONE);
             holder.getPremiumText().setText(introPojo.isPremium());
-            holder.getPremiumText().setVisibility(visible);
+            holder.getPremiumText().setVisibility(View.VISIBLE);
         }
 
         holder.itemView.setOnClickListener((v) -> {

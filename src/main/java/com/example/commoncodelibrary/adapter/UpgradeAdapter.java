@@ -1,6 +1,7 @@
 package com.example.commoncodelibrary.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,11 +76,11 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
         // Highlight the number currently selected in the upgrade screen.
         if (UpgradeFragment.Companion.getCurrentPage() - 1 == position) {
             holder.getNumbersLayout().setBackgroundResource(DrawableIds.circle_bg_white);
-            holder.getTitleView().setTextColor(-16777216);
+            holder.getTitleView().setTextColor(Color.BLACK);
         } else {
             // A recycled row gets the layout's own colors back
             holder.getNumbersLayout().setBackgroundResource(R.color.darkBlue);
-            holder.getTitleView().setTextColor(-1);
+            holder.getTitleView().setTextColor(Color.WHITE);
         }
 
         holder.getTitleView().setText(String.valueOf(this.numbers.get(position)));
