@@ -36,50 +36,43 @@ public final class AboutFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(LayoutIds.fragment_blank, container, false);
-        View findViewById = inflate.findViewById(ViewIds.name);
-        TextView textView = (TextView) findViewById;
-        View findViewById2 = inflate.findViewById(ViewIds.version);
-        TextView textView2 = (TextView) findViewById2;
-        View findViewById3 = inflate.findViewById(ViewIds.btnFollowUsOnFacebookCCL);
-        AppCompatButton appCompatButton = (AppCompatButton) findViewById3;
-        View findViewById4 = inflate.findViewById(ViewIds.btnPrivacyPolicyCCL);
-        AppCompatButton appCompatButton2 = (AppCompatButton) findViewById4;
-        View findViewById5 = inflate.findViewById(ViewIds.ivAppIconCCL);
-        ImageView imageView = (ImageView) findViewById5;
+        View view = inflater.inflate(LayoutIds.fragment_blank, container, false);
+        TextView nameView = view.findViewById(ViewIds.name);
+        TextView versionView = view.findViewById(ViewIds.version);
+        AppCompatButton facebookButton = view.findViewById(ViewIds.btnFollowUsOnFacebookCCL);
+        AppCompatButton privacyPolicyButton = view.findViewById(ViewIds.btnPrivacyPolicyCCL);
+        ImageView iconView = view.findViewById(ViewIds.ivAppIconCCL);
         // requireArguments throws if the fragment was made without arguments, so create it through
         // the factory. A missing title becomes the text "null", because String.valueOf turns a
         // null reference into that string.
-        String valueOf = String.valueOf(requireArguments().getString("title"));
-        this.title = valueOf;
-        String valueOf2 = String.valueOf(requireArguments().getString("version"));
-        this.version = valueOf2;
+        this.title = String.valueOf(requireArguments().getString("title"));
+        this.version = String.valueOf(requireArguments().getString("version"));
         // Bundle.getInt returns 0 when the key is absent, and that 0 is passed straight to
         // setImageResource.
-        int i = requireArguments().getInt("imageSrc");
-        imageResId = i;
-        imageView.setImageResource(i);
-        textView.setText(this.title);
-        textView2.setText(this.version);
-        appCompatButton.setOnClickListener(new View.OnClickListener() {
+        int imageSrc = requireArguments().getInt("imageSrc");
+        imageResId = imageSrc;
+        iconView.setImageResource(imageSrc);
+        nameView.setText(this.title);
+        versionView.setText(this.version);
+        facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 openFacebookPage(AboutFragment.this, view);
             }
         });
-        appCompatButton2.setOnClickListener(new View.OnClickListener() {
+        privacyPolicyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 openPrivacyPolicy(AboutFragment.this, view);
             }
         });
-        return inflate;
+        return view;
     }
 
     private static final void openFacebookPage(AboutFragment aboutFragment, View view) {
         // Builds an ACTION_VIEW intent from the resource string, so the system picks the app that
         // opens the link.
-        aboutFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(aboutFragment.getString(StringResources.facebook_page_link))));
+        aboutFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(aboutFragment.getString(StringResources.facebook_page_link))));
     }
 
     private static final void openPrivacyPolicy(AboutFragment aboutFragment, View view) {

@@ -36,43 +36,36 @@ public final class ShareAppFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(LayoutIds.share_app, container, false);
-        View findViewById = inflate.findViewById(ViewIds.name);
-        TextView textView = (TextView) findViewById;
-        View findViewById2 = inflate.findViewById(ViewIds.sharetitle);
-        TextView textView2 = (TextView) findViewById2;
-        View findViewById3 = inflate.findViewById(ViewIds.appicon);
-        ImageView imageView = (ImageView) findViewById3;
+        View view = inflater.inflate(LayoutIds.share_app, container, false);
+        TextView nameView = view.findViewById(ViewIds.name);
+        TextView titleView = view.findViewById(ViewIds.sharetitle);
+        ImageView iconView = view.findViewById(ViewIds.appicon);
         // A missing key yields the literal text "null", because String.valueOf turns a null
         // reference into that string.
-        String valueOf = String.valueOf(requireArguments().getString("name"));
-        this.appName = valueOf;
-        String valueOf2 = String.valueOf(requireArguments().getString("title"));
-        this.appTitle = valueOf2;
-        int i = requireArguments().getInt("icon");
-        iconRes = i;
-        String valueOf3 = String.valueOf(requireArguments().getString("subject"));
-        this.subject = valueOf3;
-        String valueOf4 = String.valueOf(requireArguments().getString("sharemsg"));
-        this.shareMessage = valueOf4;
-        textView.setText("" + this.appName);
-        textView2.setText("" + this.appTitle);
-        imageView.setImageResource(i);
-        ((Button) inflate.findViewById(ViewIds.shareButton)).setOnClickListener(new View.OnClickListener() {
+        this.appName = String.valueOf(requireArguments().getString("name"));
+        this.appTitle = String.valueOf(requireArguments().getString("title"));
+        int icon = requireArguments().getInt("icon");
+        iconRes = icon;
+        this.subject = String.valueOf(requireArguments().getString("subject"));
+        this.shareMessage = String.valueOf(requireArguments().getString("sharemsg"));
+        nameView.setText("" + this.appName);
+        titleView.setText("" + this.appTitle);
+        iconView.setImageResource(icon);
+        ((Button) view.findViewById(ViewIds.shareButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 shareApp(ShareAppFragment.this, view);
             }
         });
-        return inflate;
+        return view;
     }
 
     private static final void shareApp(ShareAppFragment shareAppFragment, View view) {
         // Only a click that passes the two-second check builds and starts the share intent.
         if (!shareAppFragment.isRapidClick()) {
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", shareAppFragment.shareMessage);
-            intent.putExtra("android.intent.extra.SUBJECT", shareAppFragment.subject);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, shareAppFragment.shareMessage);
+            intent.putExtra(Intent.EXTRA_SUBJECT, shareAppFragment.subject);
             intent.setType("text/plain");
             // A null chooser title makes the system use its default title.
             shareAppFragment.startActivity(Intent.createChooser(intent, null));
