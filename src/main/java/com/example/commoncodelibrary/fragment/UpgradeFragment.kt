@@ -42,22 +42,22 @@ import com.synnapps.carouselview.CarouselView
  */
 class UpgradeFragment : Fragment(), OnItemClickListener {
     private lateinit var carousel: CarouselView
-    private lateinit var sampleImages: ArrayList<SubscriptionPojo>
-    private lateinit var arrayUpgradeFeature: ArrayList<IntroPojo>
+    private lateinit var featurePages: ArrayList<SubscriptionPojo>
+    private lateinit var upgradeFeatures: ArrayList<IntroPojo>
     private lateinit var prevButton: ImageButton
     private lateinit var nextButton: ImageButton
     private lateinit var recyclerView: RecyclerView
     private lateinit var pageAdapter: UpgradeAdapter
     private var pageToOpen: Int = 0
 
-    private class WebLinkSpan(private val homeScreenFragment: UpgradeFragment) : ClickableSpan() {
+    private class WebLinkSpan(private val fragment: UpgradeFragment) : ClickableSpan() {
 
         override fun onClick(textView: View) {
 
-            val i = Intent(homeScreenFragment.context, ActivityWebView::class.java)
-            i.putExtra("links", homeScreenFragment.resources.getString(StringResources.fml_link))
-            i.putExtra("title", "FTP Manager Lite")
-            homeScreenFragment.requireActivity().startActivity(i)
+            val intent = Intent(fragment.context, ActivityWebView::class.java)
+            intent.putExtra("links", fragment.resources.getString(StringResources.fml_link))
+            intent.putExtra("title", "FTP Manager Lite")
+            fragment.requireActivity().startActivity(intent)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -68,7 +68,7 @@ class UpgradeFragment : Fragment(), OnItemClickListener {
 
     // Intercept Next button and show next image in the carousel
     private fun onNextClick(view: View) {
-        if (carousel.currentItem == sampleImages.size - 1) {
+        if (carousel.currentItem == featurePages.size - 1) {
             nextButton.visibility = View.GONE
         } else carousel.currentItem = carousel.currentItem + 1
     }
@@ -89,10 +89,10 @@ class UpgradeFragment : Fragment(), OnItemClickListener {
 
             val view = layoutInflater.inflate(LayoutIds.upgrade_screen_features, null)
             val rvIntro = view.findViewById<RecyclerView>(ViewIds.rvintroview)
-            val adapter1 = IntroAdapter(requireActivity(), arrayUpgradeFeature, this)
+            val introAdapter = IntroAdapter(requireActivity(), upgradeFeatures, this)
 
             rvIntro.layoutManager = LinearLayoutManager(requireActivity())
-            rvIntro.adapter = adapter1
+            rvIntro.adapter = introAdapter
             return view
         } else {
             val view = layoutInflater.inflate(LayoutIds.item_subscribe_features, null)
@@ -101,23 +101,23 @@ class UpgradeFragment : Fragment(), OnItemClickListener {
             val tvTitle = view.findViewById<TextView>(ViewIds.tv_title)
             val tvSubTitle = view.findViewById<TextView>(ViewIds.tv_subTitle)
 
-            if (sampleImages[position].isPremium)
+            if (featurePages[position].isPremium)
                 premium.visibility = View.VISIBLE
-            tvIcon.setImageResource(sampleImages[position].icon)
+            tvIcon.setImageResource(featurePages[position].icon)
 
-            tvTitle.text = sampleImages[position].title
-            tvSubTitle.text = sampleImages[position].subTitle
+            tvTitle.text = featurePages[position].title
+            tvSubTitle.text = featurePages[position].subTitle
             if (position == 2) {
                 try {
-                    val subTitleText = sampleImages[position].subTitle
+                    val subTitleText = featurePages[position].subTitle
 
-                    val ss = SpannableString(subTitleText)
+                    val spannable = SpannableString(subTitleText)
 
-                    val clickableSpan1: ClickableSpan = WebLinkSpan(this)
+                    val clickableSpan: ClickableSpan = WebLinkSpan(this)
 
-                    val WebLinkStartIndex = sampleImages[position].subTitle.indexOf("www.store.example")
-                    ss.setSpan(clickableSpan1, WebLinkStartIndex, WebLinkStartIndex + 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    tvSubTitle.text = ss
+                    val webLinkStartIndex = featurePages[position].subTitle.indexOf("www.store.example")
+                    spannable.setSpan(clickableSpan, webLinkStartIndex, webLinkStartIndex + 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    tvSubTitle.text = spannable
 
                     tvSubTitle.movementMethod = LinkMovementMethod.getInstance()
                     tvSubTitle.highlightColor = Color.TRANSPARENT
@@ -152,27 +152,27 @@ class UpgradeFragment : Fragment(), OnItemClickListener {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(LayoutIds.fragment_upgrade_c_view, container, false)
-        sampleImages = ArrayList()
-        arrayUpgradeFeature = ArrayList()
-        sampleImages = requireArguments().getSerializable("arrayList") as ArrayList<SubscriptionPojo>
-        arrayUpgradeFeature = requireArguments().getSerializable("upgradefeatureArray") as ArrayList<IntroPojo>
+        featurePages = ArrayList()
+        upgradeFeatures = ArrayList()
+        featurePages = requireArguments().getSerializable("arrayList") as ArrayList<SubscriptionPojo>
+        upgradeFeatures = requireArguments().getSerializable("upgradefeatureArray") as ArrayList<IntroPojo>
         pageToOpen = requireArguments().getInt("pagetoOpen")
         carousel = view.findViewById(ViewIds.carousel_view)
         nextButton = view.findViewById(ViewIds.btn_next)
         prevButton = view.findViewById(ViewIds.btn_prev)
         recyclerView = view.findViewById(ViewIds.rView)
         recyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
-        pageAdapter = UpgradeAdapter(requireContext(), sampleImages.size, this)
+        pageAdapter = UpgradeAdapter(requireContext(), featurePages.size, this)
         recyclerView.adapter = pageAdapter
-        carousel.pageCount = sampleImages.size
+        carousel.pageCount = featurePages.size
         recyclerView.visibility = View.GONE
         carousel.setViewListener { position -> return@setViewListener createPageView(position) }
         carousel.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
-                when (p0) {
+            override fun onPageSelected(position: Int) {
+                when (position) {
                     0 -> {
                         prevButton.visibility = View.GONE
                         recyclerView.visibility = View.GONE
@@ -183,8 +183,8 @@ class UpgradeFragment : Fragment(), OnItemClickListener {
                         recyclerView.visibility = View.VISIBLE
                     }
                 }
-                when (p0) {
-                    sampleImages.size - 1 -> {
+                when (position) {
+                    featurePages.size - 1 -> {
                         nextButton.visibility = View.GONE
                         recyclerView.visibility = View.VISIBLE
                     }
@@ -195,12 +195,12 @@ class UpgradeFragment : Fragment(), OnItemClickListener {
                     }
                 }
                 recyclerView.visibility = View.VISIBLE
-                setCurrentPage(p0)
+                setCurrentPage(position)
                 refreshRecyclerView()
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
-                if (p0 == 0) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                if (position == 0) {
                     recyclerView.visibility = View.GONE
                 } else {
                     recyclerView.visibility = View.VISIBLE
@@ -226,13 +226,13 @@ class UpgradeFragment : Fragment(), OnItemClickListener {
         }
 
         fun newInstance(
-            sampleImages: ArrayList<SubscriptionPojo>,
-            arrayUpgradeFeature: ArrayList<IntroPojo>,
+            featurePages: ArrayList<SubscriptionPojo>,
+            upgradeFeatures: ArrayList<IntroPojo>,
             pageToOpen: Int
         ): UpgradeFragment {
             val args = Bundle()
-            args.putSerializable("arrayList", sampleImages)
-            args.putSerializable("upgradefeatureArray", arrayUpgradeFeature)
+            args.putSerializable("arrayList", featurePages)
+            args.putSerializable("upgradefeatureArray", upgradeFeatures)
             args.putInt("pagetoOpen", pageToOpen)
             val fragment = UpgradeFragment()
             fragment.arguments = args
