@@ -2,9 +2,12 @@ package com.example.commoncodelibrary.utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -58,13 +61,13 @@ public  class ConfirmDialog extends AppCompatDialog implements DialogInterface.O
 
     public ConfirmDialog(@NonNull Context context,
                          String title, @NotNull String message
-                        ,String yesString  ,String noString, ConfirmDialog.ConfirmListener listener)
+                        ,String yesText  ,String noText, ConfirmDialog.ConfirmListener listener)
     {
         super(context);
         this.title = title;
         this.message = message;
-        this.yesText = yesString;
-        this.noText= noString;
+        this.yesText = yesText;
+        this.noText= noText;
         this.listener = listener;
         this.context = context;
     }
@@ -73,34 +76,33 @@ public  class ConfirmDialog extends AppCompatDialog implements DialogInterface.O
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        this.requestWindowFeature(1);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setContentView(LayoutIds.custom_dialog);
-        TextView tv_message = (TextView)this.findViewById(ViewIds.tv_message);
-        TextView tv_title = (TextView)this.findViewById(ViewIds.tv_title);
-        Button no_button = (Button)this.findViewById(ViewIds.btn_no);
-        this.yesButton = (Button)this.findViewById(ViewIds.btn_yes);
-        tv_message.setText(this.message);
+        TextView tvMessage = this.findViewById(ViewIds.tv_message);
+        TextView tvTitle = this.findViewById(ViewIds.tv_title);
+        Button noButton = this.findViewById(ViewIds.btn_no);
+        this.yesButton = this.findViewById(ViewIds.btn_yes);
+        tvMessage.setText(this.message);
         if (this.title != null && !"null".equals(this.title) && !"".equals(this.title)) {
-            tv_title.setText(this.title);
-            tv_title.setVisibility(View.VISIBLE);
+            tvTitle.setText(this.title);
+            tvTitle.setVisibility(View.VISIBLE);
         } else {
-            tv_title.setVisibility(View.GONE);
+            tvTitle.setVisibility(View.GONE);
         }
         this.yesButton.setText(this.yesText);
-        no_button.setText(this.noText);
-        tv_title.setGravity(8388611);
-        tv_message.setGravity(8388611);
-        ConfirmDialog instance = this;
+        noButton.setText(this.noText);
+        tvTitle.setGravity(Gravity.START);
+        tvMessage.setGravity(Gravity.START);
 
         this.yesButton.setOnClickListener((e) ->
         {
-            instance.onYesClicked(e);
+            this.onYesClicked(e);
         });
 
-        no_button.setOnClickListener(
+        noButton.setOnClickListener(
                 (e) -> {
-                    instance.onNoClicked(e);
+                    this.onNoClicked(e);
                 }
         );
 
