@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -35,8 +36,8 @@ public final class  AdImageView extends AppCompatImageView
         int width = bm.getWidth();
         int height = bm.getHeight();
         Bitmap newBitmap = Bitmap.createBitmap(width, height, config);
-        Canvas c = new Canvas(newBitmap);
-        c.drawBitmap(bm, (float)0, (float)0, (Paint)null);
+        Canvas canvas = new Canvas(newBitmap);
+        canvas.drawBitmap(bm, (float)0, (float)0, null);
         Paint paint = new Paint();
         paint.setColor(androidx.core.content.ContextCompat.getColor(this.getContext(), ColorIds.adViewColor));
         Path path = new Path();
@@ -44,19 +45,18 @@ public final class  AdImageView extends AppCompatImageView
         Resources resources = this.getContext().getResources();
 
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int attr = (int)(20 * metrics.density);
+        int textSize = (int)(20 * metrics.density);
 
         // Badge background in the top-left corner
-        RectF rect = new RectF((float)0, (float)0, (float)attr * 1.5F, (float)attr + 10);
+        RectF rect = new RectF((float)0, (float)0, (float)textSize * 1.5F, (float)textSize + 10);
         path.addRect(rect, Path.Direction.CCW);
-        c.drawPath(path, paint);
+        canvas.drawPath(path, paint);
         paint = new Paint();
-        paint.setColor(-1);
-        Paint.Style textStyle = Paint.Style.FILL;
-        paint.setStyle(textStyle);
-        paint.setTextSize((float)attr);
-        paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-        c.drawText("Ad", 0.5F + metrics.density, (float)attr, paint);
+        paint.setColor(Color.WHITE);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextSize((float)textSize);
+        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        canvas.drawText("Ad", 0.5F + metrics.density, (float)textSize, paint);
         this.setImageBitmap(newBitmap);
     }
 }
