@@ -25,13 +25,13 @@ public abstract class AdBanners
         }
 
         // Picks the default apps at the given indexes and appends the premium banner
-        public final ArrayList buildAdList(int category,ArrayList<Integer> androidAd)
+        public final ArrayList buildAdList(int category,ArrayList<Integer> appIndexes)
         {
             ArrayList<AppBanner> list=new ArrayList<>();
 
-            for (Integer num:androidAd)
+            for (Integer index:appIndexes)
             {
-                list.add((AppBanner) this.getDefaultApps().get(num));
+                list.add((AppBanner) this.getDefaultApps().get(index));
             }
 
              list.add(new AppBanner (category,"Premium","","",DrawableIds.ic_banner_premium ))  ;
@@ -41,17 +41,17 @@ public abstract class AdBanners
 
     public final ArrayList getProductList()
     {
-        ArrayList list1=new ArrayList<>();
-        list1.add(new ProductItem(1,"SMP","this", DrawableIds.ic_banner_smp));
-        list1.add(new ProductItem(2,"AFM","this", DrawableIds.ic_banner_afm));
-        list1.add(new ProductItem(3,"MSRP","this", DrawableIds.ic_banner_msrp));
-        return list1;
+        ArrayList productList=new ArrayList<>();
+        productList.add(new ProductItem(1,"SMP","this", DrawableIds.ic_banner_smp));
+        productList.add(new ProductItem(2,"AFM","this", DrawableIds.ic_banner_afm));
+        productList.add(new ProductItem(3,"MSRP","this", DrawableIds.ic_banner_msrp));
+        return productList;
     }
 
     private Companion() {
     }
 
-    public Companion(DefaultConstructorMarker $constructor_marker) {
+    public Companion(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,6 +1,7 @@
 package com.example.commoncodelibrary.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -13,12 +14,12 @@ public abstract class ScreenUtils {
         // Large or extra-large screen size class
         public final boolean isTablet(@NotNull Context context) {
             int screenLayout = context.getResources().getConfiguration().screenLayout;
-            return (screenLayout & 15) >= 3;
+            return (screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         }
 
         private Companion() {
         }
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,14 +47,14 @@ public final class UpgradeErrorHelper {
     }
 
     private final boolean hasGoogleAccount(Context context) {
-        AccountManager accMan = AccountManager.get(context);
-        Account[] account = accMan.getAccountsByType("com.google");
-        int numAccounts = account.length;
+        AccountManager accountManager = AccountManager.get(context);
+        Account[] accounts = accountManager.getAccountsByType("com.google");
+        int numAccounts = accounts.length;
         return numAccounts != 0;
     }
 
-    private final void navigateToActivity( Activity context, Class className) {
-        Intent intent = new Intent(context, className);
+    private final void navigateToActivity( Activity context, Class activityClass) {
+        Intent intent = new Intent(context, activityClass);
         context.startActivity(intent);
         context.finishAffinity();
     }
@@ -62,12 +63,12 @@ public final class UpgradeErrorHelper {
 
         Intent panelIntent;
 
-        if (Build.VERSION.SDK_INT >= 29) {
-            panelIntent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            panelIntent = new Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY);
             context.startActivity(panelIntent);
         }
         else {
-            panelIntent=new Intent("android.settings.WIRELESS_SETTINGS");
+            panelIntent=new Intent(Settings.ACTION_WIRELESS_SETTINGS);
             context.startActivity(panelIntent);
         }
 
@@ -86,7 +87,7 @@ public final class UpgradeErrorHelper {
         } catch (Exception e)
         {
             // If the Play Store app cannot be launched, open the app details settings page
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + "com.android.vending"));
             context.startActivity(intent);
         }
@@ -98,7 +99,7 @@ public final class UpgradeErrorHelper {
     }
 
     private static final void onActionClicked(int action, UpgradeErrorHelper helper,
-                                              Activity context, Class className, AlertDialog dialog, View it)
+                                              Activity context, Class activityClass, AlertDialog dialog, View it)
     {
         switch (action)
         {
@@ -109,7 +110,7 @@ public final class UpgradeErrorHelper {
                 helper.openNetworkSettings(context);
                 break;
             case 2:
-                helper.navigateToActivity(context, className);
+                helper.navigateToActivity(context, activityClass);
                 break;
             case 3:
                 helper.openPlayStoreOrDetails(context);
@@ -124,7 +125,7 @@ public final class UpgradeErrorHelper {
 
     public final void showErrorMsg(@NotNull Activity context,
                                    @NotNull String msgToShow,int action,
-                                   @NotNull  Class className)
+                                   @NotNull  Class activityClass)
     {
         Log.d("CCUpgradeErrorMsg", "showErrorMsg: ");
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
@@ -166,7 +167,7 @@ public final class UpgradeErrorHelper {
         buttonHelp.setOnClickListener((e) ->
         {
 
-            onActionClicked(action, this, context, className, dialog, e);
+            onActionClicked(action, this, context, activityClass, dialog, e);
 
         });
 
@@ -179,7 +180,7 @@ public final class UpgradeErrorHelper {
     public static final class Companion {
         private Companion() {
         }
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
