@@ -38,7 +38,7 @@ public class FeedbackStandIn {
         received.clear();
     }
 
-    public static void main(String[] a) throws IOException {
-        System.out.println("FeedbackStandIn http://127.0.0.1:" + start(a.length > 0 ? Integer.parseInt(a[0]) : 0) + "/android");
+    public static void main(String[] args) throws IOException {
+        System.out.println("FeedbackStandIn http://127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 0) + "/android");
     }
 }

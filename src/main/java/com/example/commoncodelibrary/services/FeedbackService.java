@@ -12,5 +12,5 @@ public interface FeedbackService
 {
     @NotNull
     @POST("android")
-    Call<FeedbackPojo> postFeedback(@retrofit2.http.Body @NotNull FeedbackPojo feedback_pojo);
+    Call<FeedbackPojo> postFeedback(@retrofit2.http.Body @NotNull FeedbackPojo feedback);
 }
