@@ -329,13 +329,13 @@ public final class BillingManager {
     /**
      * Initialize the billing setup and listener.
      */
-    public final void initialize(BillingMethodsInterface billingMethodsInterface1) {
-        Intrinsics.checkNotNullParameter(billingMethodsInterface1, "billingMethodsInterface");
-        BillingManager.billingMethods = billingMethodsInterface1;
+    public final void initialize(BillingMethodsInterface billingMethodsInterface) {
+        Intrinsics.checkNotNullParameter(billingMethodsInterface, "billingMethodsInterface");
+        BillingManager.billingMethods = billingMethodsInterface;
         instance.queryProductDetails();
         BillingMethodsInterface billingMethodsInterface2=billingMethods;
         Intrinsics.checkNotNull(billingMethodsInterface2);
-        billingMethodsInterface2.getBillingClient().startConnection(new BillingSetupListener(billingMethodsInterface1));
+        billingMethodsInterface2.getBillingClient().startConnection(new BillingSetupListener(billingMethodsInterface));
 
 
     }

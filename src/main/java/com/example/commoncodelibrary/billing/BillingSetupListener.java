@@ -35,26 +35,26 @@ public final class BillingSetupListener implements BillingClientStateListener {
         if (billingResult.getResponseCode() == 0) {
 
             // Query available product details
-            QueryProductDetailsParams.Product monthlyProduct = QueryProductDetailsParams.Product.newBuilder()
+            QueryProductDetailsParams.Product firstProduct = QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(billingMethodsInterface.getFirstProductId())
                     .setProductType("subs")
                     .build();
-            Intrinsics.checkNotNullExpressionValue(monthlyProduct, "newBuilder()\n           \u2026                 .build()");
+            Intrinsics.checkNotNullExpressionValue(firstProduct, "newBuilder()\n           \u2026                 .build()");
 
-            QueryProductDetailsParams.Product yearlyProduct = QueryProductDetailsParams.Product.newBuilder()
+            QueryProductDetailsParams.Product secondProduct = QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(billingMethodsInterface.getSecondProductId())
                     .setProductType("subs")
                     .build();
-            Intrinsics.checkNotNullExpressionValue(yearlyProduct, "newBuilder()\n           \u2026                 .build()");
+            Intrinsics.checkNotNullExpressionValue(secondProduct, "newBuilder()\n           \u2026                 .build()");
 
 
             QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
-                    .setProductList(CollectionsKt.listOf(monthlyProduct, yearlyProduct))
+                    .setProductList(CollectionsKt.listOf(firstProduct, secondProduct))
                     .build();
             Intrinsics.checkNotNullExpressionValue(queryProductDetailsParams, "newBuilder()\n           \u2026                 .build()");
 
             billingMethodsInterface.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams,
-                    (billingResult2, productDetailsList) -> handleProductDetails(billingMethodsInterface, billingResult2, productDetailsList)
+                    (detailsResult, productDetailsList) -> handleProductDetails(billingMethodsInterface, detailsResult, productDetailsList)
             );
 
         }
@@ -84,44 +84,44 @@ public final class BillingSetupListener implements BillingClientStateListener {
             Intrinsics.checkNotNullParameter(productDetailsList, "$productDetailsList");
             Intrinsics.checkNotNullParameter(billingMethodsInterface, "$billingMethodsInterface");
 
-            ProductDetails.SubscriptionOfferDetails offerb = productDetailsList.get(1).getSubscriptionOfferDetails().get(0);
-            ProductDetails.PricingPhase pricingPhaseb = offerb.getPricingPhases().getPricingPhaseList().get(0);
-            String priceStringb = pricingPhaseb.getFormattedPrice();
-            Intrinsics.checkNotNullExpressionValue(priceStringb, "productDetailsList[1].su\u2026aseList[0].formattedPrice");
+            ProductDetails.SubscriptionOfferDetails secondOffer = productDetailsList.get(1).getSubscriptionOfferDetails().get(0);
+            ProductDetails.PricingPhase secondPricingPhase = secondOffer.getPricingPhases().getPricingPhaseList().get(0);
+            String secondPriceString = secondPricingPhase.getFormattedPrice();
+            Intrinsics.checkNotNullExpressionValue(secondPriceString, "productDetailsList[1].su\u2026aseList[0].formattedPrice");
 
             // Remove any currency symbols and commas
-            StringBuilder digitsOnlyBuilder = new StringBuilder();
-            for (char ch : priceStringb.toCharArray()) {
+            StringBuilder secondDigitsBuilder = new StringBuilder();
+            for (char ch : secondPriceString.toCharArray()) {
                 if (Character.isDigit(ch)) {
-                    digitsOnlyBuilder.append(ch);
+                    secondDigitsBuilder.append(ch);
                 }
             }
-            String digitsOnly = digitsOnlyBuilder.toString();
-            Intrinsics.checkNotNullExpressionValue(digitsOnly, "filterTo(StringBuilder(), predicate).toString()");
+            String secondDigits = secondDigitsBuilder.toString();
+            Intrinsics.checkNotNullExpressionValue(secondDigits, "filterTo(StringBuilder(), predicate).toString()");
 
-            int a = Integer.parseInt(digitsOnly);
+            int secondPrice = Integer.parseInt(secondDigits);
 
-            ProductDetails.SubscriptionOfferDetails offera = productDetailsList.get(0).getSubscriptionOfferDetails().get(0);
-            ProductDetails.PricingPhase pricingPhasea = offera.getPricingPhases().getPricingPhaseList().get(0);
-            String priceStringa = pricingPhasea.getFormattedPrice();
-            Intrinsics.checkNotNullExpressionValue(priceStringa, "productDetailsList[0].su\u2026aseList[0].formattedPrice");
+            ProductDetails.SubscriptionOfferDetails firstOffer = productDetailsList.get(0).getSubscriptionOfferDetails().get(0);
+            ProductDetails.PricingPhase firstPricingPhase = firstOffer.getPricingPhases().getPricingPhaseList().get(0);
+            String firstPriceString = firstPricingPhase.getFormattedPrice();
+            Intrinsics.checkNotNullExpressionValue(firstPriceString, "productDetailsList[0].su\u2026aseList[0].formattedPrice");
 
             // Remove any currency symbols and commas
-            StringBuilder digitsOnlyBuilder2 = new StringBuilder();
-            for (char ch : priceStringa.toCharArray()) {
+            StringBuilder firstDigitsBuilder = new StringBuilder();
+            for (char ch : firstPriceString.toCharArray()) {
                 if (Character.isDigit(ch)) {
-                    digitsOnlyBuilder2.append(ch);
+                    firstDigitsBuilder.append(ch);
                 }
             }
-            String digitsOnly2 = digitsOnlyBuilder2.toString();
-            Intrinsics.checkNotNullExpressionValue(digitsOnly2, "filterTo(StringBuilder(), predicate).toString()");
+            String firstDigits = firstDigitsBuilder.toString();
+            Intrinsics.checkNotNullExpressionValue(firstDigits, "filterTo(StringBuilder(), predicate).toString()");
 
-            int b = Integer.parseInt(digitsOnly2);
+            int firstPrice = Integer.parseInt(firstDigits);
 
-            Log.d("TAG", "onBillingSetupFinished: a = " + a + " , b= " + b);
+            Log.d("TAG", "onBillingSetupFinished: a = " + secondPrice + " , b= " + firstPrice);
 
             // The product with the higher price is treated as the yearly plan
-            if (a > b) {
+            if (secondPrice > firstPrice) {
                 BillingManager.instance.setMonthIndex(0);
                 BillingManager.instance.setYearIndex(1);
             } else {
