@@ -30,13 +30,9 @@ import com.example.commoncodelibrary.utils.NetworkChecker;
 
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import androidx.media3.exoplayer.ExoPlayer;
 
 public final class TutorialActivity extends AppCompatActivity implements InternetConnectivityReceiver.InternetConnectivityListener {
-
-    public static final Companion companion = new Companion(null);
 
     /**
      * Static, so it is shared by every instance and keeps its value across the self-restart in
@@ -228,14 +224,5 @@ public final class TutorialActivity extends AppCompatActivity implements Interne
 
     public final void setConnectionDetector(NetworkChecker networkChecker) {
         connectionDetector = networkChecker;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
     }
 }

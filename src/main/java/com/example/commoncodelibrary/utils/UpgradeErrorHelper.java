@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.jetbrains.annotations.NotNull;
 
 import app.resources.LayoutIds;
@@ -25,7 +23,6 @@ import app.resources.StringResources;
 import app.resources.ViewIds;
 
 public final class UpgradeErrorHelper {
-    public static final Companion Companion=new Companion((DefaultConstructorMarker)null);
 
     // Opens the Play Store when no Google account is signed in
     private final void openPlayStore(Activity context) {
@@ -175,13 +172,5 @@ public final class UpgradeErrorHelper {
         description.setText(msgToShow);
         dialog.setView(layout);
         dialog.show();
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }
