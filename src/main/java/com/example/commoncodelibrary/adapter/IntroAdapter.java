@@ -47,21 +47,16 @@ public final class IntroAdapter extends RecyclerView.Adapter {
         private final ImageView freeIcon;
 
         private final TextView freeText;
-        private final TextView tvIntroIsPremium;
+        private final TextView premiumText;
         private final ImageView premiumIcon;
 
         public IntroViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(ViewIds.tvIntroTitle);
-            this.titleView = (TextView) view;
-            view = itemView.findViewById(ViewIds.introIsFree);
-            this.freeIcon = (ImageView) view;
-            view = itemView.findViewById(ViewIds.tvIntroIsFree);
-            this.freeText = (TextView) view;
-            view = itemView.findViewById(ViewIds.tvIntroIsPremium);
-            this.tvIntroIsPremium = (TextView) view;
-            view = itemView.findViewById(ViewIds.introIsPremium);
-            this.premiumIcon = (ImageView) view;
+            this.titleView = itemView.findViewById(ViewIds.tvIntroTitle);
+            this.freeIcon = itemView.findViewById(ViewIds.introIsFree);
+            this.freeText = itemView.findViewById(ViewIds.tvIntroIsFree);
+            this.premiumText = itemView.findViewById(ViewIds.tvIntroIsPremium);
+            this.premiumIcon = itemView.findViewById(ViewIds.introIsPremium);
         }
 
         public final TextView getFreeText() {
@@ -69,7 +64,7 @@ public final class IntroAdapter extends RecyclerView.Adapter {
         }
 
         public final TextView getPremiumText() {
-            return this.tvIntroIsPremium;
+            return this.premiumText;
         }
 
         public final TextView getTitleView() {

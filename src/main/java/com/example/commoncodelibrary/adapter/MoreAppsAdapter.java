@@ -40,18 +40,12 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter  {
 
         public MoreAppsViewHolder(View view) {
             super(view);
-            View child = view.findViewById(ViewIds.tvProductTitle);
-            this.mainTitleView = (TextView) child;
-            child = view.findViewById(ViewIds.tvProductName);
-            this.nameView = (TextView) child;
-            child = view.findViewById(ViewIds.iVProductImage);
-            this.imageView = (ImageView) child;
-            child = view.findViewById(ViewIds.tvProductDesc);
-            this.descView = (TextView) child;
-            child = view.findViewById(ViewIds.btn);
-            this.button = (AppCompatButton) child;
-            child = view.findViewById(ViewIds.btnWatch);
-            this.watchButton = (AppCompatButton) child;
+            this.mainTitleView = view.findViewById(ViewIds.tvProductTitle);
+            this.nameView = view.findViewById(ViewIds.tvProductName);
+            this.imageView = view.findViewById(ViewIds.iVProductImage);
+            this.descView = view.findViewById(ViewIds.tvProductDesc);
+            this.button = view.findViewById(ViewIds.btn);
+            this.watchButton = view.findViewById(ViewIds.btnWatch);
         }
 
         public final AppCompatButton getButton() {

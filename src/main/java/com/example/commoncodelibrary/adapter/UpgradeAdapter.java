@@ -45,10 +45,8 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
 
         public UpgradeViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(ViewIds.tvTitle001);
-            this.titleView = (TextView) view;
-            view = itemView.findViewById(ViewIds.llNumbers);
-            this.numbersLayout = (LinearLayout) view;
+            this.titleView = itemView.findViewById(ViewIds.tvTitle001);
+            this.numbersLayout = itemView.findViewById(ViewIds.llNumbers);
         }
 
         public final LinearLayout getNumbersLayout() {
