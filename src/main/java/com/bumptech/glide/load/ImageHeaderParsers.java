@@ -2,7 +2,7 @@
  * Finds an image's orientation or type by asking a list of ImageHeaderParser instances in order
  * and taking the first answer that is not the "unknown" value. Each public method adapts one kind
  * of source (a ParcelFileDescriptorRewinder, an InputStream or a ByteBuffer) into a callback from
- * one of the two private interfaces. The private loop d (for orientation ints) or h (for
+ * one of the two private interfaces. The private loop getOrientationInternal (for orientation ints) or getTypeInternal (for
  * ImageType) then runs that callback against every parser. The callbacks also put the shared
  * source back in place after every parser so the next parser can read it too.
  */
@@ -23,23 +23,23 @@ import java.util.List;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-public abstract class a_2 {
+public abstract class ImageHeaderParsers {
   /**
-   * For each parser a new y_2 is built over a FileInputStream on the descriptor from
-   * parcelFileDescriptorRewinder.a(). In the finally block y_2.d() is called and a() is called
+   * For each parser a new RecyclableBufferedInputStream is built over a FileInputStream on the descriptor from
+   * parcelFileDescriptorRewinder.rewindAndGet(). In the finally block RecyclableBufferedInputStream.release() is called and rewindAndGet() is called
    * again, whether the parser returned or threw.
    */
-  public static int a(
+  public static int getOrientation(
       @NonNull List<ImageHeaderParser> parsers,
       @NonNull ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
       @NonNull final ArrayPool byteArrayPool)
       throws IOException {
-    return d(
+    return getOrientationInternal(
         parsers,
-        new g_2() {
+        new OrientationReader() {
           @Override
-          public int a(@NonNull ImageHeaderParser parser) throws IOException {
-            // Starts as null so the finally block skips d() when the FileInputStream or y_2
+          public int getOrientation(@NonNull ImageHeaderParser parser) throws IOException {
+            // Starts as null so the finally block skips release() when the FileInputStream or RecyclableBufferedInputStream
             // constructor throws before assignment.
             RecyclableBufferedInputStream markableInputStream = null;
             try {
@@ -59,29 +59,29 @@ public abstract class a_2 {
         });
   }
 
-  public static int b(
+  public static int getOrientation(
       @NonNull List<ImageHeaderParser> parsers,
       @Nullable final InputStream is,
       @NonNull final ArrayPool byteArrayPool)
       throws IOException {
-    // A null stream gives -1, the same value d returns when no parser recognises the data, so
+    // A null stream gives -1, the same value getOrientationInternal returns when no parser recognises the data, so
     // callers cannot tell the two apart.
     if (is == null) {
       return -1;
     }
 
-    // Streams that support mark are used as they are, and others are wrapped in y_2 with the pool.
+    // Streams that support mark are used as they are, and others are wrapped in RecyclableBufferedInputStream with the pool.
     // The mark is set once, before any parser runs, so every reset() returns to the same starting
     // byte. By the InputStream contract, reset() may throw IOException if a parser read past the
     // 5242880-byte limit.
     final InputStream toUse = is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
     // Mark limit of 5 MB.
     toUse.mark(5242880);
-    return d(
+    return getOrientationInternal(
         parsers,
-        new g_2() {
+        new OrientationReader() {
           @Override
-          public int a(ImageHeaderParser parser) throws IOException {
+          public int getOrientation(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getOrientation(toUse, byteArrayPool);
             } finally {
@@ -92,7 +92,7 @@ public abstract class a_2 {
         });
   }
 
-  public static int c(
+  public static int getOrientation(
       @NonNull List<ImageHeaderParser> parsers,
       @Nullable final ByteBuffer byteBuffer,
       @NonNull final ArrayPool byteArrayPool)
@@ -101,11 +101,11 @@ public abstract class a_2 {
       return -1;
     }
 
-    return d(
+    return getOrientationInternal(
         parsers,
-        new g_2() {
+        new OrientationReader() {
           @Override
-          public int a(@NonNull ImageHeaderParser parser) throws IOException {
+          public int getOrientation(@NonNull ImageHeaderParser parser) throws IOException {
             try {
               return parser.getOrientation(byteBuffer, byteArrayPool);
             } finally {
@@ -122,13 +122,13 @@ public abstract class a_2 {
    * An empty list gives -1, and an IOException from any parser leaves the loop at once and
    * propagates.
    */
-  private static int d(
-      @NonNull List<ImageHeaderParser> parsers, @NonNull g_2 callback)
+  private static int getOrientationInternal(
+      @NonNull List<ImageHeaderParser> parsers, @NonNull OrientationReader callback)
       throws IOException {
     int size = parsers.size();
     for (int i = 0; i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      int orientation = callback.a(parser);
+      int orientation = callback.getOrientation(parser);
       if (orientation != -1) {
         return orientation;
       }
@@ -138,19 +138,19 @@ public abstract class a_2 {
   }
 
   /**
-   * Same per-parser stream handling as method a, but calls parser.c without the pool and collects
-   * the result through h instead of d.
+   * Same per-parser stream handling as method getOrientation, but calls parser.getType without the pool and collects
+   * the result through getTypeInternal instead of getOrientationInternal.
    */
-  public static ImageHeaderParser.ImageType e(
+  public static ImageHeaderParser.ImageType getType(
       @NonNull List<ImageHeaderParser> parsers,
       @NonNull ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
       @NonNull final ArrayPool byteArrayPool)
       throws IOException {
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageHeaderParser.ImageType a(@NonNull ImageHeaderParser parser)
+          public ImageHeaderParser.ImageType getType(@NonNull ImageHeaderParser parser)
               throws IOException {
             RecyclableBufferedInputStream markableInputStream = null;
             try {
@@ -170,7 +170,7 @@ public abstract class a_2 {
         });
   }
 
-  public static ImageHeaderParser.ImageType f(
+  public static ImageHeaderParser.ImageType getType(
       @NonNull List<ImageHeaderParser> parsers,
       @Nullable final InputStream is,
       @NonNull final ArrayPool byteArrayPool)
@@ -182,11 +182,11 @@ public abstract class a_2 {
     final InputStream toUse = is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
     // Mark limit of 5 MB.
     toUse.mark(5242880);
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageHeaderParser.ImageType a(ImageHeaderParser parser)
+          public ImageHeaderParser.ImageType getType(ImageHeaderParser parser)
               throws IOException {
             try {
               return parser.getType(toUse);
@@ -199,21 +199,21 @@ public abstract class a_2 {
   }
 
   /**
-   * Unlike e and f, this takes no pool because parser.a is given only the buffer. A null buffer
+   * Unlike the other two getType forms, this takes no pool because parser.getType is given only the buffer. A null buffer
    * gives UNKNOWN straight away.
    */
-  public static ImageHeaderParser.ImageType g(
+  public static ImageHeaderParser.ImageType getType(
       @NonNull List<ImageHeaderParser> parsers, @Nullable final ByteBuffer byteBuffer)
       throws IOException {
     if (byteBuffer == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageHeaderParser.ImageType a(@NonNull ImageHeaderParser parser)
+          public ImageHeaderParser.ImageType getType(@NonNull ImageHeaderParser parser)
               throws IOException {
             try {
               return parser.getType(byteBuffer);
@@ -225,16 +225,16 @@ public abstract class a_2 {
   }
 
   /**
-   * Mirrors d with ImageType.UNKNOWN as the "try the next parser" sentinel. An empty list, or
+   * Mirrors getOrientationInternal with ImageType.UNKNOWN as the "try the next parser" sentinel. An empty list, or
    * every parser answering UNKNOWN, gives UNKNOWN.
    */
-  private static ImageHeaderParser.ImageType h(
-      @NonNull List<ImageHeaderParser> parsers, @NonNull h_2 callback)
+  private static ImageHeaderParser.ImageType getTypeInternal(
+      @NonNull List<ImageHeaderParser> parsers, @NonNull TypeReader callback)
       throws IOException {
     int size = parsers.size();
     for (int i = 0; i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      ImageHeaderParser.ImageType type = callback.a(parser);
+      ImageHeaderParser.ImageType type = callback.getType(parser);
       if (type != ImageHeaderParser.ImageType.UNKNOWN) {
         return type;
       }
@@ -246,16 +246,16 @@ public abstract class a_2 {
   /**
    * Per-source strategy for type detection, so h can stay one loop for all three source kinds.
    */
-  private interface h_2 {
+  private interface TypeReader {
 
-    ImageHeaderParser.ImageType a(@NonNull ImageHeaderParser parser) throws IOException;
+    ImageHeaderParser.ImageType getType(@NonNull ImageHeaderParser parser) throws IOException;
   }
 
   /**
-   * Per-source strategy for orientation lookup, used by d in the same way h uses h_2.
+   * Per-source strategy for orientation lookup, used by getOrientationInternal in the same way getTypeInternal uses TypeReader.
    */
-  private interface g_2 {
+  private interface OrientationReader {
 
-    int a(@NonNull ImageHeaderParser parser) throws IOException;
+    int getOrientation(@NonNull ImageHeaderParser parser) throws IOException;
   }
 }
