@@ -30,22 +30,21 @@ public abstract class ConfirmDialogs {
 			builder.setView(customView);
 			TextView tvMessage = (TextView) customView.findViewById(R.id.tvMessage);
 			Button btnCancel = (Button) customView.findViewById(R.id.btnCancel);
-			final AlertDialog girdDialog = builder.create();
+			final AlertDialog dialog = builder.create();
 
 			tvMessage.setText(context.getString(R.string.invalid_username_and_password));
-			girdDialog.getWindow();
-			Window window = girdDialog.getWindow();
+			Window window = dialog.getWindow();
 			Intrinsics.checkNotNull(window);
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			girdDialog.setCanceledOnTouchOutside(false);
-			girdDialog.setCancelable(true);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(true);
 			try {
-				girdDialog.show();
+				dialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			btnCancel.setOnClickListener(v -> dismissAndNotify(girdDialog, actionCallback, v));
+			btnCancel.setOnClickListener(v -> dismissAndNotify(dialog, actionCallback, v));
 		}
 
 		public final void showFailureDialog(Context context, boolean z, boolean z2, ConfirmListener actionCallback, boolean z3) {
@@ -68,18 +67,17 @@ public abstract class ConfirmDialogs {
 			Button btnDelete = (Button) customView.findViewById(R.id.btnDelete);
 			Button btnCancel = (Button) customView.findViewById(R.id.btnCancel);
 			
-			final AlertDialog girdDialog = builder.create();
+			final AlertDialog dialog = builder.create();
 
-			girdDialog.getWindow();
-			Window window = girdDialog.getWindow();
+			Window window = dialog.getWindow();
 			Intrinsics.checkNotNull(window);
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			girdDialog.setCanceledOnTouchOutside(false);
-			girdDialog.setCancelable(true);
-			girdDialog.show();
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(true);
+			dialog.show();
 
-			btnDelete.setOnClickListener(v -> dismissAndRun(girdDialog, onClickListener, v));
-			btnCancel.setOnClickListener(v -> dismissDialog(girdDialog, v));
+			btnDelete.setOnClickListener(v -> dismissAndRun(dialog, onClickListener, v));
+			btnCancel.setOnClickListener(v -> dismissDialog(dialog, v));
 		}
 
 		private static final void dismissAndRun(AlertDialog d, ConfirmListener onClickListener, View it) {
