@@ -2,6 +2,7 @@ package app.main;
 
 import android.app.Activity;
 import android.content.IntentSender;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import app.install.InstallListener;
@@ -11,6 +12,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,18 +33,18 @@ public final class UpdateChecker {
       this.installStateListener = new InstallListener() {
          @Override
          public void onStateUpdate(InstallState state) {
-            this.handleState((InstallState) state);
+            this.handleState(state);
          }
 
          public void handleState(InstallState state) {
             Intrinsics.checkNotNullParameter(state, "state");
-            if (state.installStatus() == 11) {
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                if (appUpdateManager != null) {
                   AppUpdateManager manager = appUpdateManager;
                   Intrinsics.checkNotNull(manager);
                   manager.completeUpdate();
                }
-            } else if (state.installStatus() == 4 && appUpdateManager != null) {
+            } else if (state.installStatus() == InstallStatus.INSTALLED && appUpdateManager != null) {
                AppUpdateManager manager = appUpdateManager;
                Intrinsics.checkNotNull(manager);
                manager.unregisterListener(this);
@@ -82,26 +86,26 @@ public final class UpdateChecker {
          public final void invoke(AppUpdateInfo appUpdateInfo) {
             Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
             Log.d("TAG", "checkForUpdate: " + appUpdateInfo.updateAvailability());
-            if (appUpdateInfo.updateAvailability() == 2) {
-               if (appUpdateInfo.isUpdateTypeAllowed(1)) {
-                  if (getSharedPrefs().getLong(activity, "displayedTime_", 0L) < System.currentTimeMillis() - (long)86400000) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+               if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                  if (getSharedPrefs().getLong(activity, "displayedTime_", 0L) < System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS) {
                      getSharedPrefs().putLong(activity, "displayedTime_", System.currentTimeMillis());
 
                      try {
                         AppUpdateManager manager = appUpdateManager;
                         Intrinsics.checkNotNull(manager);
-                        manager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 1115);
+                        manager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1115);
                      } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                         Log.d("TAG", "checkForUpdate: " + e.getLocalizedMessage());
                      }
                   }
-               } else if (appUpdateInfo.installStatus() == 11 && appUpdateManager != null) {
+               } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED && appUpdateManager != null) {
                   AppUpdateManager manager = appUpdateManager;
                   Intrinsics.checkNotNull(manager);
                   manager.completeUpdate();
                }
-            } else if (appUpdateInfo.installStatus() == 11 && appUpdateManager != null) {
+            } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED && appUpdateManager != null) {
                AppUpdateManager manager = appUpdateManager;
                Intrinsics.checkNotNull(manager);
                manager.completeUpdate();
