@@ -36,9 +36,9 @@ public final class AdBannerController {
    private final AdImageView adImageView;
    private final LinearLayout adContainer;
    private final Activity context;
-   private final NetworkChecker adHelper;
-   private ArrayList premiumAds;
-   private ArrayList promoAds;
+   private final NetworkChecker networkChecker;
+   private ArrayList appBanners;
+   private ArrayList productBanners;
    private Handler handler;
    private Runnable refreshRunnable;
    private boolean adShowing;
@@ -54,9 +54,9 @@ public final class AdBannerController {
       this.context = context;
       AdBanners.Companion banners = AdBanners.Companion;
 
-      this.premiumAds = banners.buildAdList(4, CollectionsKt.arrayListOf(new Integer[]{7, 5, 3, 6}));
-      this.promoAds = banners.getProductList();
-      this.adHelper = new NetworkChecker(this.context);
+      this.appBanners = banners.buildAdList(4, CollectionsKt.arrayListOf(new Integer[]{7, 5, 3, 6}));
+      this.productBanners = banners.getProductList();
+      this.networkChecker = new NetworkChecker(this.context);
    }
 
    private final void loadAdMobBanner() {
@@ -66,17 +66,17 @@ public final class AdBannerController {
          this.adView.loadAd(adRequest);
          this.adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-               Intrinsics.checkNotNullParameter(i, "i");
-               super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(LoadAdError error) {
+               Intrinsics.checkNotNullParameter(error, "error");
+               super.onAdFailedToLoad(error);
                adShowing = false;
-               if (!adHelper.isNetworkAvailable() || !adShowing) {
+               if (!networkChecker.isNetworkAvailable() || !adShowing) {
                   // Hidden, not destroyed: the retry below loads into this view again
                   adView.setVisibility(View.GONE);
-                  if (adHelper.isNetworkAvailable()) {
-                     showPremiumBanner();
+                  if (networkChecker.isNetworkAvailable()) {
+                     showAppBanner();
                   } else {
-                     showPromoBanner();
+                     showProductBanner();
                   }
 
                   Looper looper = Looper.myLooper();
@@ -115,30 +115,30 @@ public final class AdBannerController {
 
    }
 
-   private final void showPremiumBanner() {
+   private final void showAppBanner() {
       this.adImageView.setVisibility(View.VISIBLE);
       Random random = new Random();
-      int size = this.premiumAds.size();
+      int size = this.appBanners.size();
       int rand = random.nextInt(size);
-      this.adImageView.setImageResource(((AppBanner) this.premiumAds.get(rand)).getImageRes());
-      this.adImageView.setOnClickListener(view -> onPremiumBannerClick(this, rand, view));
+      this.adImageView.setImageResource(((AppBanner) this.appBanners.get(rand)).getImageRes());
+      this.adImageView.setOnClickListener(view -> onAppBannerClick(this, rand, view));
    }
 
-   private static final void onPremiumBannerClick(AdBannerController controller, int rand, View view) {
+   private static final void onAppBannerClick(AdBannerController controller, int rand, View view) {
       try {
-         if (((AppBanner) controller.premiumAds.get(rand)).getCategory() == 4) {
+         if (((AppBanner) controller.appBanners.get(rand)).getCategory() == 4) {
             Prefs.putBoolean("IS_PREMIUM_PAGE", true);
             Intent intent = new Intent(controller.context, UpgradeActivity.class);
             controller.context.startActivity(intent);
          } else {
             try {
-               String marketPath = ((AppBanner) controller.premiumAds.get(rand)).getMarketUri();
+               String marketPath = ((AppBanner) controller.appBanners.get(rand)).getMarketUri();
                Uri uri = Uri.parse(marketPath);
 
-               Intent intent = new Intent("android.intent.action.VIEW", uri);
+               Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                controller.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-               Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppBanner) controller.premiumAds.get(rand)).getPlayStoreUri()));
+               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppBanner) controller.appBanners.get(rand)).getPlayStoreUri()));
                controller.context.startActivity(intent);
             }
          }
@@ -148,22 +148,22 @@ public final class AdBannerController {
 
    }
 
-   private final void showPromoBanner() {
-      int size = this.promoAds.size();
+   private final void showProductBanner() {
+      int size = this.productBanners.size();
       int rand = (new Random()).nextInt(size);
 
       adImageView.setVisibility(View.VISIBLE);
-      adImageView.setImageResource(((ProductItem) promoAds.get(rand)).getIconRes());
+      adImageView.setImageResource(((ProductItem) productBanners.get(rand)).getIconRes());
 
-      adImageView.setOnClickListener(view -> onPromoBannerClick(this, rand, view));
+      adImageView.setOnClickListener(view -> onProductBannerClick(this, rand, view));
 
    }
 
-   private static final void onPromoBannerClick(AdBannerController controller, int rand, View view) {
+   private static final void onProductBannerClick(AdBannerController controller, int rand, View view) {
       String link = "";
       String title = "";
 
-      switch (((ProductItem) controller.promoAds.get(rand)).getId()) {
+      switch (((ProductItem) controller.productBanners.get(rand)).getId()) {
          case 1:
             link = controller.context.getString(R.string.smp_link);
             Intrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.smp_link)");
@@ -190,10 +190,10 @@ public final class AdBannerController {
 
    public final void showAds() {
       if (CameraRepository.isSupported()) {
-         this.adContainer.setVisibility(8);
+         this.adContainer.setVisibility(View.GONE);
       } else {
-         this.adContainer.setVisibility(0);
-         this.adImageView.setVisibility(8);
+         this.adContainer.setVisibility(View.VISIBLE);
+         this.adImageView.setVisibility(View.GONE);
          this.adView.setVisibility(View.VISIBLE);
          this.loadAdMobBanner();
       }
@@ -201,7 +201,7 @@ public final class AdBannerController {
    }
 
    public final void hideAds() {
-      this.adContainer.setVisibility(8);
+      this.adContainer.setVisibility(View.GONE);
    }
 
    public final void stopRefresh() {
