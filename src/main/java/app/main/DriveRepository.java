@@ -35,9 +35,8 @@ public final class DriveRepository {
    }
 
    public final Task fetchStorageQuota() {
-      Executor executor = this.mExecutor;
-      return Tasks.call(executor, () -> {
-         return (About) this.mDriveService.about().get().setFields("storageQuota").execute();
+      return Tasks.call(this.mExecutor, () -> {
+         return this.mDriveService.about().get().setFields("storageQuota").execute();
       });
    }
 
@@ -50,10 +49,9 @@ public final class DriveRepository {
    }
 
    public final Task createFolder(final String folderName) {
-      Executor executor = this.mExecutor;
-      return Tasks.call(executor, () -> {
+      return Tasks.call(this.mExecutor, () -> {
          File metaData = (new File()).setParents(CollectionsKt.listOf("root")).setMimeType("application/vnd.google-apps.folder").setName(folderName);
-         File googleFile = (File) this.mDriveService.files().create(metaData).setFields("id").execute();
+         File googleFile = this.mDriveService.files().create(metaData).setFields("id").execute();
          Intrinsics.checkNotNull(googleFile);
          Log.d("TAG", "createFolder: " + googleFile.getId());
          return googleFile.getId();
@@ -61,17 +59,15 @@ public final class DriveRepository {
    }
 
    public final Task deleteFile(final String fileId) {
-      Executor executor = this.mExecutor;
-      return Tasks.call(executor, () -> {
-         return (Void) this.mDriveService.files().delete(fileId).execute();
+      return Tasks.call(this.mExecutor, () -> {
+         return this.mDriveService.files().delete(fileId).execute();
       });
    }
 
    public final Task downloadFile(final String fileId) {
       try {
          final OutputStream outputStream = new FileOutputStream(new java.io.File(com.veldalia.MyApplication.Companion.getInstance().getCacheDir(), "restoreFile"));
-         Executor executor = this.mExecutor;
-         return Tasks.call(executor, () -> {
+         return Tasks.call(this.mExecutor, () -> {
             try {
                this.mDriveService.files().get(fileId).executeMediaAndDownloadTo(outputStream);
             } finally {
@@ -86,8 +82,7 @@ public final class DriveRepository {
 
    public final Task listFiles(final String fileID) {
       Intrinsics.checkNotNullParameter(fileID, "fileID");
-      Executor executor = this.mExecutor;
-      return Tasks.call(executor, () -> {
+      return Tasks.call(this.mExecutor, () -> {
          Drive.Files.List list = this.mDriveService.files().list()
                  .setFields("nextPageToken, files(id, name, modifiedTime, size, createdTime, parents, appProperties)");
          // Escape the id so it cannot break out of the quoted query literal
@@ -95,30 +90,28 @@ public final class DriveRepository {
          list.setQ("'" + escapedId + "' in parents and mimeType != 'application/vnd.google-apps.folder' and trashed = false");
          list.setPageSize(1000);
          list.setOrderBy("modifiedByMeTime");
-         return (FileList) list.execute();
+         return list.execute();
       });
    }
 
    public final Task listFolders() {
-      Executor executor = this.mExecutor;
-      return Tasks.call(executor, () -> {
+      return Tasks.call(this.mExecutor, () -> {
          Drive.Files.List list = this.mDriveService.files().list();
          list.setQ("mimeType = 'application/vnd.google-apps.folder'");
-         return (FileList) list.execute();
+         return list.execute();
       });
    }
 
    public final Task uploadFile(final String fileName, final String folderId, final java.io.File file) {
       Intrinsics.checkNotNullParameter(folderId, "folderId");
-      Executor executor = this.mExecutor;
-      return Tasks.call(executor, () -> {
+      return Tasks.call(this.mExecutor, () -> {
          File fileMetadata = new File();
          fileMetadata.setName(fileName);
          fileMetadata.setParents(CollectionsKt.listOf(folderId));
 
          FileContent mediaContent = new FileContent("application/vnd.sqlite3", file);
-         File uploadedFile = (File) this.mDriveService.files().create(fileMetadata, mediaContent).setFields("id").execute();
-         System.out.println((Object) ("File ID: " + uploadedFile.getId()));
+         File uploadedFile = this.mDriveService.files().create(fileMetadata, mediaContent).setFields("id").execute();
+         System.out.println("File ID: " + uploadedFile.getId());
          return null;
       });
    }
