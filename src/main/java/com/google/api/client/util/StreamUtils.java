@@ -1,6 +1,6 @@
 /*
- * Stream helpers: computeLength runs a z_2 writer against a fresh d_2 and returns that object's b
- * field, while the copy pair moves data from an input stream to an output stream through e.a and
+ * Stream helpers: computeLength runs a StreamingContent writer against a fresh ByteCountingOutputStream and returns that object's count
+ * field, while the copy pair moves data from an input stream to an output stream through ByteStreams.copy and
  * can close the input afterwards. The two-argument copy always closes the input, so callers who
  * still need the input stream must use the three-argument form with false.
  */
@@ -24,7 +24,7 @@ public abstract class StreamUtils {
      */
 
     public static long computeLength(StreamingContent writer) throws IOException {
-        // A new d_2 is created on every call, so one call's result never carries over into
+        // A new ByteCountingOutputStream is created on every call, so one call's result never carries over into
         // another.
         ByteCountingOutputStream out = new ByteCountingOutputStream();
         try {
