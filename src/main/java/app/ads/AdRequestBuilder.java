@@ -55,7 +55,7 @@ public final class AdRequestBuilder {
 
     /**
      * Defaults to 60000. AdRequestFactory passes it through AdRequestConfig.getTimeoutMillis into
-     * position 23 of the built zzl.
+     * position 23 of the built request.
      */
     private int timeoutMillis = 60000;
 

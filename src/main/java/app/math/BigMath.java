@@ -9,10 +9,10 @@ public abstract class BigMath {
     private static final double logTen = Math.log(10);
     private static final double logTwo = Math.log(2);
 
-    public static BigInteger divideRounded(BigInteger arg1, BigInteger arg2, RoundingMode arg3)
+    public static BigInteger divideRounded(BigInteger dividend, BigInteger divisor, RoundingMode roundingMode)
     {
-        BigDecimal bigArg1 = new BigDecimal(arg1);
-        BigDecimal bigArg2 = new BigDecimal(arg2);
-        return bigArg1.divide(bigArg2,0,arg3).toBigIntegerExact();
+        BigDecimal bigDividend = new BigDecimal(dividend);
+        BigDecimal bigDivisor = new BigDecimal(divisor);
+        return bigDividend.divide(bigDivisor,0,roundingMode).toBigIntegerExact();
     }
 }
