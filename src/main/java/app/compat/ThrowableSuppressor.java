@@ -29,14 +29,13 @@ public class ThrowableSuppressor extends PlatformImplementations {
         static {
             Integer foundVersion;
             try {
-                Object sdkInt = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get((Object)null);
+                Object sdkInt = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
                 foundVersion = (Integer)(sdkInt instanceof Integer ? sdkInt : null);
             } catch (Throwable e) {
                 foundVersion = null;
             }
 
-            Integer version = foundVersion;
-            sdkVersion = version != null && version > 0 ? version : null;
+            sdkVersion = foundVersion != null && foundVersion > 0 ? foundVersion : null;
         }
     }
 }

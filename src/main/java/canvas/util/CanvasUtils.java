@@ -10,9 +10,6 @@ public abstract class CanvasUtils {
                           float right,
                           float bottom,
                           int alpha) {
-        int result;
-        result = canvas.saveLayerAlpha(left, top, right, bottom, alpha);
-
-        return result;
+        return canvas.saveLayerAlpha(left, top, right, bottom, alpha);
     }
 }
