@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -108,7 +109,7 @@ public final class LoadingDialog {
          }
          Window window = dialog.getWindow();
          Intrinsics.checkNotNull(window);
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          dialog = this.loadingDialog;
          if (dialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("alertDialog");

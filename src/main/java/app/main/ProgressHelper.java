@@ -61,7 +61,7 @@ public class ProgressHelper {
             progressDialog.create();
             progressDialog.setContentView(R.layout.show_loading_dialog); 
           
-            TextView tvMessage = (TextView) progressDialog.findViewById(R.id.tvMessage);
+            TextView tvMessage = progressDialog.findViewById(R.id.tvMessage);
             tvMessage.setText(message);
 
             progressDialog.show();	 

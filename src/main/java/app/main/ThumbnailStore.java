@@ -21,15 +21,14 @@ public final class ThumbnailStore {
 	}
 	
 	private final void putPrefString(Context context, String key, String value){
-		prefs = context.getSharedPreferences("ThumbnailData", 0);
+		prefs = context.getSharedPreferences("ThumbnailData", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = prefs.edit();
 	    editor.putString(key, value).apply();
 	}
 	
-	private final String getPrefString(Context context, String key, String value){
-		prefs = context.getSharedPreferences("ThumbnailData", 0);
-	    String thumbnail = prefs.getString(key, value);
-	    return thumbnail;
+	private final String getPrefString(Context context, String key, String defValue){
+		prefs = context.getSharedPreferences("ThumbnailData", Context.MODE_PRIVATE);
+	    return prefs.getString(key, defValue);
 	}
 	
 	public static final void saveThumbnail(Context context, String key, Bitmap mBitmap) {
@@ -47,7 +46,7 @@ public final class ThumbnailStore {
 	public static final void deleteThumbnail(Context context, String key){
 	  Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(key, "key");
-	  prefs = context.getSharedPreferences("ThumbnailData", 0);
+	  prefs = context.getSharedPreferences("ThumbnailData", Context.MODE_PRIVATE);
 	  prefs.edit().remove(key).apply();
 	}
 
@@ -65,8 +64,7 @@ public final class ThumbnailStore {
 			return null;
 		}
 		byte[] encodeByte = Base64.decode(encodedImage, Base64.DEFAULT);
-		Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
 	}	
 
 }

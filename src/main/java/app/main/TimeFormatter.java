@@ -22,15 +22,15 @@ public final class TimeFormatter {
 		c.setTimeInMillis(millis);
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int minutes = c.get(Calendar.MINUTE);
-		TimeFormatter tf = TimeFormatter.INSTANCE;
+		TimeFormatter formatter = TimeFormatter.INSTANCE;
 		Intrinsics.checkNotNull(context);
-		String amPm = tf.getAmPmLabel(hour, context);
+		String amPm = formatter.getAmPmLabel(hour, context);
 		String result;
 		if (android.text.format.DateFormat.is24HourFormat(context)) {
 			if(hour <= 9){
-				result = "0" + hour +":"+ tf.padTwoDigits(minutes);
+				result = "0" + hour +":"+ formatter.padTwoDigits(minutes);
 			}else{
-				result = hour +":"+ tf.padTwoDigits(minutes);
+				result = hour +":"+ formatter.padTwoDigits(minutes);
 			}	
 		} else {
 			if (hour > 12){
@@ -38,9 +38,9 @@ public final class TimeFormatter {
 				hour -= 12;
 			}
 			if(hour <= 9){					
-				result  = (hour==0 ? "12":"0"+hour) +":"+ tf.padTwoDigits(minutes) + " " + amPm;
+				result  = (hour==0 ? "12":"0"+hour) +":"+ formatter.padTwoDigits(minutes) + " " + amPm;
 			}else{
-				result  = (hour==0 ? 12:hour)+ ":" + tf.padTwoDigits(minutes) + " " + amPm;
+				result  = (hour==0 ? 12:hour)+ ":" + formatter.padTwoDigits(minutes) + " " + amPm;
 			}
 		}
 		return result;		
@@ -66,10 +66,10 @@ public final class TimeFormatter {
 	
 	
 	public static final String formatDateLine(long millis, Context context) {
-		CameraRepository cr = CameraRepository.INSTANCE;
+		CameraRepository repository = CameraRepository.INSTANCE;
 		Intrinsics.checkNotNull(context);
-		DateFormat fmtDayOfWeek = new SimpleDateFormat("E", cr.getLocale(context));
-		DateFormat fmtDateMonthAndYear = new SimpleDateFormat("dd MMM yyyy", cr.getLocale(context));
+		DateFormat fmtDayOfWeek = new SimpleDateFormat("E", repository.getLocale(context));
+		DateFormat fmtDateMonthAndYear = new SimpleDateFormat("dd MMM yyyy", repository.getLocale(context));
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(millis);
 		return new StringBuilder().append(fmtDayOfWeek.format(c.getTime())).append(", ").append(fmtDateMonthAndYear.format(c.getTime())).toString();
