@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.ip_camera_monitor.R;
 import com.veldalia.customlib.spinners.SearchableSpinner;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import org.videolan.libvlc.media.VideoView;
 
@@ -205,205 +205,205 @@ public final class AddCameraManuallyBinding {
     int id;
     missingId: {
       id = R.id.brandError;
-      TextView brandError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView brandError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brandError == null) {
         break missingId;
       }
 
       id = R.id.btnAddCamera;
-      Button btnAddCamera = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnAddCamera = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAddCamera == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      TextView btnSave = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.btnTestConnection;
-      Button btnTestConnection = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnTestConnection = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTestConnection == null) {
         break missingId;
       }
 
       id = R.id.btnback;
-      ImageView btnBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.cameraTitle;
-      TextView cameraTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cameraTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cameraTitle == null) {
         break missingId;
       }
 
       id = R.id.cbONVIFLogin;
-      CheckBox cbOnvifLogin = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      CheckBox cbOnvifLogin = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbOnvifLogin == null) {
         break missingId;
       }
 
       id = R.id.cbRequiresAuthentication;
-      CheckBox cbRequiresAuthentication = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      CheckBox cbRequiresAuthentication = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbRequiresAuthentication == null) {
         break missingId;
       }
 
       id = R.id.cbRotateVideo;
-      CheckBox cbRotateVideo = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      CheckBox cbRotateVideo = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbRotateVideo == null) {
         break missingId;
       }
 
       id = R.id.clAppBar;
-      View clAppBar = ViewLookup.findChildViewById(rootView, id);
+      View clAppBar = ViewBindings.findChildViewById(rootView, id);
       if (clAppBar == null) {
         break missingId;
       }
 
       id = R.id.deleteImage;
-      ImageView deleteImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
       id = R.id.etCameraName;
-      EditText etCameraName = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etCameraName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCameraName == null) {
         break missingId;
       }
 
       id = R.id.etIpAddress;
-      EditText etIpAddress = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etIpAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etIpAddress == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
-      EditText etPassword = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.etPort;
-      EditText etPort = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etPort = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPort == null) {
         break missingId;
       }
 
       id = R.id.et_RTSP_Port;
-      EditText etRtspPort = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etRtspPort = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etRtspPort == null) {
         break missingId;
       }
 
       id = R.id.etUsername;
-      EditText etUsername = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etUsername == null) {
         break missingId;
       }
 
       id = R.id.llPort;
-      LinearLayout llPort = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llPort = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPort == null) {
         break missingId;
       }
 
       id = R.id.ll_RTSP_Port;
-      LinearLayout llRtspPort = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llRtspPort = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRtspPort == null) {
         break missingId;
       }
 
       id = R.id.mainLayout;
-      LinearLayout mainLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.modelError;
-      TextView modelError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView modelError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modelError == null) {
         break missingId;
       }
 
       id = R.id.passwordError;
-      TextView passwordError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passwordError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordError == null) {
         break missingId;
       }
 
       id = R.id.portError;
-      TextView portError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView portError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (portError == null) {
         break missingId;
       }
 
       id = R.id.spBrand;
-      SearchableSpinner spBrand = (SearchableSpinner) ViewLookup.findChildViewById(rootView, id);
+      SearchableSpinner spBrand = (SearchableSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spBrand == null) {
         break missingId;
       }
 
       id = R.id.spModel;
-      SearchableSpinner spModel = (SearchableSpinner) ViewLookup.findChildViewById(rootView, id);
+      SearchableSpinner spModel = (SearchableSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spModel == null) {
         break missingId;
       }
 
       id = R.id.spRotate;
-      Spinner spRotate = (Spinner) ViewLookup.findChildViewById(rootView, id);
+      Spinner spRotate = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spRotate == null) {
         break missingId;
       }
 
       id = R.id.tvCamProperties;
-      TextView tvCamProperties = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCamProperties = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCamProperties == null) {
         break missingId;
       }
 
       id = R.id.tvCameraNameError;
-      TextView tvCameraNameError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCameraNameError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCameraNameError == null) {
         break missingId;
       }
 
       id = R.id.tv_camera_not_listed;
-      TextView tvCameraNotListed = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCameraNotListed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCameraNotListed == null) {
         break missingId;
       }
 
       id = R.id.tvIgnorePassword;
-      TextView tvIgnorePassword = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvIgnorePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIgnorePassword == null) {
         break missingId;
       }
 
       id = R.id.tvIgnoreUsername;
-      TextView tvIgnoreUsername = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvIgnoreUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIgnoreUsername == null) {
         break missingId;
       }
 
       id = R.id.urlError;
-      TextView urlError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView urlError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlError == null) {
         break missingId;
       }
 
       id = R.id.usernameError;
-      TextView usernameError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView usernameError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameError == null) {
         break missingId;
       }
 
       id = R.id.videoViewForTest;
-      VideoView videoViewForTest = (VideoView) ViewLookup.findChildViewById(rootView, id);
+      VideoView videoViewForTest = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoViewForTest == null) {
         break missingId;
       }

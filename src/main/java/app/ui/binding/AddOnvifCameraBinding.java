@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.ip_camera_monitor.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class AddOnvifCameraBinding {
   @NonNull
@@ -132,109 +132,109 @@ public final class AddOnvifCameraBinding {
     int id;
     missingId: {
       id = R.id.btnTestConnection;
-      Button btnTestConnection = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnTestConnection = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTestConnection == null) {
         break missingId;
       }
 
       id = R.id.cbRotateVideo;
-      CheckBox cbRotateVideo = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      CheckBox cbRotateVideo = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbRotateVideo == null) {
         break missingId;
       }
 
       id = R.id.clAppBar;
-      View clAppBar = ViewLookup.findChildViewById(rootView, id);
+      View clAppBar = ViewBindings.findChildViewById(rootView, id);
       if (clAppBar == null) {
         break missingId;
       }
 
       id = R.id.etCameraName;
-      EditText etCameraName = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etCameraName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCameraName == null) {
         break missingId;
       }
 
       id = R.id.etIpAddress;
-      EditText etIpAddress = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etIpAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etIpAddress == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
-      EditText etPassword = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.etPort;
-      EditText etPort = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etPort = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPort == null) {
         break missingId;
       }
 
       id = R.id.etUsername;
-      EditText etUsername = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etUsername == null) {
         break missingId;
       }
 
       id = R.id.ivBackPress;
-      ImageView ivBackPress = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBackPress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackPress == null) {
         break missingId;
       }
 
       id = R.id.ivDeleteCamera;
-      ImageView ivDeleteCamera = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivDeleteCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteCamera == null) {
         break missingId;
       }
 
       id = R.id.mainLayout;
-      LinearLayout mainLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.otherError;
-      TextView otherError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView otherError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otherError == null) {
         break missingId;
       }
 
       id = R.id.passwordError;
-      TextView passwordError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passwordError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordError == null) {
         break missingId;
       }
 
       id = R.id.spRotate;
-      Spinner spRotate = (Spinner) ViewLookup.findChildViewById(rootView, id);
+      Spinner spRotate = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spRotate == null) {
         break missingId;
       }
 
       id = R.id.tvAddOnvifCamTitle;
-      TextView tvAddOnvifCamTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvAddOnvifCamTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddOnvifCamTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCamProperties;
-      TextView tvCamProperties = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCamProperties = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCamProperties == null) {
         break missingId;
       }
 
       id = R.id.tvSave;
-      TextView tvSave = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.userNameError;
-      TextView userNameError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView userNameError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameError == null) {
         break missingId;
       }

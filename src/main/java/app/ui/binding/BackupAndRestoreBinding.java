@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ip_camera_monitor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BackupAndRestoreBinding {
   @NonNull
@@ -164,157 +164,157 @@ public final class BackupAndRestoreBinding {
     int id;
     missingId: {
       id = R.id.btnConnectToGDrive;
-      AppCompatButton connectGDriveButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton connectGDriveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (connectGDriveButton == null) {
         break missingId;
       }
 
       id = R.id.btnDisconnectGDrive;
-      AppCompatButton disconnectGDriveButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton disconnectGDriveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (disconnectGDriveButton == null) {
         break missingId;
       }
 
       id = R.id.ivAvailSpace;
-      ImageView availSpaceIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView availSpaceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (availSpaceIcon == null) {
         break missingId;
       }
 
       id = R.id.ivBackup;
-      ImageView backupIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView backupIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backupIcon == null) {
         break missingId;
       }
 
       id = R.id.ivRestore;
-      ImageView restoreIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView restoreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (restoreIcon == null) {
         break missingId;
       }
 
       id = R.id.lLConnectLayout;
-      LinearLayout connectLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout connectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectLayout == null) {
         break missingId;
       }
 
       id = R.id.llAvailableSpace;
-      LinearLayout availableSpaceLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout availableSpaceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (availableSpaceLayout == null) {
         break missingId;
       }
 
       id = R.id.pbAvailableSpace;
-      ProgressBar availableSpaceProgress = (ProgressBar) ViewFinder.find(rootView, id);
+      ProgressBar availableSpaceProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (availableSpaceProgress == null) {
         break missingId;
       }
 
       id = R.id.pbar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rlBackup;
-      RelativeLayout backupLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout backupLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (backupLayout == null) {
         break missingId;
       }
 
       id = R.id.rlRestore;
-      RelativeLayout restoreLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout restoreLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (restoreLayout == null) {
         break missingId;
       }
 
       id = R.id.sVDisconnect;
-      ScrollView disconnectScrollView = (ScrollView) ViewFinder.find(rootView, id);
+      ScrollView disconnectScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (disconnectScrollView == null) {
         break missingId;
       }
 
       id = R.id.tvAvailSpaceCustomText;
-      TextView availSpaceCustomText = (TextView) ViewFinder.find(rootView, id);
+      TextView availSpaceCustomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availSpaceCustomText == null) {
         break missingId;
       }
 
       id = R.id.tvAvailableSpace;
-      TextView availableSpaceText = (TextView) ViewFinder.find(rootView, id);
+      TextView availableSpaceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableSpaceText == null) {
         break missingId;
       }
 
       id = R.id.tvBackup;
-      TextView backupText = (TextView) ViewFinder.find(rootView, id);
+      TextView backupText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backupText == null) {
         break missingId;
       }
 
       id = R.id.tvBackupDescription;
-      TextView backupDescriptionText = (TextView) ViewFinder.find(rootView, id);
+      TextView backupDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backupDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvBackupMsg;
-      TextView backupMsgText = (TextView) ViewFinder.find(rootView, id);
+      TextView backupMsgText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backupMsgText == null) {
         break missingId;
       }
 
       id = R.id.tvEmailAddress;
-      TextView emailAddressText = (TextView) ViewFinder.find(rootView, id);
+      TextView emailAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailAddressText == null) {
         break missingId;
       }
 
       id = R.id.tvGB;
-      TextView gbText = (TextView) ViewFinder.find(rootView, id);
+      TextView gbText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gbText == null) {
         break missingId;
       }
 
       id = R.id.tvGbUsed;
-      TextView gbUsedText = (TextView) ViewFinder.find(rootView, id);
+      TextView gbUsedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gbUsedText == null) {
         break missingId;
       }
 
       id = R.id.tvLastBackupDate;
-      TextView lastBackupDateText = (TextView) ViewFinder.find(rootView, id);
+      TextView lastBackupDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastBackupDateText == null) {
         break missingId;
       }
 
       id = R.id.tvLoginFailed;
-      TextView loginFailedText = (TextView) ViewFinder.find(rootView, id);
+      TextView loginFailedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginFailedText == null) {
         break missingId;
       }
 
       id = R.id.tvRestore;
-      TextView restoreText = (TextView) ViewFinder.find(rootView, id);
+      TextView restoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restoreText == null) {
         break missingId;
       }
 
       id = R.id.tvRestoreDescription;
-      TextView restoreDescriptionText = (TextView) ViewFinder.find(rootView, id);
+      TextView restoreDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restoreDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvRestoreMsg;
-      TextView restoreMsgText = (TextView) ViewFinder.find(rootView, id);
+      TextView restoreMsgText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restoreMsgText == null) {
         break missingId;
       }
 
       id = R.id.tvUsedSpace;
-      TextView usedSpaceText = (TextView) ViewFinder.find(rootView, id);
+      TextView usedSpaceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usedSpaceText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.ip_camera_monitor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CameraNotFoundDialogBinding {
   @NonNull
@@ -56,19 +56,19 @@ public final class CameraNotFoundDialogBinding {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      Button okButton = (Button) ViewFinder.find(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      ImageView icon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView messageText = (TextView) ViewFinder.find(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ip_camera_monitor.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class EventLogScreenBinding {
   @NonNull
@@ -69,31 +69,31 @@ public final class EventLogScreenBinding {
     int id;
     missingId: {
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rcvEventLogs;
-      RecyclerView rcvEventLogs = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rcvEventLogs = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvEventLogs == null) {
         break missingId;
       }
 
       id = R.id.spCamerasList;
-      Spinner spCamerasList = (Spinner) ViewLookup.findChildViewById(rootView, id);
+      Spinner spCamerasList = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spCamerasList == null) {
         break missingId;
       }
 
       id = R.id.tvNoEventsFound;
-      TextView tvNoEventsFound = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvNoEventsFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoEventsFound == null) {
         break missingId;
       }

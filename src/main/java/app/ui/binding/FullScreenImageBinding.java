@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ip_camera_monitor.R;
 import com.veldalia.customlib.viewPagers.HackyViewPager;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class FullScreenImageBinding {
   @NonNull
@@ -73,20 +73,20 @@ public final class FullScreenImageBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.imageView_next;
-      ImageView imageViewNext = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewNext == null) {
         break missingId;
       }
 
       id = R.id.imageView_previous;
-      ImageView imageViewPrevious = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewPrevious == null) {
         break missingId;
       }
 
       id = R.id.viewpager_fullscreen;
       HackyViewPager viewPagerFullscreen =
-          (HackyViewPager) ViewLookup.findChildViewById(rootView, id);
+          (HackyViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerFullscreen == null) {
         break missingId;
       }

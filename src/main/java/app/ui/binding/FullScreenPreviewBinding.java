@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ip_camera_monitor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FullScreenPreviewBinding {
   @NonNull
@@ -71,37 +71,37 @@ public final class FullScreenPreviewBinding {
     int id;
     missingId: {
       id = R.id.btnBack;
-      ImageView backButton = (ImageView) ViewFinder.find(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.imageView_preview;
-      PhotoView previewImage = (PhotoView) ViewFinder.find(rootView, id);
+      PhotoView previewImage = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = R.id.img_play;
-      ImageView playButton = (ImageView) ViewFinder.find(rootView, id);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_no_photos_msg;
-      TextView noPhotosText = (TextView) ViewFinder.find(rootView, id);
+      TextView noPhotosText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noPhotosText == null) {
         break missingId;
       }
 
       id = R.id.tv_reload;
-      TextView reloadText = (TextView) ViewFinder.find(rootView, id);
+      TextView reloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reloadText == null) {
         break missingId;
       }

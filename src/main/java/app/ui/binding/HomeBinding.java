@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ip_camera_monitor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class HomeBinding {
   @NonNull
@@ -56,19 +56,19 @@ public final class HomeBinding {
     int id;
     missingId: {
       id = R.id.recyclerCameras;
-      RecyclerView recyclerCameras = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView recyclerCameras = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerCameras == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.find(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAddNewCamera;
-      TextView tvAddNewCamera = (TextView) ViewFinder.find(rootView, id);
+      TextView tvAddNewCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddNewCamera == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ip_camera_monitor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SmpFeaturesBinding {
   @NonNull
@@ -61,25 +61,25 @@ public final class SmpFeaturesBinding {
     int id;
     missingId: {
       id = R.id.cVTalvaVel;
-      CardView cVTalvaVel = (CardView) ViewFinder.find(rootView, id);
+      CardView cVTalvaVel = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cVTalvaVel == null) {
         break missingId;
       }
 
       id = R.id.cvEventLog;
-      CardView cvEventLog = (CardView) ViewFinder.find(rootView, id);
+      CardView cvEventLog = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvEventLog == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      Button logout = (Button) ViewFinder.find(rootView, id);
+      Button logout = (Button) ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       id = R.id.one;
-      TextView one = (TextView) ViewFinder.find(rootView, id);
+      TextView one = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (one == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.ip_camera_monitor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TutorialBinding {
   @NonNull
@@ -61,25 +61,25 @@ public final class TutorialBinding {
     int id;
     missingId: {
       id = R.id.iv_play1;
-      ImageView ivPlay1 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivPlay1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay1 == null) {
         break missingId;
       }
 
       id = R.id.rv_connect_SMP;
-      RelativeLayout rvConnectSMP = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout rvConnectSMP = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rvConnectSMP == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ViewFinder.find(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tv_how_to_use;
-      TextView tvHowToUse = (TextView) ViewFinder.find(rootView, id);
+      TextView tvHowToUse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHowToUse == null) {
         break missingId;
       }

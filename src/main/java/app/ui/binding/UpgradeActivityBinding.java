@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.ip_camera_monitor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class UpgradeActivityBinding {
   @NonNull
@@ -90,55 +90,55 @@ public final class UpgradeActivityBinding {
     int id;
     missingId: {
       id = R.id.btn_upgrade_monthly;
-      Button btnUpgradeMonthly = (Button) ViewFinder.find(rootView, id);
+      Button btnUpgradeMonthly = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgradeMonthly == null) {
         break missingId;
       }
 
       id = R.id.btn_upgrade_yearly;
-      Button btnUpgradeYearly = (Button) ViewFinder.find(rootView, id);
+      Button btnUpgradeYearly = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgradeYearly == null) {
         break missingId;
       }
 
       id = R.id.cView;
-      FrameLayout cView = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout cView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cView == null) {
         break missingId;
       }
 
       id = R.id.clAppBar;
-      RelativeLayout clAppBar = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout clAppBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAppBar == null) {
         break missingId;
       }
 
       id = R.id.ivBackPress;
-      ImageView ivBackPress = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivBackPress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackPress == null) {
         break missingId;
       }
 
       id = R.id.rl_button_group;
-      RelativeLayout rlButtonGroup = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout rlButtonGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlButtonGroup == null) {
         break missingId;
       }
 
       id = R.id.text_view_label;
-      TextView textViewLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView textViewLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewLabel == null) {
         break missingId;
       }
 
       id = R.id.tvUpgradeTitle;
-      TextView tvUpgradeTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvUpgradeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeTitle == null) {
         break missingId;
       }
 
       id = R.id.upgradeError;
-      TextView upgradeErrorText = (TextView) ViewFinder.find(rootView, id);
+      TextView upgradeErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeErrorText == null) {
         break missingId;
       }
