@@ -110,7 +110,7 @@ class EventBus implements CallbackRegistry {
       }
     }
 
-    // Each subscriber entry is wrapped in a DeliveryTask and run on the executor it was registered
+    // Each subscriber entry is wrapped in a lambda and run on the executor it was registered
     // with.
     for (final Map.Entry subscriber : (Set<Map.Entry>) getSubscribers(event)) {
       ((Executor) subscriber.getValue()).execute(() -> dispatch(subscriber, event));

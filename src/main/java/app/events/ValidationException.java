@@ -1,5 +1,5 @@
 /*
- * An exception that carries only a message, passed unchanged to BaseException.
+ * An exception that carries only a message, passed unchanged to DependencyException.
  */
 package app.events;
 
