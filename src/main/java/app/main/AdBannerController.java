@@ -119,26 +119,26 @@ public final class AdBannerController {
       this.adImageView.setVisibility(View.VISIBLE);
       Random random = new Random();
       int size = this.appBanners.size();
-      int rand = random.nextInt(size);
-      this.adImageView.setImageResource(((AppBanner) this.appBanners.get(rand)).getImageRes());
-      this.adImageView.setOnClickListener(view -> onAppBannerClick(this, rand, view));
+      int index = random.nextInt(size);
+      this.adImageView.setImageResource(((AppBanner) this.appBanners.get(index)).getImageRes());
+      this.adImageView.setOnClickListener(view -> onAppBannerClick(this, index, view));
    }
 
-   private static final void onAppBannerClick(AdBannerController controller, int rand, View view) {
+   private static final void onAppBannerClick(AdBannerController controller, int index, View view) {
       try {
-         if (((AppBanner) controller.appBanners.get(rand)).getCategory() == 4) {
+         if (((AppBanner) controller.appBanners.get(index)).getCategory() == 4) {
             Prefs.putBoolean("IS_PREMIUM_PAGE", true);
             Intent intent = new Intent(controller.context, UpgradeActivity.class);
             controller.context.startActivity(intent);
          } else {
             try {
-               String marketPath = ((AppBanner) controller.appBanners.get(rand)).getMarketUri();
+               String marketPath = ((AppBanner) controller.appBanners.get(index)).getMarketUri();
                Uri uri = Uri.parse(marketPath);
 
                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                controller.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppBanner) controller.appBanners.get(rand)).getPlayStoreUri()));
+               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppBanner) controller.appBanners.get(index)).getPlayStoreUri()));
                controller.context.startActivity(intent);
             }
          }
@@ -150,20 +150,20 @@ public final class AdBannerController {
 
    private final void showProductBanner() {
       int size = this.productBanners.size();
-      int rand = (new Random()).nextInt(size);
+      int index = (new Random()).nextInt(size);
 
       adImageView.setVisibility(View.VISIBLE);
-      adImageView.setImageResource(((ProductItem) productBanners.get(rand)).getIconRes());
+      adImageView.setImageResource(((ProductItem) productBanners.get(index)).getIconRes());
 
-      adImageView.setOnClickListener(view -> onProductBannerClick(this, rand, view));
+      adImageView.setOnClickListener(view -> onProductBannerClick(this, index, view));
 
    }
 
-   private static final void onProductBannerClick(AdBannerController controller, int rand, View view) {
+   private static final void onProductBannerClick(AdBannerController controller, int index, View view) {
       String link = "";
       String title = "";
 
-      switch (((ProductItem) controller.productBanners.get(rand)).getId()) {
+      switch (((ProductItem) controller.productBanners.get(index)).getId()) {
          case 1:
             link = controller.context.getString(R.string.smp_link);
             Intrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.smp_link)");
