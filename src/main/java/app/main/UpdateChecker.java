@@ -5,13 +5,12 @@ import android.content.IntentSender;
 import android.text.format.DateUtils;
 import android.util.Log;
 
-import app.install.InstallListener;
-
 import com.example.commoncodelibrary.utils.PrefsStore;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
@@ -26,11 +25,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateChecker {
    private AppUpdateManager appUpdateManager;
-   private InstallListener installStateListener;
+   private InstallStateUpdatedListener installStateListener;
    public PrefsStore sharedPrefs;
 
    public UpdateChecker() {
-      this.installStateListener = new InstallListener() {
+      this.installStateListener = new InstallStateUpdatedListener() {
          @Override
          public void onStateUpdate(InstallState state) {
             this.handleState(state);
