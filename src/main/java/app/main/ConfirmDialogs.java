@@ -28,8 +28,8 @@ public abstract class ConfirmDialogs {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			View customView = View.inflate(context, R.layout.show_connection_failed_dialog, null);
 			builder.setView(customView);
-			TextView tvMessage = (TextView) customView.findViewById(R.id.tvMessage);
-			Button btnCancel = (Button) customView.findViewById(R.id.btnCancel);
+			TextView tvMessage = customView.findViewById(R.id.tvMessage);
+			Button btnCancel = customView.findViewById(R.id.btnCancel);
 			final AlertDialog dialog = builder.create();
 
 			tvMessage.setText(context.getString(R.string.invalid_username_and_password));
@@ -64,8 +64,8 @@ public abstract class ConfirmDialogs {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			View customView = View.inflate(context, R.layout.show_delete_camera_dialog, null);
 			builder.setView(customView);
-			Button btnDelete = (Button) customView.findViewById(R.id.btnDelete);
-			Button btnCancel = (Button) customView.findViewById(R.id.btnCancel);
+			Button btnDelete = customView.findViewById(R.id.btnDelete);
+			Button btnCancel = customView.findViewById(R.id.btnCancel);
 			
 			final AlertDialog dialog = builder.create();
 
