@@ -51,10 +51,10 @@ public final class DriveRepository {
    public final Task createFolder(final String folderName) {
       return Tasks.call(this.mExecutor, () -> {
          File metaData = (new File()).setParents(CollectionsKt.listOf("root")).setMimeType("application/vnd.google-apps.folder").setName(folderName);
-         File googleFile = this.mDriveService.files().create(metaData).setFields("id").execute();
-         Intrinsics.checkNotNull(googleFile);
-         Log.d("TAG", "createFolder: " + googleFile.getId());
-         return googleFile.getId();
+         File folder = this.mDriveService.files().create(metaData).setFields("id").execute();
+         Intrinsics.checkNotNull(folder);
+         Log.d("TAG", "createFolder: " + folder.getId());
+         return folder.getId();
       });
    }
 
@@ -80,13 +80,13 @@ public final class DriveRepository {
       }
    }
 
-   public final Task listFiles(final String fileID) {
-      Intrinsics.checkNotNullParameter(fileID, "fileID");
+   public final Task listFiles(final String folderId) {
+      Intrinsics.checkNotNullParameter(folderId, "folderId");
       return Tasks.call(this.mExecutor, () -> {
          Drive.Files.List list = this.mDriveService.files().list()
                  .setFields("nextPageToken, files(id, name, modifiedTime, size, createdTime, parents, appProperties)");
          // Escape the id so it cannot break out of the quoted query literal
-         String escapedId = fileID.replace("\\", "\\\\").replace("'", "\\'");
+         String escapedId = folderId.replace("\\", "\\\\").replace("'", "\\'");
          list.setQ("'" + escapedId + "' in parents and mimeType != 'application/vnd.google-apps.folder' and trashed = false");
          list.setPageSize(1000);
          list.setOrderBy("modifiedByMeTime");
