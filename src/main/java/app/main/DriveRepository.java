@@ -5,9 +5,7 @@ import android.util.Log;
 import kotlin.collections.CollectionsKt;
 
 import com.google.api.services.drive.Drive;
-import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
-import com.google.api.services.drive.model.FileList;
 
 import com.google.api.client.http.FileContent;
 
