@@ -28,11 +28,11 @@ public final class Data implements Serializable {
         return this.event;
     }
 
-    public final void setCamera(@Nullable SmpSampleCamera smpSampleCamera) {
-        this.camera = smpSampleCamera;
+    public final void setCamera(@Nullable SmpSampleCamera camera) {
+        this.camera = camera;
     }
 
-    public final void setEvent(@Nullable String str) {
-        this.event = str;
+    public final void setEvent(@Nullable String event) {
+        this.event = event;
     }
 }

@@ -45,24 +45,24 @@ public final class EventLog implements Serializable {
 
     // Stored in seconds, returned in milliseconds
     public final long getTimestamp() {
-        String str = this.timestamp;
-        Intrinsics.checkNotNull(str);
-        return Long.parseLong(str) * 1000;
+        String timestamp = this.timestamp;
+        Intrinsics.checkNotNull(timestamp);
+        return Long.parseLong(timestamp) * 1000;
     }
 
-    public final void setCameraId(@Nullable String str) {
-        this.cameraId = str;
+    public final void setCameraId(@Nullable String cameraId) {
+        this.cameraId = cameraId;
     }
 
-    public final void setDescription(@Nullable String str) {
-        this.description = str;
+    public final void setDescription(@Nullable String description) {
+        this.description = description;
     }
 
-    public final void setEntryType(@Nullable String str) {
-        this.entryType = str;
+    public final void setEntryType(@Nullable String entryType) {
+        this.entryType = entryType;
     }
 
-    public final void setTimestamp(@Nullable String str) {
-        this.timestamp = str;
+    public final void setTimestamp(@Nullable String timestamp) {
+        this.timestamp = timestamp;
     }
 }

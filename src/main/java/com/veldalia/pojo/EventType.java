@@ -37,15 +37,15 @@ public final class EventType implements Serializable {
         return this.username;
     }
 
-    public final void setData(@Nullable Data data2) {
-        this.data = data2;
+    public final void setData(@Nullable Data data) {
+        this.data = data;
     }
 
-    public final void setType(@Nullable String str) {
-        this.type = str;
+    public final void setType(@Nullable String type) {
+        this.type = type;
     }
 
-    public final void setUsername(@Nullable String str) {
-        this.username = str;
+    public final void setUsername(@Nullable String username) {
+        this.username = username;
     }
 }

@@ -22,12 +22,12 @@ public final class LoginRequest implements Serializable {
         return this.username;
     }
 
-    public final void setPassword(@Nullable String str) {
-        this.password = str;
+    public final void setPassword(@Nullable String password) {
+        this.password = password;
     }
 
-    public final void setUsername(@Nullable String str) {
-        this.username = str;
+    public final void setUsername(@Nullable String username) {
+        this.username = username;
     }
 
 }

@@ -22,11 +22,11 @@ public final class LoginResponse implements Serializable {
         return this.token;
     }
 
-    public final void setMessage(@Nullable String str) {
-        this.message = str;
+    public final void setMessage(@Nullable String message) {
+        this.message = message;
     }
 
-    public final void setToken(@Nullable String str) {
-        this.token = str;
+    public final void setToken(@Nullable String token) {
+        this.token = token;
     }
 }

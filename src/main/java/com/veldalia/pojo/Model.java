@@ -156,83 +156,83 @@ public final class Model implements Serializable {
         return this.zoomStop;
     }
 
-    public final void setCenter(@Nullable String str) {
-        this.center = str;
+    public final void setCenter(@Nullable String center) {
+        this.center = center;
     }
 
-    public final void setDown(@Nullable String str) {
-        this.down = str;
+    public final void setDown(@Nullable String down) {
+        this.down = down;
     }
 
-    public final void setDownLeft(@Nullable String str) {
-        this.downLeft = str;
+    public final void setDownLeft(@Nullable String downLeft) {
+        this.downLeft = downLeft;
     }
 
-    public final void setDownright(@Nullable String str) {
-        this.downright = str;
+    public final void setDownright(@Nullable String downright) {
+        this.downright = downright;
     }
 
-    public final void setLeft(@Nullable String str) {
-        this.left = str;
+    public final void setLeft(@Nullable String left) {
+        this.left = left;
     }
 
-    public final void setMjpegStream(@Nullable String str) {
-        this.mjpegStream = str;
+    public final void setMjpegStream(@Nullable String mjpegStream) {
+        this.mjpegStream = mjpegStream;
     }
 
-    public final void setModelName(@Nullable String str) {
-        this.modelName = str;
+    public final void setModelName(@Nullable String modelName) {
+        this.modelName = modelName;
     }
 
-    public final void setPort(@Nullable String str) {
-        this.port = str;
+    public final void setPort(@Nullable String port) {
+        this.port = port;
     }
 
-    public final void setRTSPStream(@Nullable String str) {
-        this.rTSPStream = str;
+    public final void setRTSPStream(@Nullable String rTSPStream) {
+        this.rTSPStream = rTSPStream;
     }
 
-    public final void setRight(@Nullable String str) {
-        this.right = str;
+    public final void setRight(@Nullable String right) {
+        this.right = right;
     }
 
-    public final void setSnapshot(@Nullable String str) {
-        this.snapshot = str;
+    public final void setSnapshot(@Nullable String snapshot) {
+        this.snapshot = snapshot;
     }
 
-    public final void setStop(@Nullable String str) {
-        this.stop = str;
+    public final void setStop(@Nullable String stop) {
+        this.stop = stop;
     }
 
-    public final void setUp(@Nullable String str) {
-        this.up = str;
+    public final void setUp(@Nullable String up) {
+        this.up = up;
     }
 
-    public final void setUpLeft(@Nullable String str) {
-        this.upLeft = str;
+    public final void setUpLeft(@Nullable String upLeft) {
+        this.upLeft = upLeft;
     }
 
-    public final void setUpright(@Nullable String str) {
-        this.upright = str;
+    public final void setUpright(@Nullable String upright) {
+        this.upright = upright;
     }
 
-    public final void setZoomIn(@Nullable String str) {
-        this.zoomIn = str;
+    public final void setZoomIn(@Nullable String zoomIn) {
+        this.zoomIn = zoomIn;
     }
 
-    public final void setZoomOut(@Nullable String str) {
-        this.zoomOut = str;
+    public final void setZoomOut(@Nullable String zoomOut) {
+        this.zoomOut = zoomOut;
     }
 
-    public final void setZoomStop(@Nullable String str) {
-        this.zoomStop = str;
+    public final void setZoomStop(@Nullable String zoomStop) {
+        this.zoomStop = zoomStop;
     }
 
     @Override
     @NotNull
     public String toString() {
-        String str = this.modelName;
-        Intrinsics.checkNotNull(str);
-        return str;
+        String modelName = this.modelName;
+        Intrinsics.checkNotNull(modelName);
+        return modelName;
     }
 }

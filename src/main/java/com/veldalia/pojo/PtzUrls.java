@@ -97,55 +97,55 @@ public final class PtzUrls implements Serializable {
         return this.zoomStop;
     }
 
-    public final void setCenter(@Nullable String str) {
-        this.center = str;
+    public final void setCenter(@Nullable String center) {
+        this.center = center;
     }
 
-    public final void setDown(@Nullable String str) {
-        this.down = str;
+    public final void setDown(@Nullable String down) {
+        this.down = down;
     }
 
-    public final void setDownLeft(@Nullable String str) {
-        this.downLeft = str;
+    public final void setDownLeft(@Nullable String downLeft) {
+        this.downLeft = downLeft;
     }
 
-    public final void setDownRight(@Nullable String str) {
-        this.downright = str;
+    public final void setDownRight(@Nullable String downright) {
+        this.downright = downright;
     }
 
-    public final void setLeft(@Nullable String str) {
-        this.left = str;
+    public final void setLeft(@Nullable String left) {
+        this.left = left;
     }
 
-    public final void setRight(@Nullable String str) {
-        this.right = str;
+    public final void setRight(@Nullable String right) {
+        this.right = right;
     }
 
-    public final void setStop(@Nullable String str) {
-        this.stop = str;
+    public final void setStop(@Nullable String stop) {
+        this.stop = stop;
     }
 
-    public final void setUp(@Nullable String str) {
-        this.up = str;
+    public final void setUp(@Nullable String up) {
+        this.up = up;
     }
 
-    public final void setUpLeft(@Nullable String str) {
-        this.upLeft = str;
+    public final void setUpLeft(@Nullable String upLeft) {
+        this.upLeft = upLeft;
     }
 
-    public final void setUpRight(@Nullable String str) {
-        this.upRight = str;
+    public final void setUpRight(@Nullable String upRight) {
+        this.upRight = upRight;
     }
 
-    public final void setZoomIn(@Nullable String str) {
-        this.zoomIn = str;
+    public final void setZoomIn(@Nullable String zoomIn) {
+        this.zoomIn = zoomIn;
     }
 
-    public final void setZoomOut(@Nullable String str) {
-        this.zoomOut = str;
+    public final void setZoomOut(@Nullable String zoomOut) {
+        this.zoomOut = zoomOut;
     }
 
-    public final void setZoomStop(@Nullable String str) {
-        this.zoomStop = str;
+    public final void setZoomStop(@Nullable String zoomStop) {
+        this.zoomStop = zoomStop;
     }
 }

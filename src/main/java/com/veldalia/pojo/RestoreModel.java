@@ -28,12 +28,12 @@ public final class RestoreModel {
         return this.modifiedDate;
     }
 
-    public RestoreModel(@NotNull String str, @NotNull String str2, @NotNull String str3) {
-        Intrinsics.checkNotNullParameter(str, "fileId");
-        Intrinsics.checkNotNullParameter(str2, "fileName");
-        Intrinsics.checkNotNullParameter(str3, "modifiedDate");
-        this.fileId = str;
-        this.fileName = str2;
-        this.modifiedDate = str3;
+    public RestoreModel(@NotNull String fileId, @NotNull String fileName, @NotNull String modifiedDate) {
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(modifiedDate, "modifiedDate");
+        this.fileId = fileId;
+        this.fileName = fileName;
+        this.modifiedDate = modifiedDate;
     }
 }

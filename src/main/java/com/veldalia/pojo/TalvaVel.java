@@ -82,12 +82,12 @@ public final class TalvaVel implements Serializable {
     // Replaces "static" with "thumb" in the media URL
     @Nullable
     public final String getThumbnailUrl() {
-        String str = this.mediaUrl;
-        if (str == null) return null;
-        if (StringsKt.contains(str, "static", false)) {
-            String str2 = this.mediaUrl;
-            Intrinsics.checkNotNull(str2);
-            return new Regex("static").replace(str2, "thumb");
+        String url = this.mediaUrl;
+        if (url == null) return null;
+        if (StringsKt.contains(url, "static", false)) {
+            String mediaUrl = this.mediaUrl;
+            Intrinsics.checkNotNull(mediaUrl);
+            return new Regex("static").replace(mediaUrl, "thumb");
         }
         return this.mediaUrl;
     }
@@ -106,31 +106,31 @@ public final class TalvaVel implements Serializable {
         this.bitmap = bitmap;
     }
 
-    public final void setCameraId(@Nullable Integer num) {
-        this.cameraId = num;
+    public final void setCameraId(@Nullable Integer cameraId) {
+        this.cameraId = cameraId;
     }
 
-    public final void setCameraName(@Nullable String str) {
-        this.cameraName = str;
+    public final void setCameraName(@Nullable String cameraName) {
+        this.cameraName = cameraName;
     }
 
-    public final void setLength(@Nullable String str) {
-        this.length = str;
+    public final void setLength(@Nullable String length) {
+        this.length = length;
     }
 
-    public final void setMediaUrl(@Nullable String str) {
-        this.mediaUrl = str;
+    public final void setMediaUrl(@Nullable String mediaUrl) {
+        this.mediaUrl = mediaUrl;
     }
 
-    public final void setName(@Nullable String str) {
-        this.name = str;
+    public final void setName(@Nullable String name) {
+        this.name = name;
     }
 
-    public final void setTimeStamp(@Nullable String str) {
-        this.timeStamp = str;
+    public final void setTimeStamp(@Nullable String timeStamp) {
+        this.timeStamp = timeStamp;
     }
 
-    public final void setType(@Nullable String str) {
-        this.type = str;
+    public final void setType(@Nullable String type) {
+        this.type = type;
     }
 }
