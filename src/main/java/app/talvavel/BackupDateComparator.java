@@ -1,6 +1,6 @@
 /*
  * Same ordering as ModifiedDateComparator: modified dates compared second to first, reversing
- * ComparisonUtils.compare; showLastBackup reads its displayed entry from index 0 of a list sorted
+ * ComparisonsKt.compareValues; showLastBackup reads its displayed entry from index 0 of a list sorted
  * this way.
  */
 package app.talvavel;
@@ -11,7 +11,7 @@ import com.veldalia.pojo.RestoreModel;
 
 import java.util.Comparator;
 
-public final class BackupDateComparator extends Object implements Comparator {
+public final class BackupDateComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         return ComparisonsKt.compareValues(((RestoreModel)o2).getModifiedDate(), ((RestoreModel)o1).getModifiedDate());
     }

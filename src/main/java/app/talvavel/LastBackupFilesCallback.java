@@ -10,6 +10,7 @@ package app.talvavel;
 import kotlin.collections.CollectionsKt;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,7 +26,6 @@ import com.veldalia.pojo.RestoreModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import app.ui.binding.BackupAndRestoreBinding;
 
@@ -56,11 +56,10 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
             Log.d("BackupAndRestoreFragment", "setLastBackupDate: in if list > 0 setting tvlastbackup");
             // The file name, not a date, is what gets stored and shown; the label text is the
             // last_backup string, a space, then that name.
-            Prefs.putString(BackupRestoreFragment.Companion.getLastBackupKey(), ((RestoreModel)list.get(0)).getFileName());
+            Prefs.putString(BackupRestoreFragment.Companion.getLastBackupDateKey(), ((RestoreModel)list.get(0)).getFileName());
             BackupAndRestoreBinding binding = BackupRestoreFragment.getBindingFor(fragment);
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                binding = null;
             }
 
             binding.lastBackupDateText.setText(fragment.requireActivity().getString(R.string.last_backup) + " "
@@ -70,19 +69,17 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
             BackupAndRestoreBinding shownBinding = BackupRestoreFragment.getBindingFor(fragment);
             if (shownBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                shownBinding = null;
             }
 
-            shownBinding.lastBackupDateText.setVisibility(0);
+            shownBinding.lastBackupDateText.setVisibility(View.VISIBLE);
         } else {
             Log.d("BackupAndRestoreFragment", "setLastBackupDate: in else setting tvlastbackup gone");
             BackupAndRestoreBinding binding = BackupRestoreFragment.getBindingFor(fragment);
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                binding = null;
             }
 
-            binding.lastBackupDateText.setVisibility(8);
+            binding.lastBackupDateText.setVisibility(View.GONE);
         }
 
         // Runs after both branches, so the progress bar's visibility changes whether or not a
@@ -90,10 +87,9 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
         BackupAndRestoreBinding progressBinding = BackupRestoreFragment.getBindingFor(fragment);
         if (progressBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            progressBinding = null;
         }
 
-        progressBinding.progressBar.setVisibility(8);
+        progressBinding.progressBar.setVisibility(View.GONE);
     }
 
     public Object invoke(Object arg) {
@@ -108,16 +104,15 @@ final class LastBackupFilesCallback extends Lambda implements Function1 {
         Iterator files = result.getFiles().iterator();
 
         while(files.hasNext()) {
-            File x = (File)files.next();
-            this.restoreModels.add(new RestoreModel(x.getId().toString(), x.getName().toString(), x.getCreatedTime().toStringRfc3339()));
-            Log.d("BackupAndRestoreFragment", "setLastBackupDate: " + x.getName());
-            Log.d("BackupAndRestoreFragment", "setLastBackupDate: " + x);
+            File file = (File)files.next();
+            this.restoreModels.add(new RestoreModel(file.getId().toString(), file.getName().toString(), file.getCreatedTime().toStringRfc3339()));
+            Log.d("BackupAndRestoreFragment", "setLastBackupDate: " + file.getName());
+            Log.d("BackupAndRestoreFragment", "setLastBackupDate: " + file);
         }
 
         // Unlike ListBackupFilesCallback, sorting happens once, after the loop.
         if (this.restoreModels.size() > 1) {
-            List models = this.restoreModels;
-            CollectionsKt.sortWith(models, new BackupDateComparator());
+            CollectionsKt.sortWith(this.restoreModels, new BackupDateComparator());
         }
 
         FragmentActivity activity = this.fragment.requireActivity();

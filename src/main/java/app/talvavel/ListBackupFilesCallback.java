@@ -11,6 +11,7 @@ import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -30,7 +31,6 @@ import com.veldalia.pojo.RestoreModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -43,19 +43,19 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
     final BackupRestoreFragment fragment;
     final RecyclerView recyclerView;
     final ProgressBar progressBar;
-    final TextView loadingText;
-    final TextView emptyText;
-    final TextView footerText;
+    final TextView noBackupText;
+    final TextView restoreButton;
+    final TextView cancelButton;
 
-    ListBackupFilesCallback(ArrayList restoreModels, BackupRestoreFragment fragment, RecyclerView recyclerView, ProgressBar progressBar, TextView loadingText, TextView emptyText, TextView footerText) {
+    ListBackupFilesCallback(ArrayList restoreModels, BackupRestoreFragment fragment, RecyclerView recyclerView, ProgressBar progressBar, TextView noBackupText, TextView restoreButton, TextView cancelButton) {
         super(1);
         this.restoreModels = restoreModels;
         this.fragment = fragment;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
-        this.loadingText = loadingText;
-        this.emptyText = emptyText;
-        this.footerText = footerText;
+        this.noBackupText = noBackupText;
+        this.restoreButton = restoreButton;
+        this.cancelButton = cancelButton;
     }
 
     /**
@@ -78,17 +78,16 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
         Iterator files = result.getFiles().iterator();
 
         while(files.hasNext()) {
-            File x = (File)files.next();
+            File file = (File)files.next();
             // Id, name and created time are all dereferenced, so a File missing any of them throws
             // NullPointerException and aborts the rest of the handler.
-            this.restoreModels.add(new RestoreModel(x.getId().toString(), x.getName().toString(), x.getCreatedTime().toStringRfc3339()));
-            Log.d("BackupAndRestoreFragment", "onClick: " + x.getName());
-            Log.d("BackupAndRestoreFragment", "onClick: " + x);
+            this.restoreModels.add(new RestoreModel(file.getId().toString(), file.getName().toString(), file.getCreatedTime().toStringRfc3339()));
+            Log.d("BackupAndRestoreFragment", "onClick: " + file.getName());
+            Log.d("BackupAndRestoreFragment", "onClick: " + file);
             // Once two or more models exist the list is re-sorted after each addition, so it is
             // fully sorted in ModifiedDateComparator order when the loop ends.
             if (this.restoreModels.size() > 1) {
-                List models = this.restoreModels;
-                CollectionsKt.sortWith(models, new ModifiedDateComparator());
+                CollectionsKt.sortWith(this.restoreModels, new ModifiedDateComparator());
             }
         }
 
@@ -106,14 +105,13 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
                     DriveRepository driveServiceHelper = BackupRestoreFragment.getDriveServiceHelperFor(this.fragment);
                     if (driveServiceHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("driveServiceHelper");
-                        driveServiceHelper = null;
                     }
 
                     // Deletes are started and not awaited. Only success is observed, through
-                    // ClickLogAction, and the entries stay in restoreModels, so the adapter below
+                    // DeleteLogAction, and the entries stay in restoreModels, so the adapter below
                     // still lists them.
                     Task deleteTask = driveServiceHelper.deleteFile(((RestoreModel)this.restoreModels.get(index)).getFileId());
-                    Function1 action = ClickLogAction.INSTANCE;
+                    Function1 action = DeleteLogAction.INSTANCE;
                     deleteTask.addOnSuccessListener(value -> invokeAction(action, value));
                 }
             }
@@ -121,11 +119,11 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
 
         // An empty result switches to the empty-state views instead of creating an adapter.
         if (this.restoreModels.size() == 0) {
-            this.recyclerView.setVisibility(8);
-            this.progressBar.setVisibility(8);
-            this.loadingText.setVisibility(0);
-            this.emptyText.setText((CharSequence)this.fragment.requireActivity().getString(R.string.ok));
-            this.footerText.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.GONE);
+            this.noBackupText.setVisibility(View.VISIBLE);
+            this.restoreButton.setText(this.fragment.requireActivity().getString(R.string.ok));
+            this.cancelButton.setVisibility(View.GONE);
         } else {
             Activity activity = BackupRestoreFragment.getHostActivity(this.fragment);
             // A new adapter is created on every call, bound to the host activity taken from
@@ -133,9 +131,9 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
             RecyclerView.Adapter adapter = new RestoreBackupAdapter(activity, this.restoreModels);
             this.recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            this.recyclerView.setVisibility(0);
-            this.progressBar.setVisibility(8);
-            this.loadingText.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
+            this.noBackupText.setVisibility(View.GONE);
         }
     }
 }

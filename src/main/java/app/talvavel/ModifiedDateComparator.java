@@ -1,6 +1,6 @@
 /*
  * Orders RestoreModel objects by modified date with the arguments swapped, which reverses
- * ComparisonUtils.compare's order; any other element type throws ClassCastException.
+ * ComparisonsKt.compareValues's order; any other element type throws ClassCastException.
  */
 package app.talvavel;
 

@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-final class ClickLogAction extends Lambda implements Function1 {
-    public static final ClickLogAction INSTANCE = new ClickLogAction();
+final class DeleteLogAction extends Lambda implements Function1 {
+    public static final DeleteLogAction INSTANCE = new DeleteLogAction();
 
-    ClickLogAction() {
+    DeleteLogAction() {
 
         super(1);
     }
 
     public Object invoke(Object arg) {
-        this.logClick((Void)arg);
+        this.logDeleted((Void)arg);
         return Unit.INSTANCE;
     }
 
-    public final void logClick(Void it) {
+    public final void logDeleted(Void it) {
         Log.d("BackupAndRestoreFragment", "onClick: Wokingdele");
     }
 }
