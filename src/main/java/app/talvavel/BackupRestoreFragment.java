@@ -127,7 +127,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    private String smpUsername = "";
    private String smpPassword = "";
 
-   private final void showRestoreCompleteDialog(String title, String fileName, Activity context) {
+   private final void showCompleteDialog(String title, String fileName, Activity context) {
       AlertDialog dialogComplete = new AlertDialog.Builder(context, R.style.AlertDialogCustom).create();
       View view = context.getLayoutInflater().inflate(R.layout.dialog_backup_restore_complete, (ViewGroup) null);
       dialogComplete.setView(view);
@@ -398,7 +398,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    private static final void showBackupDoneMessage(BackupRestoreFragment fragment, String now) {
       fragment.binding.progressBar.setVisibility(View.GONE);
       String msg = fragment.requireActivity().getString(R.string.backup_completed);
-      fragment.showRestoreCompleteDialog(msg, now, fragment.requireActivity());
+      fragment.showCompleteDialog(msg, now, fragment.requireActivity());
    }
 
    private static final void onUploadFailed(BackupRestoreFragment fragment, java.io.File file, Exception it) {
@@ -998,7 +998,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       binding.progressBar.setVisibility(View.GONE);
       String msg = this.requireActivity().getString(R.string.restore_completed);
       String sourceName = restoreSourceName;
-      this.showRestoreCompleteDialog(msg, sourceName, this.requireActivity());
+      this.showCompleteDialog(msg, sourceName, this.requireActivity());
    }
 
    @Override
@@ -1193,8 +1193,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       fragment.sendSmpLogin();
    }
 
-   static void showBackupCompleteDialog(BackupRestoreFragment fragment, String title, String fileName, Activity context) {
-      fragment.showRestoreCompleteDialog(title, fileName, context);
+   static void showCompleteDialogFor(BackupRestoreFragment fragment, String title, String fileName, Activity context) {
+      fragment.showCompleteDialog(title, fileName, context);
    }
 
    // Rethrows a checked exception without declaring it
@@ -1226,7 +1226,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          return BackupRestoreFragment.lastBackupDateKey;
       }
 
-      public final String getRestoreSummary() {
+      public final String getRestoreSourceName() {
          return BackupRestoreFragment.restoreSourceName;
       }
 

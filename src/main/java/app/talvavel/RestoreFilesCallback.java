@@ -10,6 +10,7 @@
 package app.talvavel;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -53,7 +54,7 @@ final class RestoreFilesCallback extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void readRestoreFile(File x) {
+    public final void readRestoreFile(File downloaded) {
         try {
             Log.d("BackupAndRestoreFragment", "restore: in onSucceess");
             // The path is fixed; a missing file makes FileInputStream throw FileNotFoundException,
@@ -70,51 +71,51 @@ final class RestoreFilesCallback extends Lambda implements Function1 {
                 while(lines.hasNext()) {
                     String line = (String)lines.next();
                     int nonEmpty = 0;
+                    String afterColon;
                     String value;
-                    String dataCamId;
                     if (StringsKt.startsWith(line, "smpCameras:", false)) {
                         // The value is everything after the first colon, trimmed: "smpCameras: a,b
                         // " gives "a,b".
-                        value = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
-                        Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
-                        dataCamId = StringsKt.trim(value).toString();
-                        if (dataCamId.length() > 0) {
+                        afterColon = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
+                        Intrinsics.checkNotNullExpressionValue(afterColon, "this as java.lang.String).substring(startIndex)");
+                        value = StringsKt.trim(afterColon).toString();
+                        if (value.length() > 0) {
                             nonEmpty = 1;
                         }
 
                         // A blank value is not stored, so Prefs.putString is not called for an
                         // empty smpCameras line.
-                        if (nonEmpty != 0 && !Intrinsics.areEqual(dataCamId, "")) {
-                            Prefs.putString("shared_data_all_connected_cameras ", dataCamId);
+                        if (nonEmpty != 0 && !Intrinsics.areEqual(value, "")) {
+                            Prefs.putString("shared_data_all_connected_cameras ", value);
                         }
                     } else if (StringsKt.startsWith(line, "isConnectedToSMP:", false)) {
                         target.setRestoring(StringsKt.endsWith(line, "true", false));
                     } else if (StringsKt.startsWith(line, "smpId:", false)) {
-                        value = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
-                        Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
-                        dataCamId = StringsKt.trim(value).toString();
-                        if (dataCamId.length() > 0) {
+                        afterColon = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
+                        Intrinsics.checkNotNullExpressionValue(afterColon, "this as java.lang.String).substring(startIndex)");
+                        value = StringsKt.trim(afterColon).toString();
+                        if (value.length() > 0) {
                             nonEmpty = 1;
                         }
 
-                        if (nonEmpty != 0 && !Intrinsics.areEqual(dataCamId, "")) {
+                        if (nonEmpty != 0 && !Intrinsics.areEqual(value, "")) {
                             // java.util.Base64's basic decoder throws IllegalArgumentException on
                             // malformed input, which aborts the whole restore through the handlers
                             // below; the decoded bytes are read as UTF-8.
-                            byte[] decodedId = Base64.getDecoder().decode(dataCamId);
+                            byte[] decodedId = Base64.getDecoder().decode(value);
                             Intrinsics.checkNotNullExpressionValue(decodedId, "getDecoder().decode(id)");
                             target.setSmpUsername(new String(decodedId, Charsets.UTF_8));
                         }
                     } else if (StringsKt.startsWith(line, "smpPass:", false)) {
-                        value = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
-                        Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
-                        dataCamId = StringsKt.trim(value).toString();
-                        if (dataCamId.length() > 0) {
+                        afterColon = line.substring(StringsKt.indexOf(line, ":", 0, false) + 1);
+                        Intrinsics.checkNotNullExpressionValue(afterColon, "this as java.lang.String).substring(startIndex)");
+                        value = StringsKt.trim(afterColon).toString();
+                        if (value.length() > 0) {
                             nonEmpty = 1;
                         }
 
-                        if (nonEmpty != 0 && !Intrinsics.areEqual(dataCamId, "")) {
-                            byte[] decodedPass = Base64.getDecoder().decode(dataCamId);
+                        if (nonEmpty != 0 && !Intrinsics.areEqual(value, "")) {
+                            byte[] decodedPass = Base64.getDecoder().decode(value);
                             Intrinsics.checkNotNullExpressionValue(decodedPass, "getDecoder().decode(pass)");
                             target.setSmpPassword(new String(decodedPass, Charsets.UTF_8));
                         }
@@ -140,16 +141,15 @@ final class RestoreFilesCallback extends Lambda implements Function1 {
                 // is touched.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    binding = null;
                 }
 
-                binding.progressBar.setVisibility(8);
-                String str = this.fragment.requireActivity().getString(R.string.restore_completed);
-                Intrinsics.checkNotNullExpressionValue(str, "requireActivity().getStr…string.restore_completed)");
-                String summary = BackupRestoreFragment.Companion.getRestoreSummary();
+                binding.progressBar.setVisibility(View.GONE);
+                String title = this.fragment.requireActivity().getString(R.string.restore_completed);
+                Intrinsics.checkNotNullExpressionValue(title, "requireActivity().getStr…string.restore_completed)");
+                String fileName = BackupRestoreFragment.Companion.getRestoreSourceName();
                 FragmentActivity activity = this.fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                BackupRestoreFragment.showBackupCompleteDialog(this.fragment, str, summary, activity);
+                BackupRestoreFragment.showCompleteDialogFor(this.fragment, title, fileName, activity);
             }
         } catch (Throwable thrown) {
             // Throwables from any step, checked or not, leave invoke unchanged; none is reported

@@ -163,11 +163,11 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
      */
     fun logout() {
         MyApplication.getInstance().disconnectWebSocket()
-        val silCameraList =
+        val savedCameras =
             MyApplication.getGson().fromJson(
                 Prefs.getString("shared_data_all_connected_cameras ", "{}"), SmpCamerasList::class.java
             )
-        val list = silCameraList.smpCameraList
+        val list = savedCameras.smpCameraList
         // Iterate through camera list and remove all Windows app cameras
         if (list != null) {
             var i = 0
@@ -180,7 +180,7 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
                 i++
             }
         }
-        Prefs.putString("shared_data_all_connected_cameras ", MyApplication.getGson().toJson(silCameraList))
+        Prefs.putString("shared_data_all_connected_cameras ", MyApplication.getGson().toJson(savedCameras))
         Prefs.putString("SMP_USERNAME", "")
         Prefs.putString("SMP_PASSWORD", "")
         Prefs.putString("SMP_TOKEN", "")
