@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -129,16 +131,16 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
    private final void showCompleteDialog(String title, String fileName, Activity context) {
       AlertDialog dialogComplete = new AlertDialog.Builder(context, R.style.AlertDialogCustom).create();
-      View view = context.getLayoutInflater().inflate(R.layout.dialog_backup_restore_complete, (ViewGroup) null);
+      View view = context.getLayoutInflater().inflate(R.layout.dialog_backup_restore_complete, null);
       dialogComplete.setView(view);
       Window window = dialogComplete.getWindow();
       if (window != null) {
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
-      TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-      TextView tvFileName = (TextView) view.findViewById(R.id.tvFileName);
-      TextView finishButton = (TextView) view.findViewById(R.id.tvFinish);
+      TextView tvTitle = view.findViewById(R.id.tvTitle);
+      TextView tvFileName = view.findViewById(R.id.tvFileName);
+      TextView finishButton = view.findViewById(R.id.tvFinish);
       tvTitle.setText(title);
       tvFileName.setText(fileName);
       finishButton.setOnClickListener((v) -> onRestoreCompleteFinish(dialogComplete, title, context, this, v));
@@ -189,14 +191,14 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
    private final void showNoInternetDialog(Activity context) {
       this.noInternetDialog = new AlertDialog.Builder(context, R.style.AlertDialogCustom).create();
-      View view = context.getLayoutInflater().inflate(R.layout.dialog_no_internet_connection, (ViewGroup) null);
+      View view = context.getLayoutInflater().inflate(R.layout.dialog_no_internet_connection, null);
       this.noInternetDialog.setView(view);
       Window window = this.noInternetDialog.getWindow();
       if (window != null) {
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
-      Button openSettingsButton = (Button) view.findViewById(R.id.btnOpenConnectionSettings);
+      Button openSettingsButton = view.findViewById(R.id.btnOpenConnectionSettings);
       openSettingsButton.setOnClickListener((v) -> onOpenConnectionSettings(this, context, v));
       this.noInternetDialog.show();
    }
@@ -208,7 +210,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
    private static final void onOpenConnectionSettings(BackupRestoreFragment fragment, Activity context, View it) {
       fragment.noInternetDialog.dismiss();
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          context.startActivity(new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"));
       } else {
          context.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
@@ -304,7 +306,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    private final void onBackupFolderSearched(FileList result) {
       if (Objects.equals(Prefs.getString(driveIdKey, ""), "")) {
          for (File file : result.getFiles()) {
-            if (Objects.equals(file.getName(), this.requireActivity().getString(com.karumi.dexter.R.string.app_name))) {
+            if (Objects.equals(file.getName(), this.requireActivity().getString(R.string.app_name))) {
                this.folderCreated = true;
                Prefs.putString(driveIdKey, file.getId());
                if (this.folderCreated) {
@@ -416,7 +418,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
    private final void createDriveFolder() {
       if (!this.folderCreated) {
-         Task folderTask = this.driveServiceHelper.createFolder(this.requireActivity().getString(com.karumi.dexter.R.string.app_name));
+         Task folderTask = this.driveServiceHelper.createFolder(this.requireActivity().getString(R.string.app_name));
          Task driveFolderTask = folderTask.addOnSuccessListener((result) -> onFolderCreated((String) result)).addOnFailureListener((it) -> onCreateFolderFailed(this, it));
          Log.d("TAG", "createFolder: " + driveFolderTask);
       }
@@ -488,30 +490,30 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
    private final void deleteOldSMPIfAvailable() {
       List smpCameras = CameraRepository.getCameras();
-      List smpSampleCameras = new ArrayList<>();
+      List smpAppCameras = new ArrayList<>();
       int size = smpCameras.size();
 
       for (int i = 0; i < size; ++i) {
          SmpCamera smpCamera = (SmpCamera) smpCameras.get(i);
          if (smpCamera.isWindowsAppCamera()) {
-            smpSampleCameras.add(smpCamera);
+            smpAppCameras.add(smpCamera);
          }
       }
 
       // Drop the stored SMP cameras when they belong to other credentials
-      if (smpSampleCameras.size() > 0 && (!StringsKt.equals(((SmpCamera) smpSampleCameras.get(0)).getUsername(), this.smpUsername, false)
-            || !StringsKt.equals(((SmpCamera) smpSampleCameras.get(0)).getPassword(), this.smpPassword, false))) {
+      if (smpAppCameras.size() > 0 && (!StringsKt.equals(((SmpCamera) smpAppCameras.get(0)).getUsername(), this.smpUsername, false)
+            || !StringsKt.equals(((SmpCamera) smpAppCameras.get(0)).getPassword(), this.smpPassword, false))) {
          Iterator iterator = smpCameras.iterator();
 
          while (iterator.hasNext()) {
             SmpCamera camera = (SmpCamera) iterator.next();
-            int sampleCount = smpSampleCameras.size();
+            int appCameraCount = smpAppCameras.size();
 
-            for (int i = 0; i < sampleCount; ++i) {
+            for (int i = 0; i < appCameraCount; ++i) {
                if (camera.getToken() != null
-                     && Objects.equals(camera.getUsername(), ((SmpCamera) smpSampleCameras.get(i)).getUsername())
-                     && Objects.equals(camera.getPassword(), ((SmpCamera) smpSampleCameras.get(i)).getPassword())
-                     && Objects.equals(camera.getSmpCameraId(), ((SmpCamera) smpSampleCameras.get(i)).getSmpCameraId())) {
+                     && Objects.equals(camera.getUsername(), ((SmpCamera) smpAppCameras.get(i)).getUsername())
+                     && Objects.equals(camera.getPassword(), ((SmpCamera) smpAppCameras.get(i)).getPassword())
+                     && Objects.equals(camera.getSmpCameraId(), ((SmpCamera) smpAppCameras.get(i)).getSmpCameraId())) {
                   ThumbnailStore.deleteThumbnail(this.requireActivity(), camera.getGlideUrlString());
                   iterator.remove();
                   break;
@@ -519,7 +521,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
             }
          }
 
-         smpSampleCameras.clear();
+         smpAppCameras.clear();
          Prefs.putString("shared_data_all_connected_cameras ", MyApplication.Companion.getGson().toJson(new SmpCamerasList(smpCameras)));
          Prefs.putString("SMP_USERNAME", "");
          Prefs.putString("SMP_PASSWORD", "");
@@ -667,7 +669,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    }
 
    private final void registerInternetReceiver() {
-      this.requireActivity().registerReceiver(this.internetReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+      this.requireActivity().registerReceiver(this.internetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
    }
 
    private final void initGoogleDriveService(String gmail) {
@@ -679,7 +681,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
       Drive googleDriveService = new Drive.Builder(transport, jsonFactory, credential)
             .setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL))
-            .setApplicationName(this.requireActivity().getString(com.karumi.dexter.R.string.app_name)).build();
+            .setApplicationName(this.requireActivity().getString(R.string.app_name)).build();
       this.driveServiceHelper = new DriveRepository(googleDriveService);
       Task aboutTask = this.driveServiceHelper.getAbout();
       aboutTask.addOnSuccessListener((result) -> onStorageQuotaLoaded((About) result)).addOnFailureListener((it) -> onStorageQuotaFailed(this, it));
@@ -774,19 +776,19 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    public final void showSmpErrorDialog(Activity context, String description) {
       binding.progressBar.setVisibility(View.GONE);
       AlertDialog dialog = new AlertDialog.Builder(context, R.style.AlertDialogCustom).create();
-      View view = context.getLayoutInflater().inflate(R.layout.dialog_smp_backup, (ViewGroup) null);
+      View view = context.getLayoutInflater().inflate(R.layout.dialog_smp_backup, null);
       dialog.setView(view);
       Window window = dialog.getWindow();
       if (window != null) {
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
-      TextView tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-      LinearLayout llPassword = (LinearLayout) view.findViewById(R.id.llPassword);
-      EditText etPassword = (EditText) view.findViewById(R.id.etPassword);
-      TextView tvTryAgain = (TextView) view.findViewById(R.id.tvTryAgain);
-      TextView tvCancelRestore = (TextView) view.findViewById(R.id.tvCancelRestore);
-      TextView tvErrorMessage = (TextView) view.findViewById(R.id.tvErrorMessage);
+      TextView tvDescription = view.findViewById(R.id.tvDescription);
+      LinearLayout llPassword = view.findViewById(R.id.llPassword);
+      EditText etPassword = view.findViewById(R.id.etPassword);
+      TextView tvTryAgain = view.findViewById(R.id.tvTryAgain);
+      TextView tvCancelRestore = view.findViewById(R.id.tvCancelRestore);
+      TextView tvErrorMessage = view.findViewById(R.id.tvErrorMessage);
       etPassword.addTextChangedListener(new TextWatcher() {
          @Override
          public void afterTextChanged(Editable s) {
@@ -827,8 +829,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       dialog.show();
    }
 
-   public final void fetchCamerasWithToken(Response responses) {
-      LoginResponse loginResponse = (LoginResponse) responses.body();
+   public final void fetchCamerasWithToken(Response loginResult) {
+      LoginResponse loginResponse = (LoginResponse) loginResult.body();
       String token = loginResponse != null ? loginResponse.getToken() : null;
       SmpCameraRequest.INSTANCE.getAllCamerasList(String.valueOf(token), new SmpCameraRequest.OnResultListener() {
          @Override
@@ -877,10 +879,10 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       int i = 0;
 
       for (int j = 0; j < cacheSize; ++j) {
-         SmpCamera sampleSmpCamera = (SmpCamera) smpCamerasListCache.get(j);
-         if (sampleSmpCamera.isWindowsAppCamera() && StringsKt.equals(sampleSmpCamera.getUsername(), this.smpUsername, false)
-               && StringsKt.equals(sampleSmpCamera.getPassword(), this.smpPassword, false)) {
-            filteredSmpCameras.add(sampleSmpCamera);
+         SmpCamera cachedCamera = (SmpCamera) smpCamerasListCache.get(j);
+         if (cachedCamera.isWindowsAppCamera() && StringsKt.equals(cachedCamera.getUsername(), this.smpUsername, false)
+               && StringsKt.equals(cachedCamera.getPassword(), this.smpPassword, false)) {
+            filteredSmpCameras.add(cachedCamera);
          }
       }
 
@@ -1004,7 +1006,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       if (requestCode == 1) {
-         if (resultCode == -1 && data != null) {
+         if (resultCode == Activity.RESULT_OK && data != null) {
             this.handleSignInResult(data);
          } else {
             binding.loginFailedText.setVisibility(View.VISIBLE);
@@ -1023,23 +1025,23 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
                binding.progressBar.setVisibility(View.VISIBLE);
                binding.backupMsgText.setVisibility(View.GONE);
                binding.restoreMsgText.setVisibility(View.GONE);
-               AlertDialog.Builder viewPathBuilder = new AlertDialog.Builder(this.activity, R.style.AlertDialogCustom);
-               View view = View.inflate(this.activity, R.layout.restore_backup_layout_file, (ViewGroup) null);
-               viewPathBuilder.setView(view);
-               AlertDialog fileSelectDialog = viewPathBuilder.create();
+               AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity, R.style.AlertDialogCustom);
+               View view = View.inflate(this.activity, R.layout.restore_backup_layout_file, null);
+               dialogBuilder.setView(view);
+               AlertDialog fileSelectDialog = dialogBuilder.create();
                Window window = fileSelectDialog.getWindow();
                if (window != null) {
-                  window.setBackgroundDrawable(new ColorDrawable(0));
+                  window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                }
 
-               TextView tvNoBackup = (TextView) view.findViewById(R.id.tvNoBackup);
+               TextView tvNoBackup = view.findViewById(R.id.tvNoBackup);
                LinearLayoutManager showFileLayoutManager = new LinearLayoutManager(this.activity);
-               TextView tvRestoreBackup = (TextView) view.findViewById(R.id.tvRestoreBackup);
-               TextView tvCancel = (TextView) view.findViewById(R.id.tvCancelBackup);
-               RecyclerView lvBackupFiles = (RecyclerView) view.findViewById(R.id.lVShowBackupFiles);
+               TextView tvRestoreBackup = view.findViewById(R.id.tvRestoreBackup);
+               TextView tvCancel = view.findViewById(R.id.tvCancelBackup);
+               RecyclerView lvBackupFiles = view.findViewById(R.id.lVShowBackupFiles);
                lvBackupFiles.setLayoutManager(showFileLayoutManager);
                ArrayList backupFilesList = new ArrayList<>();
-               ProgressBar pgBackup = (ProgressBar) view.findViewById(R.id.showProgress);
+               ProgressBar pgBackup = view.findViewById(R.id.showProgress);
                pgBackup.setVisibility(View.VISIBLE);
                String folderId = Prefs.getString(driveIdKey, this.defaultFolderId);
                if (!Objects.equals(folderId, "")) {
@@ -1102,10 +1104,10 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
       this.hasSmpCameras = camerasAvailable;
       if (this.signedIn) {
-         String getEmail = Prefs.getString(emailKey, "");
-         this.initGoogleDriveService(getEmail);
-         if (getEmail.length() > 0) {
-            binding.emailAddressText.setText(getEmail);
+         String email = Prefs.getString(emailKey, "");
+         this.initGoogleDriveService(email);
+         if (email.length() > 0) {
+            binding.emailAddressText.setText(email);
          } else {
             binding.disconnectScrollView.setVisibility(View.GONE);
             binding.connectLayout.setVisibility(View.VISIBLE);
@@ -1138,8 +1140,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    @Override
    public void onInternetAvailable() {
       if (this.signedIn) {
-         String getEmail = Prefs.getString(emailKey, "");
-         this.initGoogleDriveService(getEmail);
+         String email = Prefs.getString(emailKey, "");
+         this.initGoogleDriveService(email);
       }
 
       if (this.noInternetDialog != null) {
