@@ -146,8 +146,8 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View view = inflater.inflate(R.layout.calenderlayout, null);
 
-            MaterialCalendarView mcv = view.findViewById(R.id.calendarView);
-            mcv.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE);
+            MaterialCalendarView calendarView = view.findViewById(R.id.calendarView);
+            calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE);
 
             TextView tv_start_date = view.findViewById(R.id.tv_start_date);
             TextView tv_start_month = view.findViewById(R.id.tv_start_month);
@@ -167,15 +167,15 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
             if (startDate != null) {
                 tv_start_date.setText(dateFormat.format(startDate.getTime()));
                 tv_start_month.setText(monthFormat.format(startDate.getTime()));
-                SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-                tv_start_week_day.setText(sdf.format(startDate.getTime()));
+                SimpleDateFormat weekDayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+                tv_start_week_day.setText(weekDayFormat.format(startDate.getTime()));
             }
 
             if (endDate != null) {
                 tv_end_date.setText(dateFormat.format(endDate.getTime()).toString());
                 tv_end_month.setText(monthFormat.format(endDate.getTime()));
-                SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-                tv_end_week_day.setText(sdf.format(endDate.getTime()));
+                SimpleDateFormat weekDayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+                tv_end_week_day.setText(weekDayFormat.format(endDate.getTime()));
             }
 
             Calendar start = Calendar.getInstance();
@@ -189,19 +189,19 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
 
             Calendar maxEnd = Calendar.getInstance();
             maxEnd.setTimeInMillis(maxDate.getTime());
-            mcv.state().edit().setMinimumDate(minStart).setMaximumDate(maxEnd).commit();
+            calendarView.state().edit().setMinimumDate(minStart).setMaximumDate(maxEnd).commit();
 
             // Opened from the end date: focus the calendar on the end of the range
             if (startPicking) {
                 startPicking = false;
-                mcv.selectRange(CalendarDay.from(start), CalendarDay.from(end));
-                mcv.setCurrentDate(CalendarDay.from(end), true);
+                calendarView.selectRange(CalendarDay.from(start), CalendarDay.from(end));
+                calendarView.setCurrentDate(CalendarDay.from(end), true);
             } else {
-                mcv.selectRange(CalendarDay.from(start), CalendarDay.from(end));
-                mcv.setCurrentDate(CalendarDay.from(start), true);
+                calendarView.selectRange(CalendarDay.from(start), CalendarDay.from(end));
+                calendarView.setCurrentDate(CalendarDay.from(start), true);
             }
 
-            mcv.setOnRangeSelectedListener((widget, dates) -> {
+            calendarView.setOnRangeSelectedListener((widget, dates) -> {
 
                 if (dates.size() > 0) {
 
@@ -212,13 +212,13 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                     startCalendar.set(Calendar.MINUTE, 0);
                     startCalendar.set(Calendar.SECOND, 0);
 
-                    int startDate = dates.get(0).getDay();
+                    int startDay = dates.get(0).getDay();
                     String startMonth = monthFormat.format(startCalendar.getTime());
 
-                    tv_start_date.setText(String.valueOf(startDate));
+                    tv_start_date.setText(String.valueOf(startDay));
                     tv_start_month.setText(startMonth);
-                    SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-                    tv_start_week_day.setText(sdf.format(startCalendar.getTime()));
+                    SimpleDateFormat startDayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+                    tv_start_week_day.setText(startDayFormat.format(startCalendar.getTime()));
 
                     endCalendar.set(Calendar.YEAR, dates.get(CollectionsKt.getLastIndex(dates)).getYear());
                     endCalendar.set(Calendar.MONTH, dates.get(CollectionsKt.getLastIndex(dates)).getMonth());
@@ -229,8 +229,8 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
 
                     tv_end_date.setText(String.valueOf(dates.get(CollectionsKt.getLastIndex(dates)).getDay()));
                     tv_end_month.setText(monthFormat.format(endCalendar.getTime()));
-                    SimpleDateFormat sdfs = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-                    tv_end_week_day.setText(sdfs.format(endCalendar.getTime()));
+                    SimpleDateFormat endDayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+                    tv_end_week_day.setText(endDayFormat.format(endCalendar.getTime()));
 
 
                 }
@@ -252,13 +252,13 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
 
                         startMillis = startTimestamp;
                         endMillis = endTimestamp;
-                        Calendar c = Calendar.getInstance();
-                        c.setTime(new Date(endMillis));
-                        c.set(Calendar.HOUR_OF_DAY, 23);
-                        c.set(Calendar.MINUTE, 59);
-                        c.set(Calendar.SECOND, 59);
-                        c.set(Calendar.MILLISECOND, 999);
-                        endMillis = c.getTime().getTime();
+                        Calendar endOfDay = Calendar.getInstance();
+                        endOfDay.setTime(new Date(endMillis));
+                        endOfDay.set(Calendar.HOUR_OF_DAY, 23);
+                        endOfDay.set(Calendar.MINUTE, 59);
+                        endOfDay.set(Calendar.SECOND, 59);
+                        endOfDay.set(Calendar.MILLISECOND, 999);
+                        endMillis = endOfDay.getTime().getTime();
 
                         queryParams.put("start-date", String.valueOf(startMillis / 1000));
                         queryParams.put("end-date", String.valueOf(endMillis / 1000));
@@ -404,16 +404,16 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                           ArrayList<TalvaVel> items = (ArrayList<TalvaVel>) response.body();
 
                           // The "page" header holds "current/total"
-                          String p = Objects.requireNonNull(response.headers().get("page"));
-                          String[] ps = (String[]) ((Collection) StringsKt.split(p, new String[]{"/"}, false, 0)).toArray(new String[0]);
-                          page = Integer.parseInt(ps[0]);
-                          totalPages = Integer.parseInt(ps[1]);
+                          String pageHeader = Objects.requireNonNull(response.headers().get("page"));
+                          String[] pageParts = (String[]) ((Collection) StringsKt.split(pageHeader, new String[]{"/"}, false, 0)).toArray(new String[0]);
+                          page = Integer.parseInt(pageParts[0]);
+                          totalPages = Integer.parseInt(pageParts[1]);
 
                           try {
-                              String fd = Objects.requireNonNull(response.headers().get("Media-First-Date"));
-                              firstMediaDate = Long.parseLong(fd);
-                              String ld = Objects.requireNonNull(response.headers().get("Media-Last-Date"));
-                              lastMediaDate = Long.parseLong(ld);
+                              String firstDateHeader = Objects.requireNonNull(response.headers().get("Media-First-Date"));
+                              firstMediaDate = Long.parseLong(firstDateHeader);
+                              String lastDateHeader = Objects.requireNonNull(response.headers().get("Media-Last-Date"));
+                              lastMediaDate = Long.parseLong(lastDateHeader);
                               setMinDate(new Date(firstMediaDate * 1000));
                               setMaxDate(new Date(lastMediaDate * 1000));
                               AppState.adsFlag = true;
@@ -447,11 +447,11 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                                       setStartDate(startDate);
                                       setEndDate(endDate);
                                       Calendar startCalendar = getStartCalendar();
-                                      Date startDate1 = getStartDate();
-                                      startCalendar.setTimeInMillis(startDate1.getTime());
+                                      Date rangeStart = getStartDate();
+                                      startCalendar.setTimeInMillis(rangeStart.getTime());
                                       Calendar endCalendar = getEndCalendar();
-                                      Date endDate1 = getEndDate();
-                                      endCalendar.setTimeInMillis(endDate1.getTime());
+                                      Date rangeEnd = getEndDate();
+                                      endCalendar.setTimeInMillis(rangeEnd.getTime());
                                       updateDateLabels(startDate, endDate);
                                   }
 
@@ -528,9 +528,9 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         binding.spCamName.setAdapter(camAdapter);
 
         ArrayList mediaTypes = new ArrayList(Arrays.asList(getResources().getStringArray(R.array.media)));
-        ArrayAdapter mediaAdapter = new ArrayAdapter<>(requireActivity(), R.layout.single_spinner_item_brand_model, mediaTypes);
-        mediaAdapter.setDropDownViewResource(R.layout.single_spinner_item_brand_model_black);
-        binding.spMedia.setAdapter(mediaAdapter);
+        ArrayAdapter mediaTypeAdapter = new ArrayAdapter<>(requireActivity(), R.layout.single_spinner_item_brand_model, mediaTypes);
+        mediaTypeAdapter.setDropDownViewResource(R.layout.single_spinner_item_brand_model_black);
+        binding.spMedia.setAdapter(mediaTypeAdapter);
 
         binding.spCamName.setOnItemSelectedListener(this);
         binding.spMedia.setOnItemSelectedListener(this);
@@ -552,22 +552,22 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         SmpCameraRequest.INSTANCE.getTimeStamp(Prefs.getString("SMP_TOKEN", ""), new SmpCameraRequest.OnResultListener() {
             @Override
             public void onError(Call call, Throwable t) {
-                long d = Prefs.getLong("last_smp_date", 0L);
-                if (d > 0) smpTimestamp = d;
+                long lastSmpDate = Prefs.getLong("last_smp_date", 0L);
+                if (lastSmpDate > 0) smpTimestamp = lastSmpDate;
             }
 
             @Override
             public void onSuccess(Call call, Response response) {
-                SmpTimeStamp smp = (SmpTimeStamp) response.body();
-                if (smp != null) {
-                    smpTimestamp = smp.getTimestamp() * 1000;
+                SmpTimeStamp smpTime = (SmpTimeStamp) response.body();
+                if (smpTime != null) {
+                    smpTimestamp = smpTime.getTimestamp() * 1000;
 
-                    Calendar c = Calendar.getInstance();
-                    c.setTimeInMillis(smpTimestamp);
-                    c.set(Calendar.HOUR_OF_DAY, 23);
-                    c.set(Calendar.MINUTE, 59);
-                    c.set(Calendar.SECOND, 59);
-                    smpTimestamp = c.getTimeInMillis();
+                    Calendar endOfDay = Calendar.getInstance();
+                    endOfDay.setTimeInMillis(smpTimestamp);
+                    endOfDay.set(Calendar.HOUR_OF_DAY, 23);
+                    endOfDay.set(Calendar.MINUTE, 59);
+                    endOfDay.set(Calendar.SECOND, 59);
+                    smpTimestamp = endOfDay.getTimeInMillis();
 
                     Prefs.putLong("last_smp_date", smpTimestamp);
                 }
@@ -670,8 +670,8 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        TalvaVelScreenBinding inflate = TalvaVelScreenBinding.inflate(getLayoutInflater(), viewGroup, false);
-        setBinding(inflate);
+        TalvaVelScreenBinding screenBinding = TalvaVelScreenBinding.inflate(getLayoutInflater(), viewGroup, false);
+        setBinding(screenBinding);
         fetchSmpTimestamp();
         currentDate = Calendar.getInstance().getTime();
         internetReceiver = new InternetConnectivityReceiver(this);
@@ -700,15 +700,15 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        filterPosition = i;
+    public void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        filterPosition = position;
         resetPage();
         switch (adapterView.getId()) {
             case R.id.sp_cam_name: {
                 int smpId = 0;
-                if (i > 0)
+                if (position > 0)
                     try {
-                        smpId = Integer.parseInt(cameraList.get(i).getSmpCameraId());
+                        smpId = Integer.parseInt(cameraList.get(position).getSmpCameraId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -717,8 +717,8 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
             }
             case R.id.sp_media: {
                 String mediaType = null;
-                if (i > 0) {
-                    mediaType = i == 1 ? "image" : "video";
+                if (position > 0) {
+                    mediaType = position == 1 ? "image" : "video";
                 }
                 putQueryParam("media-type", mediaType);
                 break;
@@ -792,8 +792,8 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         putQueryParam("page", String.valueOf(page - 1));
     }
 
-    public final void setHasMedia(boolean z) {
-        this.hasMedia = z;
+    public final void setHasMedia(boolean hasMedia) {
+        this.hasMedia = hasMedia;
     }
 
     public final void setEndDate(Date endDate) {
