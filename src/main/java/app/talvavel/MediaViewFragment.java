@@ -62,15 +62,15 @@ public final class MediaViewFragment extends Fragment implements View.OnClickLis
          this.getBinding().playButton.setVisibility(View.GONE);
          // The token is sent in an Authorization header with a Bearer prefix, together with the
          // media address.
-         GlideUrl snapShot = new GlideUrl(this.mediaUrl, new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader("Authorization", "Bearer " + this.token).build());
+         GlideUrl mediaGlideUrl = new GlideUrl(this.mediaUrl, new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader("Authorization", "Bearer " + this.token).build());
          RequestListener listener = new RequestListener() {
             @Override
-            public boolean onResourceReady(Object resource, Object o, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
-               return onResourceLoaded((Drawable) resource, o, target, dataSource, isFirstResource);
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
+               return onResourceLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
             }
 
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                MediaViewFragment.this.getBinding().progressBar.setVisibility(View.GONE);
                if (e != null) {
                   String message = e.getMessage();
@@ -88,41 +88,41 @@ public final class MediaViewFragment extends Fragment implements View.OnClickLis
                return false;
             }
 
-            public boolean onResourceLoaded(Drawable resource, Object o, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceLoaded(Drawable resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                MediaViewFragment.this.getBinding().progressBar.setVisibility(View.GONE);
                return false;
             }
          };
-         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(this).load(snapShot).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).timeout(30000)).listener(listener).into(this.getBinding().previewImage);
+         Glide.with(this).load(mediaGlideUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).timeout(30000).listener(listener).into(this.getBinding().previewImage);
          this.getBinding().previewImage.setDisplayMatrix(new Matrix());
       } else {
          this.getBinding().playButton.setVisibility(View.VISIBLE);
          this.getBinding().playButton.setOnClickListener(this);
          // The thumbnail path from the arguments is appended to the service base address. If
          // thumbnail_url was absent, string concatenation turns the null into the text "null".
-         GlideUrl snapShot = new GlideUrl(UrlUtils.Companion.getBaseUrl("remoteaccess.vendor.example") + this.thumbnailUrl,
+         GlideUrl mediaGlideUrl = new GlideUrl(UrlUtils.Companion.getBaseUrl("remoteaccess.vendor.example") + this.thumbnailUrl,
                new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader("Authorization", "Bearer " + this.token).build());
          RequestOptions options = new RequestOptions();
          RequestListener listener = new RequestListener() {
             @Override
-            public boolean onResourceReady(Object resource, Object o, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
-               return onResourceLoaded((Drawable) resource, o, target, dataSource, isFirstResource);
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
+               return onResourceLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
             }
 
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                MediaViewFragment.this.getBinding().progressBar.setVisibility(View.GONE);
                MediaViewFragment.this.getBinding().noPhotosText.setVisibility(View.VISIBLE);
                MediaViewFragment.this.getBinding().playButton.setVisibility(View.GONE);
                return false;
             }
 
-            public boolean onResourceLoaded(Drawable resource, Object o, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceLoaded(Drawable resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                MediaViewFragment.this.getBinding().progressBar.setVisibility(View.GONE);
                return false;
             }
          };
-         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(this).applyDefaultRequestOptions(options).load(snapShot).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).apply(new RequestOptions().override(600, 200)).timeout(30000)).listener(listener).into(this.getBinding().previewImage);
+         Glide.with(this).applyDefaultRequestOptions(options).load(mediaGlideUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new RequestOptions().override(600, 200)).timeout(30000).listener(listener).into(this.getBinding().previewImage);
          this.getBinding().progressBar.setVisibility(View.VISIBLE);
          // The play button and the preview share onClick, which always opens the video.
          this.getBinding().previewImage.setOnClickListener(this);

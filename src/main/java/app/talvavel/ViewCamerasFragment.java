@@ -9,6 +9,7 @@
 package app.talvavel;
 
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -48,7 +49,7 @@ import java.util.List;
 
 public final class ViewCamerasFragment extends Fragment implements InternetConnectivityReceiver.InternetConnectivityListener {
    /**
-    * True while the list is in scroll state 1; refresh taps are ignored while it is set.
+    * True while the list is in scroll state SCROLL_STATE_DRAGGING; refresh taps are ignored while it is set.
     */
    private boolean loading;
    /**
@@ -98,16 +99,15 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
     * gives [All, A, C]. The adapter wraps this same list, so spinner positions match list indexes.
     */
    private final void populateCameraSpinner() {
-      List localCameraList = CameraRepository.getCameras();
+      List savedCameras = CameraRepository.getCameras();
       int i = 0;
 
-      for (int size = localCameraList.size(); i < size; ++i) {
-         if (((SmpCamera) localCameraList.get(i)).isWindowsAppCamera()) {
-            this.cameras.add(localCameraList.get(i));
+      for (int size = savedCameras.size(); i < size; ++i) {
+         if (((SmpCamera) savedCameras.get(i)).isWindowsAppCamera()) {
+            this.cameras.add(savedCameras.get(i));
          }
       }
 
-      this.getActivity();
       FragmentActivity activity = this.getActivity();
       List cameraList = this.cameras;
       ArrayAdapter spinnerAdapter = new ArrayAdapter(activity, R.layout.single_spinner_item_brand_model, cameraList);
@@ -189,16 +189,16 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
          // Newest events first
          final class NewestFirstComparator implements Comparator<EventLog> {
             public int compare(EventLog o1, EventLog o2) {
-               // o1's time goes into obj2 and o2's into obj1, so a later o1 returns -1 and is
+               // o1's time goes into firstTime and o2's into secondTime, so a later o1 returns -1 and is
                // placed ahead of o2.
-               Date obj2 = new Date(o1.getTimestamp());
-               Date obj1 = new Date(o2.getTimestamp());
+               Date firstTime = new Date(o1.getTimestamp());
+               Date secondTime = new Date(o2.getTimestamp());
 
                try {
-                  if (obj2.getTime() == obj1.getTime()) {
+                  if (firstTime.getTime() == secondTime.getTime()) {
                      return 0;
                   }
-                  return obj2.getTime() > obj1.getTime() ? -1 : 1;
+                  return firstTime.getTime() > secondTime.getTime() ? -1 : 1;
                } catch (Exception exception) {
                   return 0;
                }
@@ -226,13 +226,12 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
     * spinner.
     */
    private final void init() {
-      this.getActivity();
       RecyclerView recyclerView = this.getBinding().rcvEventLogs;
       FragmentActivity activity = this.getActivity();
       recyclerView.setLayoutManager(new LinearLayoutManager(activity));
       recyclerView = this.getBinding().rcvEventLogs;
       activity = this.getActivity();
-      recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(activity, 1));
+      recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(activity, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
       this.getBinding().progressBar.setVisibility(View.VISIBLE);
       SmpCamera defaultCamera = new SmpCamera(CameraType.SMP_WINDOWS_CAMERA);
       defaultCamera.setCameraName(this.getString(R.string.all_cameras));
@@ -252,12 +251,12 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
             super.onScrollStateChanged(recyclerView, newState);
             // While the list is dragged, show progress and lock the camera spinner
             switch (newState) {
-               case 0:
+               case RecyclerView.SCROLL_STATE_IDLE:
                   ViewCamerasFragment.this.getBinding().progressBar.setVisibility(View.GONE);
                   ViewCamerasFragment.this.getBinding().spCamerasList.setEnabled(true);
                   ViewCamerasFragment.this.loading = false;
                   break;
-               case 1:
+               case RecyclerView.SCROLL_STATE_DRAGGING:
                   ViewCamerasFragment.this.getBinding().progressBar.setVisibility(View.VISIBLE);
                   ViewCamerasFragment.this.getBinding().spCamerasList.setEnabled(false);
                   ViewCamerasFragment.this.loading = true;
@@ -273,7 +272,7 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
     * when unregistering a receiver that is not registered, so the two calls must stay balanced.
     */
    private final void registerInternetReceiver() {
-      this.requireActivity().registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+      this.requireActivity().registerReceiver(this.connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
    }
 
    private final void unregisterInternetReceiver() {
