@@ -19,7 +19,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.scan.EventLogAdapter;
 import app.main.CameraRepository;
@@ -82,7 +81,7 @@ public final class EventLogsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBinding(EventLogsBinding.inflate(getLayoutInflater()));
-        setContentView(getBinding().getRootView());
+        setContentView(getBinding().getRoot());
         // Will onLy show Windows camera in spinner
         loadCameraSpinner();
         // The callback reads getViewModel, which throws until setViewModel runs further down in
@@ -90,11 +89,11 @@ public final class EventLogsActivity extends AppCompatActivity {
         getBinding().spCamerasList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
-                EventLogViewModel ev = getViewModel();
+                EventLogViewModel viewModel = getViewModel();
                 // The position is valid for cameraList because the adapter wraps that same list.
                 String smpCameraId = ((SmpCamera) cameraList.get(position)).getSmpCameraId();
                 Intrinsics.checkNotNull(smpCameraId);
-                ev.loadEventLogs(smpCameraId);
+                viewModel.loadEventLogs(smpCameraId);
             }
 
             @Override
@@ -105,8 +104,8 @@ public final class EventLogsActivity extends AppCompatActivity {
         getBinding().rcvEventLogs.setLayoutManager(new LinearLayoutManager(this));
         // ViewModelProvider returns the same view model for this Activity across configuration
         // changes, and the factory supplies its repository.
-        this.setViewModel((EventLogViewModel) new ViewModelProvider(EventLogsActivity.this, new EventLogViewModelFactory(new EventLogRepository())).get(EventLogViewModel.class));
-        LiveData<ArrayList<EventLog>> data = getViewModel().getEventLogs();
+        this.setViewModel(new ViewModelProvider(EventLogsActivity.this, new EventLogViewModelFactory(new EventLogRepository())).get(EventLogViewModel.class));
+        LiveData<ArrayList<EventLog>> eventLogs = getViewModel().getEventLogs();
         // Wraps the update handling as a Function1 so FunctionObserver can forward LiveData values
         // to it.
         final class DataUpdateHandler extends Lambda implements Function1 {
@@ -114,8 +113,8 @@ public final class EventLogsActivity extends AppCompatActivity {
                 super(1);
             }
 
-            public Object invoke(Object p1) {
-                this.onDataUpdated((ArrayList) p1);
+            public Object invoke(Object value) {
+                this.onDataUpdated((ArrayList) value);
                 return Unit.INSTANCE;
             }
 
@@ -125,7 +124,7 @@ public final class EventLogsActivity extends AppCompatActivity {
                 Log.d(TAG, msg);
                 // Builds a fresh adapter with the fixed label "all Cameras" on every update, and
                 // hides the loading and empty views.
-                getBinding().rcvEventLogs.setAdapter((RecyclerView.Adapter) (new EventLogAdapter(EventLogsActivity.this, list, "all Cameras")));
+                getBinding().rcvEventLogs.setAdapter(new EventLogAdapter(EventLogsActivity.this, list, "all Cameras"));
                 getBinding().progressBar.setVisibility(View.GONE);
                 getBinding().tvNoEventsFound.setVisibility(View.GONE);
                 for (EventLog event : (ArrayList<EventLog>) list) {
@@ -136,12 +135,12 @@ public final class EventLogsActivity extends AppCompatActivity {
         }
         DataUpdateHandler dataUpdateHandler = new DataUpdateHandler();
         // Bound to the Activity's lifecycle like the no-data message, so it goes with the Activity.
-        data.observe(EventLogsActivity.this, new FunctionObserver((Function1) dataUpdateHandler));
+        eventLogs.observe(EventLogsActivity.this, new FunctionObserver(dataUpdateHandler));
 
-        LiveData<String> noData = getViewModel().getNoDataMessage();
-        NoDataObserver obs = NoDataObserver.INSTANCE;
-        Observer observer = (Observer) (new FunctionObserver((Function1) obs));
-        noData.observe(EventLogsActivity.this, observer);
+        LiveData<String> noDataMessage = getViewModel().getNoDataMessage();
+        NoDataObserver noDataHandler = NoDataObserver.INSTANCE;
+        Observer observer = new FunctionObserver(noDataHandler);
+        noDataMessage.observe(EventLogsActivity.this, observer);
 
         // Requests the initial load with an empty camera id, before any camera is chosen.
         getViewModel().loadEventLogs("");

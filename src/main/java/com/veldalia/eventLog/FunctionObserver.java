@@ -17,16 +17,16 @@ final class FunctionObserver implements Observer, FunctionAdapter {
 
     FunctionObserver(final Function1 function) {
         // Rejects a null function at construction, so every later call can invoke it directly.
-        Intrinsics.checkNotNullParameter((Object) function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     public final Function getFunctionDelegate() {
-        return (Function) this.function;
+        return this.function;
     }
 
-    public final boolean equals(final Object o) {
-        return o instanceof Observer && o instanceof FunctionAdapter && Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
+    public final boolean equals(final Object other) {
+        return other instanceof Observer && other instanceof FunctionAdapter && Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

@@ -17,12 +17,12 @@ final class NoDataObserver extends Lambda implements Function1 {
         super(1);
     }
 
-    public Object invoke(final Object p1) {
-        this.onNoData((String) p1);
+    public Object invoke(final Object value) {
+        this.onNoData((String) value);
         return Unit.INSTANCE;
     }
 
-    public final void onNoData(String s) {
+    public final void onNoData(String message) {
         String TAG = "TAG";
         String msg = "onCreate: NO Data";
         Log.d(TAG, msg);
