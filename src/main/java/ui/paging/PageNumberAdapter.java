@@ -67,21 +67,21 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
     public final class PageNumberHolder extends RecyclerView.ViewHolder {
         private final TextView pageNumberView;
 
-        private final void handleClick(PageNumberAdapter this$0, PageNumberHolder this$1, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Intrinsics.checkNotNullParameter(this$1, "this$1");
-            if (this$0.listener != null) {
-                PageSelectListener selectListener = this$0.listener;
+        private final void handleClick(PageNumberAdapter adapter, PageNumberHolder holder, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
+            if (adapter.listener != null) {
+                PageSelectListener selectListener = adapter.listener;
                 Intrinsics.checkNotNull(selectListener);
-                selectListener.onPageSelected(this$1.getAdapterPosition() + 1);
+                selectListener.onPageSelected(holder.getAdapterPosition() + 1);
             } else {
                 // Without a listener, only the highlight moves to the clicked page.
-                int lastIndex = this$1.getAdapterPosition();
-                if (lastIndex != this$0.selectedIndex) {
-                    int lastSelectedIndex = this$0.selectedIndex;
-                    this$0.selectedIndex = lastIndex;
-                    this$0.notifyItemChanged(lastSelectedIndex);
-                    this$0.notifyItemChanged(this$0.selectedIndex);
+                int clickedIndex = holder.getAdapterPosition();
+                if (clickedIndex != adapter.selectedIndex) {
+                    int lastSelectedIndex = adapter.selectedIndex;
+                    adapter.selectedIndex = clickedIndex;
+                    adapter.notifyItemChanged(lastSelectedIndex);
+                    adapter.notifyItemChanged(adapter.selectedIndex);
                 }
             }
         }
@@ -97,11 +97,11 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(pageNumber, "itemView.findViewById(R.id.page_number)");
             this.pageNumberView = (TextView) pageNumber;
             final PageNumberAdapter adapter = PageNumberAdapter.this;
-            itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     PageNumberHolder.this.handleClick(adapter, PageNumberHolder.this, it);
                 }
-            }));
+            });
         }
     }
 }

@@ -9,5 +9,5 @@ public interface PagingListener {
 
     void onPreviousPage();
 
-    void onPageSelected(int pageNunber);
+    void onPageSelected(int pageNumber);
 }

@@ -33,11 +33,11 @@ public class PagingView extends RelativeLayout implements View.OnClickListener, 
         if (pageCount > 1 )
         {
             View pagingView = View.inflate(getContext(), R.layout.custom_paging_view, null);
-            pageList = (RecyclerView) pagingView.findViewById(R.id.rv_pages);
-            ImageView imgFirst = (ImageView) pagingView.findViewById(R.id.iv_first_page);
-            ImageView imgLast = (ImageView) pagingView.findViewById(R.id.iv_last_page);
-            ImageView imgNext = (ImageView) pagingView.findViewById(R.id.iv_next_page);
-            ImageView imgPrevious = (ImageView) pagingView.findViewById(R.id.iv_previous_page);
+            pageList = pagingView.findViewById(R.id.rv_pages);
+            ImageView imgFirst = pagingView.findViewById(R.id.iv_first_page);
+            ImageView imgLast = pagingView.findViewById(R.id.iv_last_page);
+            ImageView imgNext = pagingView.findViewById(R.id.iv_next_page);
+            ImageView imgPrevious = pagingView.findViewById(R.id.iv_previous_page);
             imgFirst.setOnClickListener(this);
             imgLast.setOnClickListener(this);
             imgNext.setOnClickListener(this);
