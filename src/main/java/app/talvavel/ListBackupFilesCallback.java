@@ -108,10 +108,10 @@ final class ListBackupFilesCallback extends Lambda implements Function1 {
                     }
 
                     // Deletes are started and not awaited. Only success is observed, through
-                    // DeleteLogAction, and the entries stay in restoreModels, so the adapter below
+                    // ClickLogAction, and the entries stay in restoreModels, so the adapter below
                     // still lists them.
                     Task deleteTask = driveServiceHelper.deleteFile(((RestoreModel)this.restoreModels.get(index)).getFileId());
-                    Function1 action = DeleteLogAction.INSTANCE;
+                    Function1 action = ClickLogAction.INSTANCE;
                     deleteTask.addOnSuccessListener(value -> invokeAction(action, value));
                 }
             }

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-final class DeleteLogAction extends Lambda implements Function1 {
-    public static final DeleteLogAction INSTANCE = new DeleteLogAction();
+final class ClickLogAction extends Lambda implements Function1 {
+    public static final ClickLogAction INSTANCE = new ClickLogAction();
 
-    DeleteLogAction() {
+    ClickLogAction() {
 
         super(1);
     }
