@@ -125,7 +125,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    private BackupAndRestoreBinding binding;
    private InternetConnectivityReceiver internetReceiver;
    private String defaultFolderId = "";
-   private boolean hasSmpCameras = true;
+   private boolean hasCameras = true;
    private String smpUsername = "";
    private String smpPassword = "";
 
@@ -1066,7 +1066,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
                this.showNoInternetDialog(this.requireActivity());
             }
          }
-      } else if (this.hasSmpCameras) {
+      } else if (this.hasCameras) {
          if (this.connectionDetector.isNetworkAvailable()) {
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.backupLayout.setEnabled(false);
@@ -1102,7 +1102,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          camerasAvailable = false;
       }
 
-      this.hasSmpCameras = camerasAvailable;
+      this.hasCameras = camerasAvailable;
       if (this.signedIn) {
          String email = Prefs.getString(emailKey, "");
          this.initGoogleDriveService(email);

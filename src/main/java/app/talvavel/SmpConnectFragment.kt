@@ -25,23 +25,23 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
 
     lateinit var binding: SmpFeaturesBinding
 
-    override fun onAddCameraRequested() {
+    override fun onMediaRequested() {
         navigateToFragment(TalvaVelFragment(this))
     }
 
-    override fun onViewCamerasRequested(){
+    override fun onEventLogsRequested(){
         navigateToFragment(ViewCamerasFragment(this))}
 
-    override fun onSmpConnectionRestored() = onAddCameraRequested()
+    override fun onSmpConnectionRestored() = onMediaRequested()
 
-    override fun onRetry() = onViewCamerasRequested()
+    override fun onRetry() = onEventLogsRequested()
 
     override fun onDismiss() = requireActivity().onBackPressed()
 
 
     /**
-     * Inflates the layout and sets up click listeners for connect, add camera,
-     * and view cameras buttons.
+     * Inflates the layout and sets up click listeners for connect, TalvaVel media,
+     * and event log cards.
      */
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,8 +56,8 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
             binding.logoutButton.text = requireActivity().getString(R.string.log_out_from_security_monitor_pro)
         }
         binding.logoutButton.setOnClickListener { onConnectClick(it) }
-        binding.talvaVelCard.setOnClickListener { onAddCameraClick(it) }
-        binding.eventLogCard.setOnClickListener { onViewCamerasClick(it) }
+        binding.talvaVelCard.setOnClickListener { onMediaClick(it) }
+        binding.eventLogCard.setOnClickListener { onEventLogsClick(it) }
 
         return binding.root
     }
@@ -79,16 +79,16 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
     }
 
     /**
-     * Handles the Add Camera button click by navigating to the TalvaVelFragment.
+     * Handles the TalvaVel media card click by navigating to the TalvaVelFragment.
      */
-    private fun onAddCameraClick(view: View) {
+    private fun onMediaClick(view: View) {
         navigateToFragment(TalvaVelFragment(this))
     }
 
     /**
-     * Handles the View Cameras button click by navigating to the ViewCamerasFragment.
+     * Handles the event logs card click by navigating to the ViewCamerasFragment.
      */
-    private fun onViewCamerasClick(view: View) {
+    private fun onEventLogsClick(view: View) {
         navigateToFragment(ViewCamerasFragment(this))
     }
 

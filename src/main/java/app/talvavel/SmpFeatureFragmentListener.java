@@ -10,7 +10,7 @@ public interface SmpFeatureFragmentListener {
 
   void onSmpConnectionRestored();
 
-  void onAddCameraRequested();
+  void onMediaRequested();
 
-  void onViewCamerasRequested();
+  void onEventLogsRequested();
 }
