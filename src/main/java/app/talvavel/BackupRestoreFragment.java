@@ -28,7 +28,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -393,8 +392,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       Prefs.putString(lastBackupDateKey, now);
       binding.backupLayout.setEnabled(true);
       backupFile.delete();
-      Activity hostActivity = this.requireActivity();
-      hostActivity.runOnUiThread(() -> showBackupDoneMessage(this, now));
+      this.requireActivity().runOnUiThread(() -> showBackupDoneMessage(this, now));
    }
 
    private static final void showBackupDoneMessage(BackupRestoreFragment fragment, String now) {
@@ -704,9 +702,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          float usedPercent = usedRatio * 100;
          binding.usedSpaceText.setText(used);
          binding.availableSpaceText.setText(available);
-         ProgressBar spaceProgress = binding.availableSpaceProgress;
          int progress = (int) usedPercent;
-         spaceProgress.setProgress(progress);
+         binding.availableSpaceProgress.setProgress(progress);
          Prefs.putString(availableSpaceKey, available);
          Prefs.putString(usedSpaceKey, used);
          Prefs.putInt(usedSpaceProgressKey, progress);
@@ -999,8 +996,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
       binding.progressBar.setVisibility(View.GONE);
       String msg = this.requireActivity().getString(R.string.restore_completed);
-      String sourceName = restoreSourceName;
-      this.showCompleteDialog(msg, sourceName, this.requireActivity());
+      this.showCompleteDialog(msg, restoreSourceName, this.requireActivity());
    }
 
    @Override
@@ -1080,8 +1076,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          }
       } else {
          String msg = this.requireActivity().getString(R.string.no_data_found);
-         TextView backupMsgText = binding.backupMsgText;
-         this.showStatusText(true, msg, backupMsgText);
+         this.showStatusText(true, msg, binding.backupMsgText);
       }
    }
 
@@ -1089,8 +1084,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.binding = BackupAndRestoreBinding.inflate(this.getLayoutInflater(), container, false);
       this.activity = this.getActivity();
-      Activity mainScreen = this.getActivity();
-      mainScreen.setTitle(this.getString(R.string.backup_and_restore));
+      this.activity.setTitle(this.getString(R.string.backup_and_restore));
       this.connectionDetector = new NetworkChecker(this.activity);
       this.internetReceiver = new InternetConnectivityReceiver(this);
       this.signedIn = Prefs.getBoolean(signedInKey, false);
@@ -1128,8 +1122,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       binding.restoreLayout.setOnClickListener(this);
       binding.disconnectGDriveButton.setOnClickListener((v) -> onDisconnectClicked(this, v));
       binding.connectGDriveButton.setOnClickListener((v) -> onConnectClicked(this, v));
-      ConstraintLayout root = binding.getRoot();
-      return root;
+      return binding.getRoot();
    }
 
    @Override

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -172,8 +171,7 @@ public final class MediaViewFragment extends Fragment implements View.OnClickLis
             fragment.requireActivity().onBackPressed();
          }
       });
-      RelativeLayout root = this.getBinding().getRoot();
-      return root;
+      return this.getBinding().getRoot();
    }
 
    @Override

@@ -17,7 +17,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -682,8 +681,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         mediaAdapter = new MediaGalleryAdapter(mediaList, requireActivity(), getSmpTokenString());
         binding.recyclerView.setAdapter(mediaAdapter);
         resetQueryParams();
-        LinearLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

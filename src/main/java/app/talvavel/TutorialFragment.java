@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -59,7 +58,6 @@ public final class TutorialFragment extends Fragment {
             openYoutubeTutorial(fragment, it);
          }
       });
-      LinearLayout root = binding.getRoot();
-      return root;
+      return binding.getRoot();
    }
 }

@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,7 +55,6 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
     * Set when connectivity is lost, so that only the first reconnect afterwards calls onRetry.
     */
    private boolean wasOffline;
-   public static final ViewCamerasFragment.Companion companion = new ViewCamerasFragment.Companion();
    private InternetConnectivityReceiver connectivityReceiver;
    private EventLogAdapter adapter;
    private List cameras;
@@ -109,8 +107,7 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       }
 
       FragmentActivity activity = this.getActivity();
-      List cameraList = this.cameras;
-      ArrayAdapter spinnerAdapter = new ArrayAdapter(activity, R.layout.single_spinner_item_brand_model, cameraList);
+      ArrayAdapter spinnerAdapter = new ArrayAdapter(activity, R.layout.single_spinner_item_brand_model, this.cameras);
       spinnerAdapter.setDropDownViewResource(R.layout.single_spinner_item_brand_model_black);
       this.getBinding().spCamerasList.setAdapter(spinnerAdapter);
    }
@@ -206,11 +203,9 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
          }
 
          kotlin.collections.CollectionsKt.sortWith(this.eventLogs, new NewestFirstComparator());
-         EventLogAdapter eventLogAdapter = this.adapter;
-         List logs = this.eventLogs;
          // The label is read when the results arrive, not when the fetch was started.
          String selectedCamera = this.getBinding().spCamerasList.getSelectedItem().toString();
-         eventLogAdapter.updateEvents(logs, selectedCamera);
+         this.adapter.updateEvents(this.eventLogs, selectedCamera);
       } else {
          this.getBinding().tvNoEventsFound.setVisibility(View.VISIBLE);
          this.getBinding().rcvEventLogs.setVisibility(View.GONE);
@@ -229,8 +224,6 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       RecyclerView recyclerView = this.getBinding().rcvEventLogs;
       FragmentActivity activity = this.getActivity();
       recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-      recyclerView = this.getBinding().rcvEventLogs;
-      activity = this.getActivity();
       recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(activity, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
       this.getBinding().progressBar.setVisibility(View.VISIBLE);
       SmpCamera defaultCamera = new SmpCamera(CameraType.SMP_WINDOWS_CAMERA);
@@ -241,7 +234,6 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       this.cameras.add(defaultCamera);
       this.populateCameraSpinner();
       this.setupCameraSpinner();
-      activity = this.getActivity();
       EventLogAdapter eventLogAdapter = new EventLogAdapter(activity, this.eventLogs, this.getBinding().spCamerasList.getSelectedItem().toString());
       this.adapter = eventLogAdapter;
       this.getBinding().rcvEventLogs.setAdapter(eventLogAdapter);
@@ -323,8 +315,7 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       // Created here, before onResume registers it.
       this.connectivityReceiver = new InternetConnectivityReceiver(this);
       this.init();
-      ConstraintLayout root = this.getBinding().getRoot();
-      return root;
+      return this.getBinding().getRoot();
    }
 
    @Override
@@ -339,8 +330,4 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       this.unregisterInternetReceiver();
    }
 
-   public static final class Companion {
-      private Companion() {
-      }
-   }
 }

@@ -16,7 +16,6 @@ import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -138,9 +137,7 @@ public final class EventLogsActivity extends AppCompatActivity {
         eventLogs.observe(EventLogsActivity.this, new FunctionObserver(dataUpdateHandler));
 
         LiveData<String> noDataMessage = getViewModel().getNoDataMessage();
-        NoDataObserver noDataHandler = NoDataObserver.INSTANCE;
-        Observer observer = new FunctionObserver(noDataHandler);
-        noDataMessage.observe(EventLogsActivity.this, observer);
+        noDataMessage.observe(EventLogsActivity.this, new FunctionObserver(NoDataObserver.INSTANCE));
 
         // Requests the initial load with an empty camera id, before any camera is chosen.
         getViewModel().loadEventLogs("");

@@ -23,8 +23,6 @@ final class NoDataObserver extends Lambda implements Function1 {
     }
 
     public final void onNoData(String message) {
-        String TAG = "TAG";
-        String msg = "onCreate: NO Data";
-        Log.d(TAG, msg);
+        Log.d("TAG", "onCreate: NO Data");
     }
 }
