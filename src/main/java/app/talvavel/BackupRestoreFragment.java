@@ -166,8 +166,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       this.buildSignInClient().signOut();
    }
 
-   private final void addCameraFromSample(ArrayList smpSampleCameras, String token, int i) {
-      SmpSampleCamera smpSampleCamera = (SmpSampleCamera) smpSampleCameras.get(i);
+   private final void addCameraFromSample(ArrayList smpSampleCameras, String token, int index) {
+      SmpSampleCamera smpSampleCamera = (SmpSampleCamera) smpSampleCameras.get(index);
       SmpCamera smpCamera = new SmpCamera(CameraType.SMP_WINDOWS_CAMERA);
       smpCamera.setCameraConnectionType(CameraConnectionType.PUBLIC_CAMERA);
       smpCamera.setCameraTested(false);
@@ -179,7 +179,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       smpCamera.setPortNumber("80/wcapi");
       smpCamera.setRotateVideoBy("0");
       smpCamera.setPtzSupported(smpSampleCamera.isSupportsPan());
-      smpCamera.setCameraPreviewOn(!Objects.equals(((SmpSampleCamera) smpSampleCameras.get(i)).getCaptureStatus(), "Stopped"));
+      smpCamera.setCameraPreviewOn(!Objects.equals(((SmpSampleCamera) smpSampleCameras.get(index)).getCaptureStatus(), "Stopped"));
       smpCamera.setCameraName(smpSampleCamera.getCameraName());
       smpCamera.setCameraDisabled(smpSampleCamera.isCameraDisabled());
       smpCamera.setStreamUrl(UrlUtils.Companion.buildHttpsApiUrl("remoteaccess.camrelay.example") + smpSampleCamera.getStreamUri());
