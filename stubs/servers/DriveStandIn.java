@@ -20,14 +20,14 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class DriveStandIn {
     public static final String FOLDER = "application/vnd.google-apps.folder";
-    public static final class F {
+    public static final class DriveFile {
         public String id, name, mimeType;
         public List<String> parents = new ArrayList<>();
         public Instant created = Instant.now(), modified = created;
         public byte[] content = new byte[0];
     }
     /** All files and folders by id, in creation order. */
-    public static final Map<String, F> files = Collections.synchronizedMap(new LinkedHashMap<>());
+    public static final Map<String, DriveFile> files = Collections.synchronizedMap(new LinkedHashMap<>());
     static final Map<String, Object[]> uploads = new ConcurrentHashMap<>(); // upload_id -> {metadata json, received bytes}
     static final DateTimeFormatter RFC3339 = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     static final Pattern CLAUSE = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'\\s+in\\s+parents|(\\w+)\\s*(!=|=)\\s*(?:'((?:[^'\\\\]|\\\\.)*)'|(\\w+))");
@@ -50,30 +50,30 @@ public class DriveStandIn {
         uploads.clear();
     }
 
-    public static void main(String[] a) throws IOException {
-        int port = start(a.length > 0 ? Integer.parseInt(a[0]) : 0, a.length > 1 ? Long.parseLong(a[1]) : 15L << 30);
+    public static void main(String[] args) throws IOException {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? Long.parseLong(args[1]) : 15L << 30);
         System.out.println("DriveStandIn root URL http://127.0.0.1:" + port + "/");
     }
 
     static void handle(HttpExchange ex) throws IOException {
-        String m = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
+        Map<String, String> params = query(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes(); // the client gzips bodies unless told not to
         if ("gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))) body = new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes();
         synchronized (files) {
             if (path.equals("/drive/v3/about")) {
                 long usage = 0;
-                for (F f : files.values()) usage += f.content.length;
+                for (DriveFile f : files.values()) usage += f.content.length;
                 send(ex, 200, "{\"kind\":\"drive#about\",\"storageQuota\":{\"limit\":\"" + limit + "\",\"usage\":\"" + usage
                         + "\",\"usageInDrive\":\"" + usage + "\",\"usageInDriveTrash\":\"0\"}}");
-            } else if (path.equals("/drive/v3/files") && m.equals("GET")) {
-                list(ex, q);
-            } else if (path.equals("/drive/v3/files") && m.equals("POST")) {
+            } else if (path.equals("/drive/v3/files") && method.equals("GET")) {
+                list(ex, params);
+            } else if (path.equals("/drive/v3/files") && method.equals("POST")) {
                 send(ex, 200, json(create(new String(body, UTF_8), new byte[0])));
-            } else if (path.equals("/upload/drive/v3/files") && q.containsKey("upload_id")) {
-                Object[] up = uploads.get(q.get("upload_id"));
-                if (up == null) { send(ex, 404, error(404, "Upload not found")); return; }
-                ByteArrayOutputStream got = (ByteArrayOutputStream) up[1];
+            } else if (path.equals("/upload/drive/v3/files") && params.containsKey("upload_id")) {
+                Object[] upload = uploads.get(params.get("upload_id"));
+                if (upload == null) { send(ex, 404, error(404, "Upload not found")); return; }
+                ByteArrayOutputStream got = (ByteArrayOutputStream) upload[1];
                 got.write(body);
                 String range = ex.getRequestHeaders().getFirst("Content-Range"), total = range == null ? "" + got.size() : range.replaceAll(".*/", "");
                 if (total.equals("*") || got.size() < Long.parseLong(total)) {
@@ -81,61 +81,61 @@ public class DriveStandIn {
                     ex.sendResponseHeaders(308, -1);
                     return;
                 }
-                uploads.remove(q.get("upload_id"));
-                send(ex, 200, json(create((String) up[0], got.toByteArray())));
-            } else if (path.equals("/upload/drive/v3/files") && "resumable".equals(q.get("uploadType"))) {
+                uploads.remove(params.get("upload_id"));
+                send(ex, 200, json(create((String) upload[0], got.toByteArray())));
+            } else if (path.equals("/upload/drive/v3/files") && "resumable".equals(params.get("uploadType"))) {
                 String id = UUID.randomUUID().toString().replace("-", "");
                 uploads.put(id, new Object[]{body.length == 0 ? "{}" : new String(body, UTF_8), new ByteArrayOutputStream()});
                 ex.getResponseHeaders().set("Location", "http://" + ex.getRequestHeaders().getFirst("Host")
                         + "/upload/drive/v3/files?uploadType=resumable&upload_id=" + id);
                 ex.sendResponseHeaders(200, -1);
-            } else if (path.equals("/upload/drive/v3/files") && "multipart".equals(q.get("uploadType"))) {
+            } else if (path.equals("/upload/drive/v3/files") && "multipart".equals(params.get("uploadType"))) {
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
                 String[] parts = new String(body, ISO_8859_1).split(Pattern.quote("--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")));
                 send(ex, 200, json(create(new String(part(parts[1]).getBytes(ISO_8859_1), UTF_8), part(parts[2]).getBytes(ISO_8859_1))));
             } else if (path.startsWith("/drive/v3/files/")) {
-                F f = files.get(path.substring(16));
+                DriveFile f = files.get(path.substring(16));
                 if (f == null) send(ex, 404, error(404, "File not found: " + path.substring(16)));
-                else if (m.equals("DELETE")) {
+                else if (method.equals("DELETE")) {
                     files.values().removeIf(c -> c == f || c.parents.contains(f.id));
                     ex.sendResponseHeaders(204, -1);
-                } else if ("media".equals(q.get("alt"))) media(ex, f);
+                } else if ("media".equals(params.get("alt"))) media(ex, f);
                 else send(ex, 200, json(f));
             } else send(ex, 404, error(404, "Not found"));
         }
     }
 
-    static void list(HttpExchange ex, Map<String, String> q) throws IOException {
-        List<F> out = new ArrayList<>();
-        for (F f : files.values()) if (matches(f, q.getOrDefault("q", ""))) out.add(f);
-        String order = q.getOrDefault("orderBy", "");
+    static void list(HttpExchange ex, Map<String, String> params) throws IOException {
+        List<DriveFile> out = new ArrayList<>();
+        for (DriveFile f : files.values()) if (matches(f, params.getOrDefault("q", ""))) out.add(f);
+        String order = params.getOrDefault("orderBy", "");
         if (!order.isEmpty()) {
-            Comparator<F> c = order.startsWith("name") ? Comparator.comparing(f -> f.name)
+            Comparator<DriveFile> byOrder = order.startsWith("name") ? Comparator.comparing(f -> f.name)
                     : order.startsWith("createdTime") ? Comparator.comparing(f -> f.created) : Comparator.comparing(f -> f.modified);
-            out.sort(order.endsWith(" desc") ? c.reversed() : c);
+            out.sort(order.endsWith(" desc") ? byOrder.reversed() : byOrder);
         }
-        int from = Integer.parseInt(q.getOrDefault("pageToken", "0")), size = Integer.parseInt(q.getOrDefault("pageSize", "100"));
-        StringJoiner j = new StringJoiner(",", "{\"kind\":\"drive#fileList\",\"incompleteSearch\":false,"
+        int from = Integer.parseInt(params.getOrDefault("pageToken", "0")), size = Integer.parseInt(params.getOrDefault("pageSize", "100"));
+        StringJoiner page = new StringJoiner(",", "{\"kind\":\"drive#fileList\",\"incompleteSearch\":false,"
                 + (from + size < out.size() ? "\"nextPageToken\":\"" + (from + size) + "\"," : "") + "\"files\":[", "]}");
-        for (F f : out.subList(Math.min(from, out.size()), Math.min(from + size, out.size()))) j.add(json(f));
-        send(ex, 200, j.toString());
+        for (DriveFile f : out.subList(Math.min(from, out.size()), Math.min(from + size, out.size()))) page.add(json(f));
+        send(ex, 200, page.toString());
     }
 
     // Every clause of q must hold (the app joins its clauses with "and").
-    static boolean matches(F f, String q) {
-        Matcher mt = CLAUSE.matcher(q);
-        while (mt.find()) {
-            if (mt.group(1) != null) { if (!f.parents.contains(unescape(mt.group(1)))) return false; continue; }
-            String v = mt.group(4) != null ? unescape(mt.group(4)) : mt.group(5);
-            String have = switch (mt.group(2)) { case "name" -> f.name; case "mimeType" -> f.mimeType; case "trashed" -> "false"; default -> null; };
-            if (Objects.equals(have, v) != mt.group(3).equals("=")) return false;
+    static boolean matches(DriveFile f, String query) {
+        Matcher clause = CLAUSE.matcher(query);
+        while (clause.find()) {
+            if (clause.group(1) != null) { if (!f.parents.contains(unescape(clause.group(1)))) return false; continue; }
+            String want = clause.group(4) != null ? unescape(clause.group(4)) : clause.group(5);
+            String have = switch (clause.group(2)) { case "name" -> f.name; case "mimeType" -> f.mimeType; case "trashed" -> "false"; default -> null; };
+            if (Objects.equals(have, want) != clause.group(3).equals("=")) return false;
         }
         return true;
     }
 
-    static F create(String metadata, byte[] content) {
+    static DriveFile create(String metadata, byte[] content) {
         Map<?, ?> meta = new com.google.gson.Gson().fromJson(metadata, Map.class);
-        F f = new F();
+        DriveFile f = new DriveFile();
         f.id = UUID.randomUUID().toString().replace("-", "");
         f.name = meta.get("name") == null ? "Untitled" : (String) meta.get("name");
         f.mimeType = meta.get("mimeType") == null ? "application/octet-stream" : (String) meta.get("mimeType");
@@ -146,53 +146,53 @@ public class DriveStandIn {
         return f;
     }
 
-    static void media(HttpExchange ex, F f) throws IOException {
+    static void media(HttpExchange ex, DriveFile f) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
         ex.getResponseHeaders().set("Content-Type", f.mimeType);
         if (range == null || f.content.length == 0) { ex.sendResponseHeaders(200, f.content.length == 0 ? -1 : f.content.length); ex.getResponseBody().write(f.content); return; }
-        String[] r = range.replace("bytes=", "").split("-", -1);
-        int a = Integer.parseInt(r[0]), b = r[1].isEmpty() ? f.content.length - 1 : (int) Math.min(Long.parseLong(r[1]), f.content.length - 1);
-        ex.getResponseHeaders().set("Content-Range", "bytes " + a + "-" + b + "/" + f.content.length);
-        ex.sendResponseHeaders(206, b - a + 1);
-        ex.getResponseBody().write(f.content, a, b - a + 1);
+        String[] bounds = range.replace("bytes=", "").split("-", -1);
+        int first = Integer.parseInt(bounds[0]), last = bounds[1].isEmpty() ? f.content.length - 1 : (int) Math.min(Long.parseLong(bounds[1]), f.content.length - 1);
+        ex.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + f.content.length);
+        ex.sendResponseHeaders(206, last - first + 1);
+        ex.getResponseBody().write(f.content, first, last - first + 1);
     }
 
-    static String part(String p) { return p.substring(p.indexOf("\r\n\r\n") + 4, p.length() - 2); }
+    static String part(String section) { return section.substring(section.indexOf("\r\n\r\n") + 4, section.length() - 2); }
 
-    static String json(F f) {
+    static String json(DriveFile f) {
         StringJoiner parents = new StringJoiner(",", "[", "]");
-        for (String p : f.parents) parents.add(q(p));
-        return "{\"kind\":\"drive#file\",\"id\":" + q(f.id) + ",\"name\":" + q(f.name) + ",\"mimeType\":" + q(f.mimeType)
+        for (String p : f.parents) parents.add(quote(p));
+        return "{\"kind\":\"drive#file\",\"id\":" + quote(f.id) + ",\"name\":" + quote(f.name) + ",\"mimeType\":" + quote(f.mimeType)
                 + ",\"parents\":" + parents + ",\"createdTime\":\"" + RFC3339.format(f.created) + "\",\"modifiedTime\":\""
                 + RFC3339.format(f.modified) + "\",\"trashed\":false" + (FOLDER.equals(f.mimeType) ? "" : ",\"size\":\"" + f.content.length + "\"") + "}";
     }
 
     static String error(int code, String msg) {
-        return "{\"error\":{\"code\":" + code + ",\"message\":" + q(msg) + ",\"errors\":[{\"message\":" + q(msg) + ",\"reason\":\""
+        return "{\"error\":{\"code\":" + code + ",\"message\":" + quote(msg) + ",\"errors\":[{\"message\":" + quote(msg) + ",\"reason\":\""
                 + (code == 404 ? "notFound" : "badRequest") + "\"}]}}";
     }
 
-    static void send(HttpExchange ex, int code, String s) throws IOException {
-        byte[] b = s.getBytes(UTF_8);
+    static void send(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(code, b.length);
-        ex.getResponseBody().write(b);
+        ex.sendResponseHeaders(code, bytes.length);
+        ex.getResponseBody().write(bytes);
     }
 
     static Map<String, String> query(String raw) {
-        Map<String, String> m = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (raw != null) for (String kv : raw.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), UTF_8), URLDecoder.decode(kv.substring(i + 1), UTF_8));
+            int eq = kv.indexOf('=');
+            if (eq > 0) params.put(URLDecoder.decode(kv.substring(0, eq), UTF_8), URLDecoder.decode(kv.substring(eq + 1), UTF_8));
         }
-        return m;
+        return params;
     }
 
-    static String unescape(String s) { return s.replaceAll("\\\\(.)", "$1"); }
+    static String unescape(String text) { return text.replaceAll("\\\\(.)", "$1"); }
 
-    static String q(String s) {
-        StringBuilder b = new StringBuilder("\"");
-        for (char c : s.toCharArray()) b.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : "" + c);
-        return b.append('"').toString();
+    static String quote(String text) {
+        StringBuilder out = new StringBuilder("\"");
+        for (char c : text.toCharArray()) out.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : "" + c);
+        return out.append('"').toString();
     }
 }

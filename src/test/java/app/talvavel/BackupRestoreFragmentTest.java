@@ -78,7 +78,7 @@ public class BackupRestoreFragmentTest {
 
     // A file (or, with no parent, the app's backup folder) put on Drive before the user signs in
     private static void putOnDrive(String id, String parent, int minutesOld, int bytes) throws Exception {
-        Class<?> type = Class.forName("DriveStandIn$F");
+        Class<?> type = Class.forName("DriveStandIn$DriveFile");
         Object file = type.getConstructor().newInstance();
         type.getField("id").set(file, id);
         type.getField("name").set(file, parent == null ? "IP Camera Monitor" : "backup " + id);
@@ -127,7 +127,7 @@ public class BackupRestoreFragmentTest {
         activity.findViewById(R.id.rlBackup).performClick();
         Map<String, Object> driveFiles = driveFiles();
         ScanForCamerasScreenTest.waitFor(() -> driveFiles.size() == 2 && activity.findViewById(R.id.rlBackup).isEnabled());
-        Class<?> type = Class.forName("DriveStandIn$F");
+        Class<?> type = Class.forName("DriveStandIn$DriveFile");
         String backup = "";
         for (Object file : driveFiles.values()) backup += new String((byte[]) type.getField("content").get(file), StandardCharsets.UTF_8);
         assertTrue(backup.contains("smpId:"));
