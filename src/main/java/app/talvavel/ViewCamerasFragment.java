@@ -22,6 +22,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -224,7 +225,7 @@ public final class ViewCamerasFragment extends Fragment implements InternetConne
       RecyclerView recyclerView = this.getBinding().rcvEventLogs;
       FragmentActivity activity = this.getActivity();
       recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-      recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(activity, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
+      recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
       this.getBinding().progressBar.setVisibility(View.VISIBLE);
       SmpCamera defaultCamera = new SmpCamera(CameraType.SMP_WINDOWS_CAMERA);
       defaultCamera.setCameraName(this.getString(R.string.all_cameras));
