@@ -22,11 +22,11 @@ final class ClickLogAction extends Lambda implements Function1 {
     }
 
     public Object invoke(Object arg) {
-        this.logClick((Void)arg);
+        this.logDeleted((Void)arg);
         return Unit.INSTANCE;
     }
 
-    public final void logClick(Void it) {
+    public final void logDeleted(Void it) {
         Log.d("BackupAndRestoreFragment", "onClick: Wokingdele");
     }
 }
