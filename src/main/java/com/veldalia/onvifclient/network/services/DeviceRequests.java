@@ -104,10 +104,6 @@ public final class DeviceRequests {
                     }
                 } else if (resCode == HttpStatus.BAD_REQUEST.getCode()) {
                     try {
-                        // Keeps the IOException handler reachable for the compiler
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             if (StringsKt.contains(errorBody.string(), "NotAuthorized", false)) {
@@ -165,10 +161,6 @@ public final class DeviceRequests {
                     }
                 } else if (resCode == HttpStatus.BAD_REQUEST.getCode()) {
                     try {
-                        // Keeps the IOException handler reachable for the compiler
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             if (StringsKt.contains(errorBody.string(), "NotAuthorized", false)) {

@@ -8,7 +8,6 @@ import com.veldalia.pojo.EventLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
@@ -46,15 +45,7 @@ public final class EventLogRequest {
             public void onResponse(@NotNull Call<ArrayList<EventLog>> call, @NotNull Response<ArrayList<EventLog>> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                try {
-                    // Keeps the IOException handler reachable for the compiler
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    onResultListener.onSuccess(call, response);
-                } catch (IOException io) {
-                    io.printStackTrace();
-                }
+                onResultListener.onSuccess(call, response);
             }
 
             @Override

@@ -16,32 +16,24 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class SmpCameraRequest$getAllCamerasList$1 implements Callback<ArrayList<SmpSampleCamera>> {
-    final SmpCameraRequest.OnResultListener $onResultListener;
+    final SmpCameraRequest.OnResultListener onResultListener;
 
     SmpCameraRequest$getAllCamerasList$1(SmpCameraRequest.OnResultListener onResultListener) {
-        this.$onResultListener = onResultListener;
+        this.onResultListener = onResultListener;
     }
 
     @Override // retrofit2.Callback
     public void onResponse(@NotNull Call<ArrayList<SmpSampleCamera>> call, @NotNull Response<ArrayList<SmpSampleCamera>> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        try {
-            // keeps the IOException handler valid
-            if (false) {
-                throw (IOException) null;
-            }
-            AppState.INSTANCE.setLoggedIn(response.code() == 200);
-            this.$onResultListener.onSuccess(call, response);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        AppState.INSTANCE.setLoggedIn(response.code() == 200);
+        this.onResultListener.onSuccess(call, response);
     }
 
     @Override // retrofit2.Callback
     public void onFailure(@NotNull Call<ArrayList<SmpSampleCamera>> call, @NotNull Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        this.$onResultListener.onError(call, t);
+        this.onResultListener.onError(call, t);
     }
 }

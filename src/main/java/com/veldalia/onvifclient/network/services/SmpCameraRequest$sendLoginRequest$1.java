@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.veldalia.pojo.LoginResponse;
 
-import java.io.IOException;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,32 +13,24 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class SmpCameraRequest$sendLoginRequest$1 implements Callback<LoginResponse> {
-    final SmpCameraRequest.OnResultListener $onResultListener;
+    final SmpCameraRequest.OnResultListener onResultListener;
 
     SmpCameraRequest$sendLoginRequest$1(SmpCameraRequest.OnResultListener onResultListener) {
-        this.$onResultListener = onResultListener;
+        this.onResultListener = onResultListener;
     }
 
     @Override // retrofit2.Callback
     public void onResponse(@NotNull Call<LoginResponse> call, @NotNull Response<LoginResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        try {
-            // keeps the IOException handler valid
-            if (false) {
-                throw (IOException) null;
-            }
-            Log.d("TAG Resp", "onResponse: " + response.code());
-            this.$onResultListener.onSuccess(call, response);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Log.d("TAG Resp", "onResponse: " + response.code());
+        this.onResultListener.onSuccess(call, response);
     }
 
     @Override // retrofit2.Callback
     public void onFailure(@NotNull Call<LoginResponse> call, @NotNull Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        this.$onResultListener.onError(call, t);
+        this.onResultListener.onError(call, t);
     }
 }

@@ -9,7 +9,6 @@ import com.veldalia.pojo.TalvaVel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -64,17 +63,8 @@ public final class TalvaVelRequests {
                 public void onResponse(@NotNull Call<ArrayList<TalvaVel>> call, @NotNull Response<ArrayList<TalvaVel>> response) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
-                    try {
-                        // Keeps the IOException handler reachable for the compiler
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        Log.d("TalvaVelRequests", "onResponse: " + response);
-                        onResultListener.onSuccess(call, response);
-                    } catch (IOException io) {
-                        Log.e("TalvaVelRequests", "onResponse: Failed");
-                        io.printStackTrace();
-                    }
+                    Log.d("TalvaVelRequests", "onResponse: " + response);
+                    onResultListener.onSuccess(call, response);
                 }
             });
             break;
