@@ -95,17 +95,17 @@ public final class ServiceGenerator {
         httpClient.connectTimeout(10, TimeUnit.SECONDS);
         httpClient.writeTimeout(30, TimeUnit.SECONDS);
         httpClient.readTimeout(30, TimeUnit.SECONDS);
-        com.veldalia.onvifclient.network.ServiceGenerator.builder.client(httpClient.build());
-        com.veldalia.onvifclient.network.ServiceGenerator.retrofit = com.veldalia.onvifclient.network.ServiceGenerator.builder.build();
-        return (S) ServiceGenerator.retrofit.create(serviceClass);
+        builder.client(httpClient.build());
+        retrofit = builder.build();
+        return retrofit.create(serviceClass);
     }
 
     private ServiceGenerator() {
     }
 
-    public final void setAppBaseUrl( final String url, boolean isIPPhoneCameras) {
+    public final void setAppBaseUrl( final String url, boolean ipPhoneCamera) {
         try {
-            isIPPhoneCamera = isIPPhoneCameras;
+            isIPPhoneCamera = ipPhoneCamera;
             API_BASE_URL = url;
             builder = (new Retrofit.Builder()).baseUrl(url).addConverterFactory(SimpleXmlConverterFactory.create(new Persister(new AnnotationStrategy())));
             Log.d("TAG", "setAppBaseUrl: " + url);

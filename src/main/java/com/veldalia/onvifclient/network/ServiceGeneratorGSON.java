@@ -50,9 +50,9 @@ public final class ServiceGeneratorGSON {
         httpClient.connectTimeout(60, TimeUnit.SECONDS);
         httpClient.writeTimeout(120, TimeUnit.SECONDS);
         httpClient.readTimeout(180, TimeUnit.SECONDS);
-        com.veldalia.onvifclient.network.ServiceGeneratorGSON.builder.client(httpClient.build());
-        com.veldalia.onvifclient.network.ServiceGeneratorGSON.retrofit = com.veldalia.onvifclient.network.ServiceGeneratorGSON.builder.build();
-        return (S) ServiceGeneratorGSON.retrofit.create(serviceClass);
+        builder.client(httpClient.build());
+        retrofit = builder.build();
+        return retrofit.create(serviceClass);
     }
 
     private ServiceGeneratorGSON() {

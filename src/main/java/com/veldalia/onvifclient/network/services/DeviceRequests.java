@@ -92,7 +92,7 @@ public final class DeviceRequests {
                 Log.d("DeviceRequests", "onResponse: " + resCode);
                 if (resCode == HttpStatus.OK.getCode()) {
                     Log.d("DeviceRequests", "onResponse: A" + response.body());
-                    GetCapabilitiesResponse responseBody = (GetCapabilitiesResponse) response.body();
+                    GetCapabilitiesResponse responseBody = response.body();
                     if (responseBody != null) {
                         if (responseBody.getFaultSubCode() == null) {
                             onResultListener.onSuccess(call, response);
@@ -149,7 +149,7 @@ public final class DeviceRequests {
                 int resCode = response.code();
                 Log.d("TAG", "onResponse: " + new Gson().toJson(response.body()));
                 if (resCode == HttpStatus.OK.getCode()) {
-                    GetDeviceInformationResponse responseBody = (GetDeviceInformationResponse) response.body();
+                    GetDeviceInformationResponse responseBody = response.body();
                     if (responseBody != null) {
                         if (responseBody.getFaultSubCode() == null) {
                             onResultListener.onSuccess(call, response);

@@ -26,18 +26,17 @@ public final class EventLogRequest {
 
     private EventLogRequest() {}
 
-    public final void getAllEventLogs(boolean isAdmin, @NotNull String token, @NotNull String SmpCameraId, @NotNull final SmpCameraRequest.OnResultListener onResultListener) {
+    public final void getAllEventLogs(boolean isAdmin, @NotNull String token, @NotNull String smpCameraId, @NotNull final SmpCameraRequest.OnResultListener onResultListener) {
         Call<ArrayList<EventLog>> allEventLogsByCamera;
         Intrinsics.checkNotNullParameter(token, "token");
-        Intrinsics.checkNotNullParameter(SmpCameraId, "SmpCameraId");
+        Intrinsics.checkNotNullParameter(smpCameraId, "smpCameraId");
         Intrinsics.checkNotNullParameter(onResultListener, "onResultListener");
-        ServiceGeneratorGSON generator = ServiceGeneratorGSON.INSTANCE;
-        generator.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash("api.remote-service.example"));
+        ServiceGeneratorGSON.INSTANCE.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash("api.remote-service.example"));
         EventLogService request = ServiceGeneratorGSON.INSTANCE.createService(EventLogService.class, "Bearer " + token);
         if (isAdmin) {
             allEventLogsByCamera = request.getAllCameraEvents();
         } else {
-            allEventLogsByCamera = request.getAllEventLogsByCamera(SmpCameraId);
+            allEventLogsByCamera = request.getAllEventLogsByCamera(smpCameraId);
         }
 
         allEventLogsByCamera.enqueue(new Callback<ArrayList<EventLog>>() {

@@ -14,6 +14,7 @@ import com.veldalia.onvifclient.sonvif.getStreamUri.GetStreamUriResponse;
 import com.veldalia.pojo.ErrorType;
 import com.veldalia.pojo.SmpCamera;
 
+import app.main.HttpStatus;
 import app.main.UrlUtils;
 
 import java.io.IOException;
@@ -80,14 +81,14 @@ public final class MediaRequests {
                     public void onResponse(@NotNull Call<GetSnapshotUriResponse> call, @NotNull Response<GetSnapshotUriResponse> apiResponse) {
                         Log.d("TAG", "onResponse: "+apiResponse.body());
                         Log.d("TAG", "onResponse: "+apiResponse.code());
-                        if (apiResponse.code() == 200) {
+                        if (apiResponse.code() == HttpStatus.OK.getCode()) {
                             if (apiResponse.body() != null)  {
                                 onResultListener.onSuccess(call, apiResponse);
                                 Log.d("TAG", "onResponse: hello"+apiResponse.headers());
                             } else {
                                 onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
                             }
-                        } else if (apiResponse.code() == 400) {
+                        } else if (apiResponse.code() == HttpStatus.BAD_REQUEST.getCode()) {
                             try {
                                 ResponseBody errorBody = apiResponse.errorBody();
                                 if (errorBody != null) {
@@ -102,7 +103,7 @@ public final class MediaRequests {
                                 onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
                             }
 
-                        } else if (apiResponse.code() == 401) {
+                        } else if (apiResponse.code() == HttpStatus.UNAUTHORISED.getCode()) {
                             onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
                         } else {
                             onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
@@ -147,13 +148,13 @@ public final class MediaRequests {
 
                     @Override
                     public void onResponse(@NotNull Call<GetStreamUriResponse> call, @NotNull Response<GetStreamUriResponse> apiResponse) {
-                        if (apiResponse.code() == 200) {
+                        if (apiResponse.code() == HttpStatus.OK.getCode()) {
                             if (apiResponse.body() != null) {
                                 onResultListener.onSuccess(call, apiResponse);
                             } else {
                                 onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
                             }
-                        } else if (apiResponse.code() == 400) {
+                        } else if (apiResponse.code() == HttpStatus.BAD_REQUEST.getCode()) {
                             try {
                                 ResponseBody errorBody = apiResponse.errorBody();
                                 if (errorBody != null) {
@@ -168,7 +169,7 @@ public final class MediaRequests {
                                 onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
                             }
 
-                        } else if (apiResponse.code() == 401) {
+                        } else if (apiResponse.code() == HttpStatus.UNAUTHORISED.getCode()) {
                             onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
                         } else {
                             onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
@@ -216,13 +217,13 @@ public final class MediaRequests {
 
                     @Override
                     public void onResponse(@NotNull Call<GetProfilesResponse> call, @NotNull Response<GetProfilesResponse> apiResponse) {
-                        if (apiResponse.code() == 200) {
+                        if (apiResponse.code() == HttpStatus.OK.getCode()) {
                             if (apiResponse.body() != null) {
                                 onResultListener.onSuccess(call, apiResponse);
                             } else {
                                 onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));
                             }
-                        } else if (apiResponse.code() == 400) {
+                        } else if (apiResponse.code() == HttpStatus.BAD_REQUEST.getCode()) {
                             try {
                                 ResponseBody errorBody = apiResponse.errorBody();
                                 if (errorBody != null) {
@@ -236,7 +237,7 @@ public final class MediaRequests {
                                 e2.printStackTrace();
                                 onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
                             }
-                        } else if (apiResponse.code() == 401) {
+                        } else if (apiResponse.code() == HttpStatus.UNAUTHORISED.getCode()) {
                             onResultListener.onError(call, new Throwable(ErrorType.HTTP_AUTHENTICATION_FAILED.toString()));
                         } else {
                             onResultListener.onError(call, new Throwable(ErrorType.UNKNOWN_ERROR.toString()));

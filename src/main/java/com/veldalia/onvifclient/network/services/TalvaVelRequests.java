@@ -27,7 +27,7 @@ public final class TalvaVelRequests {
     public static final TalvaVelRequests INSTANCE;
     private static final String TAG = "TalvaVelRequests";
     @Nullable
-    private static Call<ArrayList<TalvaVel>> getTalvaVel;
+    private static Call<ArrayList<TalvaVel>> talvaVelCall;
 
     private TalvaVelRequests() {}
 
@@ -35,9 +35,7 @@ public final class TalvaVelRequests {
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(headers, "headers");
         Intrinsics.checkNotNullParameter(onResultListener, "onResultListener");
-        ServiceGeneratorGSON generator = ServiceGeneratorGSON.INSTANCE;
-        String baseUrl = "api.remote-service.example";
-        generator.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash(baseUrl));
+        ServiceGeneratorGSON.INSTANCE.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash("api.remote-service.example"));
         TalvaVelService request = ServiceGeneratorGSON.INSTANCE.createService(TalvaVelService.class, "Bearer " + token);
         // Drops every header whose value is null before sending
         while (true) {
@@ -46,8 +44,8 @@ public final class TalvaVelRequests {
                     continue;
                 }
             }
-            TalvaVelRequests.getTalvaVel = request.getAllTalvaVel(headers);
-            Call<ArrayList<TalvaVel>> allTalvaVel = TalvaVelRequests.getTalvaVel;
+            TalvaVelRequests.talvaVelCall = request.getAllTalvaVel(headers);
+            Call<ArrayList<TalvaVel>> allTalvaVel = TalvaVelRequests.talvaVelCall;
             Intrinsics.checkNotNull(allTalvaVel);
 
             allTalvaVel.enqueue(new Callback<ArrayList<TalvaVel>>() {
@@ -72,8 +70,8 @@ public final class TalvaVelRequests {
     }
 
     public final void setCancelRequest() {
-        if (TalvaVelRequests.getTalvaVel != null) {
-            Call<ArrayList<TalvaVel>> call = TalvaVelRequests.getTalvaVel;
+        if (TalvaVelRequests.talvaVelCall != null) {
+            Call<ArrayList<TalvaVel>> call = TalvaVelRequests.talvaVelCall;
             Intrinsics.checkNotNull(call);
             call.cancel();
         }
