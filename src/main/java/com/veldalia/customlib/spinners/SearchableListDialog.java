@@ -13,7 +13,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,6 +23,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -71,7 +74,7 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
      * Called from the show listener, because AlertDialog buttons are only available once the
      * dialog is shown. Both buttons get the same color and a 16sp text size.
      */
-    private void styleButtons(AlertDialog dialog, DialogInterface __) {
+    private void styleButtons(AlertDialog dialog, DialogInterface dialogInterface) {
         TextView positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positive.setTextColor(ContextCompat.getColor(getContext(), R.color.darkBlack));
         positive.setTextSize(16F);
@@ -113,7 +116,7 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
     private void setupViews(View rootView) {
         // The search box takes its searchable configuration from the hosting Activity's component,
         // and the keyboard is hidden so the list is visible on open.
-        SearchManager searchManager = (SearchManager)getActivity().getSystemService("search");
+        SearchManager searchManager = (SearchManager)getActivity().getSystemService(Context.SEARCH_SERVICE);
         this.searchView = rootView.findViewById(R.id.search);
         Objects.requireNonNull(searchManager);
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
@@ -121,7 +124,7 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
         this.searchView.setOnQueryTextListener(this);
         this.searchView.setOnCloseListener(this);
         this.searchView.clearFocus();
-        InputMethodManager imm = (InputMethodManager)getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         Objects.requireNonNull(imm);
         imm.hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
         List items = (List)getArguments().getSerializable("items");
@@ -129,9 +132,9 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
         this.noResultsView = rootView.findViewById(R.id.tv_no_result_found);
         // Looks up the platform's search_plate view by name inside the SearchView and tints its
         // background.
-        int id = this.getResources().getIdentifier("android:id/search_plate", (String)null, (String)null);
+        int id = this.getResources().getIdentifier("android:id/search_plate", null, null);
         View searchPlate = this.searchView.findViewById(id);
-        searchPlate.getBackground().setColorFilter(-12303292, PorterDuff.Mode.MULTIPLY);
+        searchPlate.getBackground().setColorFilter(Color.DKGRAY, PorterDuff.Mode.MULTIPLY);
         Objects.requireNonNull(items);
         // The first item is always taken as the header. If it matches the select_brand text (case
         // ignored), the brand query hint is used; otherwise the model hint is used.
@@ -180,7 +183,7 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
             this.listener = (SearchableListDialog.ItemSelectionListener)savedInstance.getSerializable("item");
         }
 
-        View rootView = inflater.inflate(R.layout.searchable_list_dialog, (ViewGroup)null);
+        View rootView = inflater.inflate(R.layout.searchable_list_dialog, null);
         this.setupViews(rootView);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom);
         builder.setView(rootView);
@@ -195,10 +198,10 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_corner_background);
         // The show listener delays button styling until the buttons exist.
-        dialog.setOnShowListener(__ -> styleButtons(dialog, __));
+        dialog.setOnShowListener(dialogInterface -> styleButtons(dialog, dialogInterface));
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
-        window.setSoftInputMode(2);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         return dialog;
     }
 
@@ -207,7 +210,7 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
         // before onCreateView.
         Window window = Objects.requireNonNull(getDialog()).getWindow();
         Objects.requireNonNull(window);
-        window.setSoftInputMode(2);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

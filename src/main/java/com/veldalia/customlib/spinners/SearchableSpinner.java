@@ -67,7 +67,7 @@ public class SearchableSpinner extends AppCompatSpinner implements View.OnTouchL
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; ++i) {
             int attr = typedArray.getIndex(i);
-            if (attr == 1) {
+            if (attr == R.styleable.SearchableSpinner_hintText) {
                 this.hintText = typedArray.getString(attr);
             }
         }
@@ -172,7 +172,7 @@ public class SearchableSpinner extends AppCompatSpinner implements View.OnTouchL
      * 10000 ms after one at 9000 ms gives 1000 < 2000 and is dropped.
      */
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // prevent double click
             if (SystemClock.elapsedRealtime() - lastClickTime < 2000) {
                 return false;
