@@ -96,10 +96,10 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
     boolean playing;
 
 
-    public ScanCamerasAdapter(Activity c, List<DiscoveredCamera> cameras) {
-        this.activity = c;
+    public ScanCamerasAdapter(Activity activity, List<DiscoveredCamera> cameras) {
+        this.activity = activity;
         this.cameras = cameras;
-        loadingDialog = new LoadingDialog(c);
+        loadingDialog = new LoadingDialog(activity);
         eventListener = new PlayerEventListener(this);
         duplicateCount = 1;
         handler = new MainThreadHandler(Looper.getMainLooper());
@@ -192,14 +192,14 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         loadingDialog.dismissDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         Dialog dialog;
-        View v = View.inflate(activity, R.layout.show_connection_successful_dialog, null);
-        builder.setView(v);
-        Button btnCancel = v.findViewById(R.id.btnCancel);
-        Button btnAddCamera = v.findViewById(R.id.btnAddCamera);
-        ImageView imageView = v.findViewById(R.id.imageView);
-        ProgressBar progressBar = v.findViewById(R.id.progressBar);
-        RelativeLayout relativeImageProgress = v.findViewById(R.id.relativeImageProgress);
-        WebView webView = v.findViewById(R.id.webView);
+        View dialogView = View.inflate(activity, R.layout.show_connection_successful_dialog, null);
+        builder.setView(dialogView);
+        Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+        Button btnAddCamera = dialogView.findViewById(R.id.btnAddCamera);
+        ImageView imageView = dialogView.findViewById(R.id.imageView);
+        ProgressBar progressBar = dialogView.findViewById(R.id.progressBar);
+        RelativeLayout relativeImageProgress = dialogView.findViewById(R.id.relativeImageProgress);
+        WebView webView = dialogView.findViewById(R.id.webView);
         Log.d("ScanCamerasAdapter", "connectionSuccessful: " + smpCamera.getCameraName());
         Log.d("ScanCamerasAdapter", "connectionSuccessful: " + smpCamera.getSnapshotUrl());
         Log.d("ScanCamerasAdapter", "connectionSuccessful: " + smpCamera.getStreamUrl());
@@ -282,12 +282,12 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(true);
             dialog.show();
-            btnCancel.setOnClickListener(v12 -> {
+            btnCancel.setOnClickListener(view -> {
                 dialog.dismiss();
                 releasePlayer();
                 launchCameraScreen(smpCamera, 2);
             });
-            btnAddCamera.setOnClickListener(v1 -> {
+            btnAddCamera.setOnClickListener(view -> {
                 dialog.dismiss();
                 releasePlayer();
                 launchCameraScreen(smpCamera, 1);
@@ -296,8 +296,8 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         } else {
             try {
                 loadingDialog.dismissDialog();
-            } catch (Exception ee) {
-                ee.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -332,14 +332,14 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         activity.startActivity(intent);
     }
 
-    private void launchCameraScreen(SmpCamera cameraEntry, int i) {
+    private void launchCameraScreen(SmpCamera cameraEntry, int screen) {
         int index = 0;
-        boolean checker = false;
+        boolean found = false;
         List<SmpCamera> cameras = CameraRepository.getCameras();
         Objects.requireNonNull(cameras);
         for (int j = 0; j < cameras.size(); j++) {
             if (StringsKt.equals(cameras.get(j).getHostIpAddress(), cameraEntry.getHostIpAddress(), true)) {
-                checker = true;
+                found = true;
                 index = j;
                 CameraRepository.replaceCamera(j, cameraEntry);
                 break;
@@ -347,14 +347,14 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         }
 
 
-        if (!checker) {
+        if (!found) {
             Log.d("SnapshotUrlIssue", "launchSingleCameraScreen: 821 " + cameraEntry.getSnapshotUrl());
             CameraRepository.addCamera(cameraEntry);
             cameras = CameraRepository.getCameras();
             Objects.requireNonNull(cameras);
             index = cameras.size() - 1;
         }
-        if (i == 1)
+        if (screen == 1)
             openFullScreenCamera(cameraEntry, index);
         else {
             activity.startActivity(new Intent(activity, MainScreen.class));
@@ -374,10 +374,10 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
 
     private void openFullScreenCamera(SmpCamera smpCamera, int index) {
         Intent intent = new Intent(activity, ShowCameraInFullScreenMode.class);
-        Bundle b = new Bundle();
-        b.putSerializable("onvifCameraDetails", smpCamera);
-        b.putInt("onvifCameraDetailsPosition", index);
-        intent.putExtras(b);
+        Bundle extras = new Bundle();
+        extras.putSerializable("onvifCameraDetails", smpCamera);
+        extras.putInt("onvifCameraDetailsPosition", index);
+        intent.putExtras(extras);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppState.INSTANCE.setMotionEnabled(true);
@@ -413,7 +413,7 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
 
         @Override
         public void onEvent(MediaPlayer.Event event) {
-            ScanCamerasAdapter playerActivity = ownerRef.get();
+            ScanCamerasAdapter adapter = ownerRef.get();
             switch (event.type) {
                 case MediaPlayer.Event.Buffering:
                     playing = false;
@@ -423,7 +423,7 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
                     Log.d("ScanCamerasAdapter", "onEvent: ");
                     getHandler().removeMessages(4);
                     getHandler().sendEmptyMessage(4);
-                    Objects.requireNonNull(playerActivity).releasePlayer();
+                    Objects.requireNonNull(adapter).releasePlayer();
                     break;
 
                 case MediaPlayer.Event.EncounteredError:
@@ -463,10 +463,10 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
             }
 
             if (mediaPlayer != null) {
-                IVLCObject m = mediaPlayer.getMedia();
-                if (m != null) {
+                IVLCObject media = mediaPlayer.getMedia();
+                if (media != null) {
 
-                    m.release();
+                    media.release();
                 }
             }
             if (mediaPlayer != null) {
@@ -535,8 +535,8 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         }
 
         @Override
-        protected Bitmap doInBackground(Void... p0) {
-            Bitmap b = null;
+        protected Bitmap doInBackground(Void... params) {
+            Bitmap bitmap = null;
             try {
                 com.burgstaller.okhttp.digest.Credentials credentials = new com.burgstaller.okhttp.digest.Credentials(username, password);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -547,23 +547,23 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
                         .with("digest", digestAuthenticator)
                         .with("basic", basicAuthenticator)
                         .build();
-                OkHttpClient onvifClient = builder
+                OkHttpClient client = builder
                         .authenticator(new CachingAuthenticatorDecorator(authenticator, authCache))
                         .addInterceptor(new AuthenticationCacheInterceptor(authCache))
                         .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                         .connectTimeout(30000, TimeUnit.MILLISECONDS).build();
-                Request r = new Request.Builder().url(url).get().build();
-                okhttp3.Response response = onvifClient.newCall(r).execute();
+                Request request = new Request.Builder().url(url).get().build();
+                okhttp3.Response response = client.newCall(request).execute();
                 if (response.code() == 200) {
                     ResponseBody body = response.body();
                     Objects.requireNonNull(body);
                     InputStream imageStream = body.byteStream();
-                    b = BitmapFactory.decodeStream(imageStream);
+                    bitmap = BitmapFactory.decodeStream(imageStream);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return b;
+            return bitmap;
         }
 
         @Override
@@ -596,11 +596,11 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
         holder.iconView.setVisibility(View.GONE);
         Objects.requireNonNull(allCameras);
         for (int i = 0; i < allCameras.size(); i++) {
-            SmpCamera c = allCameras.get(i);
-            if (!c.isWindowsAppCamera()) {
-                String ip = c.getHostIpAddress();
+            SmpCamera savedCamera = allCameras.get(i);
+            if (!savedCamera.isWindowsAppCamera()) {
+                String ip = savedCamera.getHostIpAddress();
                 if (StringsKt.equals(discoveredCamera.getIP(), ip, true)) {
-                    if (c.getAuthenticationRequired())
+                    if (savedCamera.getAuthenticationRequired())
                         holder.connectedView.setText(activity.getString(R.string.connected_secured));
                     else holder.connectedView.setText(activity.getString(R.string.connected));
                     holder.connectedView.setTextColor(activity.getResources().getColor(R.color.blueOrange));
@@ -645,10 +645,10 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
     }
 
     private void sendIpPhoneRequest(String url, DiscoveredCamera discoveredCamera, SmpCamera smpCamera) {
-        OkHttpClient onvifClient;
+        OkHttpClient client;
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         logger.setLevel(HttpLoggingInterceptor.Level.BODY);
-        onvifClient = new OkHttpClient.Builder()
+        client = new OkHttpClient.Builder()
                 .connectTimeout(100, TimeUnit.SECONDS)
                 .readTimeout(100, TimeUnit.SECONDS)
                 .addInterceptor(logger)
@@ -660,11 +660,11 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
                 .baseUrl(url)
                 .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
-                .client(onvifClient)
+                .client(client)
                 .build();
-        isPasswordRequired isPasswordRequired = retrofit.create(isPasswordRequired.class);
-        Log.d("ScanCamerasAdapter", "sendIpPhoneRequest: " + isPasswordRequired.getPasswordRequired().request());
-        isPasswordRequired.getPasswordRequired().enqueue(new retrofit2.Callback() {
+        isPasswordRequired passwordService = retrofit.create(isPasswordRequired.class);
+        Log.d("ScanCamerasAdapter", "sendIpPhoneRequest: " + passwordService.getPasswordRequired().request());
+        passwordService.getPasswordRequired().enqueue(new retrofit2.Callback() {
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
                 Log.d("ScanCamerasAdapter", "onFailure: " + t.getLocalizedMessage());
@@ -678,9 +678,9 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
                     openAddCameraScreen(smpCamera);
                 } else {
                     loadingDialog.showMessage(activity.getString(R.string.checking_authentication), false);
-                    SmpCamera smpCamera1 = new SmpCamera(CameraType.ONVIF_CAMERA);
-                    copyDiscoveredCamera(smpCamera1, discoveredCamera);
-                    fetchCapabilities(smpCamera1);
+                    SmpCamera onvifCamera = new SmpCamera(CameraType.ONVIF_CAMERA);
+                    copyDiscoveredCamera(onvifCamera, discoveredCamera);
+                    fetchCapabilities(onvifCamera);
                 }
             }
         });
