@@ -45,12 +45,12 @@ class CameraRequestListener(
                 if (loadPreview) {
                     Log.d("ShowHomeCamerasAdapter", "onSuccess: calling loadPreviewOfCamera " + "850")
                     withContext(Dispatchers.Main) {
-                        adapter.invokeLoadPreview(holder, camera)
+                        adapter.loadPreviewOfCamera(holder, camera)
                     }
                 } else {
                     Log.d("ShowHomeCamerasAdapter", "onSuccess: not calling loadPreviewOfCamera " + "855")
                     withContext(Dispatchers.Main) { holder.progressBar.visibility = View.GONE }
-                    adapter.loadSnapshotFallback(snapshotUrl, holder)
+                    adapter.fetchLatestSnapshot(snapshotUrl, holder)
                 }
             }
         }

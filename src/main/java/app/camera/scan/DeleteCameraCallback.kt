@@ -18,16 +18,16 @@ class DeleteCameraCallback(
     override fun onConfirm() {
         try {
             try {
-                ThumbnailStore.deleteThumbnail(adapter.activity, adapter.cameras[position].glideUrlString)
-                adapter.cameras.removeAt(position)
-                val smpCamerasList = SmpCamerasList(adapter.cameras)
+                ThumbnailStore.deleteThumbnail(adapter.activity, adapter.smpCameras[position].glideUrlString)
+                adapter.smpCameras.removeAt(position)
+                val smpCamerasList = SmpCamerasList(adapter.smpCameras)
 
                 Prefs.putString("shared_data_all_connected_cameras ",
                     MyApplication.gson.toJson(smpCamerasList))
-                if (adapter.cameras.isEmpty()) {
-                    adapter.listener.showDefault()
+                if (adapter.smpCameras.isEmpty()) {
+                    adapter.onItemSelectedListener.showDefault()
                 }
-                adapter.refreshList()
+                adapter.notifyDataSetChanged()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -10,7 +10,7 @@ class EnableRefreshCoroutine(
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         holder.selectedButton.visibility = View.GONE
-        adapter.listener.enableSwipeRefresh()
-        adapter.refreshList()
+        adapter.onItemSelectedListener.enableSwipeRefresh()
+        adapter.notifyDataSetChanged()
     }
 }

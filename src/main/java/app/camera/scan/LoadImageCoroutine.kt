@@ -29,7 +29,7 @@ class LoadImageCoroutine(
             withContext(Dispatchers.Main) {
                 if (holder.messageView.visibility == View.GONE) {
                     try {
-                        val camera = adapter.cameras[holder.adapterPosition]
+                        val camera = adapter.smpCameras[holder.adapterPosition]
                         if (camera.isWindowsAppCamera) {
                             holder.snapshotUnavailableView.text = adapter.activity.getString(R.string.failed_to_load_camera)
                         } else {

@@ -15,8 +15,8 @@ class OnItemMoveCoroutine(
     private val adapter: ShowHomeCamerasAdapter
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        Collections.swap(adapter.cameras, fromPosition, toPosition)
+        Collections.swap(adapter.smpCameras, fromPosition, toPosition)
         Prefs.putString("shared_data_all_connected_cameras ",
-            MyApplication.gson.toJson(SmpCamerasList(adapter.cameras)))
+            MyApplication.gson.toJson(SmpCamerasList(adapter.smpCameras)))
     }
 }

@@ -90,18 +90,13 @@ private val ShowHomeCamerasAdapter.AdapterListener.itemTouchHelper get() = getIt
 class ShowHomeCamerasAdapter(
     val activity: Activity,
     val smpCameras: MutableList<SmpCamera>,
-    private val onItemSelectedListener: AdapterListener
+    val onItemSelectedListener: AdapterListener
 ) : RecyclerView.Adapter<ShowHomeCamerasAdapter.CameraViewHolder>(), MediaSwipeCallback.ItemTouchListener {
     private var imageBytes: ByteArray? = null
     private var lastClickTime: Long = 0
     var activeDialog: ConfirmDialog? = null
         private set
     private var locked = false
-    val cameras get() = smpCameras
-    val listener get() = onItemSelectedListener
-    fun invokeLoadPreview(holder: CameraViewHolder, camera: SmpCamera) = loadPreviewOfCamera(holder, camera)
-    fun loadSnapshotFallback(url: String, holder: CameraViewHolder) = fetchLatestSnapshot(url, holder)
-    fun refreshList() = notifyDataSetChanged()
     fun keepImageBytes(bytes: ByteArray) { imageBytes = bytes }
     private fun openSingleCameraScreen(camera: SmpCamera, holder: CameraViewHolder) {
 
@@ -130,7 +125,7 @@ class ShowHomeCamerasAdapter(
         return false
     }
 
-    private fun fetchLatestSnapshot(
+    fun fetchLatestSnapshot(
         url: String, holder: CameraViewHolder
     ) {
         GlobalScope.launch(Dispatchers.IO) {
@@ -191,7 +186,7 @@ class ShowHomeCamerasAdapter(
         }
     }
 
-    private fun loadPreviewOfCamera(holder: CameraViewHolder, camera: SmpCamera) {
+    fun loadPreviewOfCamera(holder: CameraViewHolder, camera: SmpCamera) {
 
         val isInternetConnected: Boolean = if (camera.isPrivateCamera) {
             InternetChecker.isWifiConnected(activity)
