@@ -33,12 +33,9 @@ public final class GetCapabilitiesListener implements DeviceRequests.OnResultLis
             Throwable t
     ) {
         t.printStackTrace();
-        String str = "onError: ";
-        String localizedMessage = t.getLocalizedMessage();
-        Log.d("TAG", str + localizedMessage);
-        String errorType = ErrorType.HTTP_AUTHENTICATION_FAILED.toString();
+        Log.d("TAG", "onError: " + t.getLocalizedMessage());
         if (
-                Intrinsics.areEqual(t.getMessage(), errorType) ||
+                Intrinsics.areEqual(t.getMessage(), ErrorType.HTTP_AUTHENTICATION_FAILED.toString()) ||
                         Intrinsics.areEqual(t.getMessage(), ErrorType.BAD_REQUEST.toString())
         ) {
             ScanCamerasAdapter.callOpenAddCameraScreen(this.adapter, this.camera);
@@ -59,16 +56,12 @@ public final class GetCapabilitiesListener implements DeviceRequests.OnResultLis
             Response response
     ) {
         GetCapabilitiesResponse responseBody = (GetCapabilitiesResponse) response.body();
-        String str = "callGetCapabilities: ";
-        Gson gson = new Gson();
-        String jsonString = gson.toJson(responseBody);
-        Log.d("ScanCamerasAdapter", str + jsonString);
+        Log.d("ScanCamerasAdapter", "callGetCapabilities: " + new Gson().toJson(responseBody));
         if (responseBody == null) {
             responseBody = new GetCapabilitiesResponse();
         }
 
-        boolean isCameraBasicAuth = responseBody.isCameraBasicAuth();
-        Log.d("ScanCamerasAdapter", "onSuccess: " + isCameraBasicAuth);
+        Log.d("ScanCamerasAdapter", "onSuccess: " + responseBody.isCameraBasicAuth());
         this.camera.setCameraAuthBasic(responseBody.isCameraBasicAuth());
         this.camera.setDeviceServiceUrl(responseBody.getDeviceAddress());
         this.camera.setMediaServiceUrl(responseBody.getMediaAddress());

@@ -33,8 +33,7 @@ public final class GetDeviceInfoListener implements DeviceRequests.OnResultListe
             Throwable t
     ) {
         t.printStackTrace();
-        String localizedMessage = t.getLocalizedMessage();
-        Log.d("ScanCamerasAdapter", "onError: " + localizedMessage);
+        Log.d("ScanCamerasAdapter", "onError: " + t.getLocalizedMessage());
 
         if (!Intrinsics.areEqual(ErrorType.HTTP_AUTHENTICATION_FAILED.toString(), t.getMessage()) && !Intrinsics.areEqual(ErrorType.BAD_REQUEST.toString(), t.getMessage())) {
             if (Intrinsics.areEqual(t.getMessage(), ErrorType.CAMERA_NOT_FOUND.toString())) {

@@ -29,9 +29,8 @@ public final class GetProfilesListener implements MediaRequests.OnResultListener
         t.printStackTrace();
         Log.d("ScanCamerasAdapter", "onError: profile error " + t.getLocalizedMessage());
 
-        String errorBadRequest = ErrorType.BAD_REQUEST.toString();
         if (
-                !Intrinsics.areEqual(ErrorType.HTTP_AUTHENTICATION_FAILED.toString(), t.getMessage()) && !Intrinsics.areEqual(errorBadRequest, t.getMessage())
+                !Intrinsics.areEqual(ErrorType.HTTP_AUTHENTICATION_FAILED.toString(), t.getMessage()) && !Intrinsics.areEqual(ErrorType.BAD_REQUEST.toString(), t.getMessage())
         ) {
             if (Intrinsics.areEqual(t.getMessage(), ErrorType.CAMERA_NOT_FOUND.toString())) {
                 Toast.makeText(ScanCamerasAdapter.getActivity(this.adapter), R.string.camera_not_found_at_a_given_ip_address, Toast.LENGTH_SHORT).show();

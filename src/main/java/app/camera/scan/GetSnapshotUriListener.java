@@ -30,8 +30,7 @@ public final class GetSnapshotUriListener implements MediaRequests.OnResultListe
             Throwable t
     ) {
         t.printStackTrace();
-        SmpCamera cameraObj = this.camera;
-        ScanCamerasAdapter.callFetchStreamUri(this.adapter, cameraObj);
+        ScanCamerasAdapter.callFetchStreamUri(this.adapter, this.camera);
         ScanCamerasAdapter.getLoadingDialog(this.adapter).dismiss();
     }
 
@@ -58,8 +57,7 @@ public final class GetSnapshotUriListener implements MediaRequests.OnResultListe
 
             snapshotUrl = snapshotUrl.substring(startIndexFound);
 
-            SmpCamera camera = this.camera;
-            String finalUrl = "http://" + camera.getHostIpAddress() + ":" + this.camera.getPortNumber() + snapshotUrl;
+            String finalUrl = "http://" + this.camera.getHostIpAddress() + ":" + this.camera.getPortNumber() + snapshotUrl;
             this.camera.setSnapshotUrl(finalUrl);
 
             if (this.camera.isIPPhoneCamera()) {

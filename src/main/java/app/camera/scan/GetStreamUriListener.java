@@ -35,13 +35,9 @@ public final class GetStreamUriListener implements MediaRequests.OnResultListene
             Throwable t
     ) {
         t.printStackTrace();
-        String errorHttpAuth = ErrorType.HTTP_AUTHENTICATION_FAILED.toString();
-        String badRequestError = ErrorType.BAD_REQUEST.toString();
 
-        if (!Intrinsics.areEqual(errorHttpAuth, t.getMessage()) && !Intrinsics.areEqual(badRequestError, t.getMessage())) {
-            String errorMsg = t.getMessage();
-            String notFoundError = ErrorType.CAMERA_NOT_FOUND.toString();
-            if (Intrinsics.areEqual(errorMsg, notFoundError)) {
+        if (!Intrinsics.areEqual(ErrorType.HTTP_AUTHENTICATION_FAILED.toString(), t.getMessage()) && !Intrinsics.areEqual(ErrorType.BAD_REQUEST.toString(), t.getMessage())) {
+            if (Intrinsics.areEqual(t.getMessage(), ErrorType.CAMERA_NOT_FOUND.toString())) {
                 ScanCamerasAdapter.getLoadingDialog(this.adapter).dismiss();
                 Toast.makeText(ScanCamerasAdapter.getActivity(this.adapter), R.string.camera_not_found_at_a_given_ip_address, Toast.LENGTH_SHORT).show();
             } else {
@@ -63,8 +59,7 @@ public final class GetStreamUriListener implements MediaRequests.OnResultListene
             responseBody = new GetStreamUriResponse();
         }
         String streamUri = ((GetStreamUriResponse) responseBody).getUriImage();
-        String logMsg = "onSuccess: " + streamUri;
-        Log.d("ScanCamerasAdapter", logMsg);
+        Log.d("ScanCamerasAdapter", "onSuccess: " + streamUri);
 
         try {
             camera.setCameraConnectionType(CameraConnectionType.PRIVATE_CAMERA);
