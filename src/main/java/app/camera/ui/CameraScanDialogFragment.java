@@ -3,7 +3,7 @@
  * reports the user's choice to the host through Listener. onAttach stores the host as the
  * listener. onCreateView inflates the binding, picks the button labels from the permission checks
  * and a stored token, and wires the four click handlers. Each handler notifies the listener and
- * calls G. The sync handler calls G first, while the others call it last.
+ * calls dismiss. The sync handler calls dismiss first, while the others call it last.
  */
 package app.camera.ui;
 
@@ -66,7 +66,7 @@ public final class CameraScanDialogFragment extends DialogFragment {
 
    private static final void onSyncButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      // Unlike the other handlers, G runs before the listener is told.
+      // Unlike the other handlers, dismiss runs before the listener is told.
       this$0.dismiss();
       Listener listener = this$0.listener;
       Intrinsics.checkNotNull(listener);
@@ -81,7 +81,7 @@ public final class CameraScanDialogFragment extends DialogFragment {
       Window window = dialog.getWindow();
       Intrinsics.checkNotNull(window);
       // no title bar
-      window.requestFeature(1);
+      window.requestFeature(Window.FEATURE_NO_TITLE);
       window = dialog.getWindow();
       Intrinsics.checkNotNull(window);
       // Color 0 is fully transparent ARGB, so the window paints no backdrop behind the inflated
@@ -135,14 +135,14 @@ public final class CameraScanDialogFragment extends DialogFragment {
             FragmentActivity activity = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             if (!checker.hasLocationPermission(activity)) {
-               this.getBinding().settingsButton.setText((CharSequence)(this.getString(R.string.scan_network_for_cameras) + "\n" + this.getString(R.string.wi_fi_required)));
-               this.getBinding().syncButton.setText((CharSequence)(this.getString(R.string.connect_to) + "\n" + this.getString(R.string.smp)));
+               this.getBinding().settingsButton.setText((this.getString(R.string.scan_network_for_cameras) + "\n" + this.getString(R.string.wi_fi_required)));
+               this.getBinding().syncButton.setText((this.getString(R.string.connect_to) + "\n" + this.getString(R.string.smp)));
                break texts;
             }
          }
 
-         this.getBinding().settingsButton.setText((CharSequence)(this.getString(R.string.scan_network_for_cameras) + " " + this.getString(R.string.wi_fi_required)));
-         this.getBinding().syncButton.setText((CharSequence)(this.getString(R.string.connect_to) + " " + this.getString(R.string.smp)));
+         this.getBinding().settingsButton.setText((this.getString(R.string.scan_network_for_cameras) + " " + this.getString(R.string.wi_fi_required)));
+         this.getBinding().syncButton.setText((this.getString(R.string.connect_to) + " " + this.getString(R.string.smp)));
       }
 
       CameraScanDialogFragment fragment = this;

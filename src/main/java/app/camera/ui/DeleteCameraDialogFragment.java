@@ -1,7 +1,7 @@
 /*
  * Asks the user to confirm deleting one camera or several. The whole dialog is built in
  * onCreateDialog as an AlertDialog around a custom layout, so there is no onCreateView. A boolean
- * argument chooses singular or plural wording, and the cancel button calls G.
+ * argument chooses singular or plural wording, and the cancel button calls dismiss.
  */
 package app.camera.ui;
 
@@ -64,7 +64,7 @@ public final class DeleteCameraDialogFragment extends DialogFragment {
       Window window = dialog.getWindow();
       Intrinsics.checkNotNull(window);
       // no title bar
-      window.requestFeature(1);
+      window.requestFeature(Window.FEATURE_NO_TITLE);
       window = dialog.getWindow();
       Intrinsics.checkNotNull(window);
       window.setBackgroundDrawable(new ColorDrawable(0));
@@ -87,7 +87,7 @@ public final class DeleteCameraDialogFragment extends DialogFragment {
          onCancelDeleteClick(fragment, view);
       });
       // true picks the singular message; false picks the plural one.
-      tvDeleteMessage.setText((CharSequence)(this.singleCameraDelete ? this.getString(R.string.are_you_sure_you_want_to_delete_selected_camera) : this.getString(R.string.are_you_sure_you_want_to_delete_selected_cameras)));
+      tvDeleteMessage.setText((this.singleCameraDelete ? this.getString(R.string.are_you_sure_you_want_to_delete_selected_camera) : this.getString(R.string.are_you_sure_you_want_to_delete_selected_cameras)));
       Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
       return dialog;
    }

@@ -1,6 +1,6 @@
 /*
  * Shows a fixed information dialog, inflated from CameraNotFoundDialogBinding, whose OK button
- * calls G. The dialog has no title bar and an opaque white window background, and nothing is read
+ * calls dismiss. The dialog has no title bar and an opaque white window background, and nothing is read
  * from arguments or stored state. Every call to onCreateView builds a fresh binding, which is not
  * kept in a field.
  */
@@ -35,7 +35,7 @@ public final class InfoDialogFragment extends DialogFragment {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
       Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
       // no title bar
-      dialog.requestWindowFeature(1);
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       Window window = dialog.getWindow();
       Intrinsics.checkNotNull(window);
       // -1 is 0xFFFFFFFF, fully opaque white, unlike the transparent 0 the other dialogs here use.
@@ -53,7 +53,7 @@ public final class InfoDialogFragment extends DialogFragment {
       CameraNotFoundDialogBinding binding = CameraNotFoundDialogBinding.inflate(this.getLayoutInflater(), container, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
       InfoDialogFragment fragment = this;
-      // The lambda captures the fragment so the static handler can reach G.
+      // The lambda captures the fragment so the static handler can reach dismiss.
       binding.okButton.setOnClickListener((view) -> {
          onCloseClick(fragment, view);
       });

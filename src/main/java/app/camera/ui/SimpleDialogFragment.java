@@ -1,6 +1,6 @@
 /*
  * Shows a small notice dialog, inflated from SmpNotConnectedDialogBinding, whose OK button calls
- * G. It removes the title bar and makes the window background transparent. Nothing is read from
+ * dismiss. It removes the title bar and makes the window background transparent. Nothing is read from
  * arguments or preferences, and the binding is not kept after onCreateView returns.
  */
 package app.camera.ui;
@@ -33,7 +33,7 @@ public final class SimpleDialogFragment extends DialogFragment {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
       Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
       // no title bar
-      dialog.requestWindowFeature(1);
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       Window window = dialog.getWindow();
       Intrinsics.checkNotNull(window);
       // Color 0 is fully transparent ARGB, so only the inflated layout is visible.
@@ -50,7 +50,7 @@ public final class SimpleDialogFragment extends DialogFragment {
       SmpNotConnectedDialogBinding binding = SmpNotConnectedDialogBinding.inflate(this.getLayoutInflater(), container, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
       SimpleDialogFragment fragment = this;
-      // The lambda captures the fragment so the static handler can reach G.
+      // The lambda captures the fragment so the static handler can reach dismiss.
       binding.okButton.setOnClickListener((view) -> {
          onDismissClick(fragment, view);
       });
