@@ -15,7 +15,6 @@ import java.text.DateFormat;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 public final class EventLogAdapter extends RecyclerView.Adapter {
@@ -55,8 +54,8 @@ public final class EventLogAdapter extends RecyclerView.Adapter {
         java.util.Date date = new java.util.Date();
         date.setTime(log.getTimestamp());
 
-        String str1 = this.context.getString(R.string.all_cameras);
-        if (StringsKt.equals(this.cameraName, str1, true)) {
+        String allCameras = this.context.getString(R.string.all_cameras);
+        if (StringsKt.equals(this.cameraName, allCameras, true)) {
             TextView descriptionView = holder.getDescriptionView();
             String formattedLine = this.formatLine(timeFormat, date, log.getDescription());
             descriptionView.setText(formattedLine);
@@ -72,11 +71,10 @@ public final class EventLogAdapter extends RecyclerView.Adapter {
 
     }
 
-    private final String formatLine(java.text.DateFormat format, java.util.Date date, String str) {
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+    private final String formatLine(java.text.DateFormat format, java.util.Date date, String description) {
         String formatString = "%s : %s";
         String formattedDate = format.format(date);
-        Object[] args = new Object[]{formattedDate, str};
+        Object[] args = new Object[]{formattedDate, description};
         String formatted = String.format(formatString, Arrays.copyOf(args, 2));
         return formatted;
     }

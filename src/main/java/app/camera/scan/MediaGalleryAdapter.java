@@ -68,9 +68,9 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
     }
 
     private final RecyclerView.ViewHolder createItemView(ViewGroup parent, LayoutInflater inflater) {
-        View v1 = inflater.inflate(R.layout.gallery_thumbnail, parent, false);
-        Intrinsics.checkNotNullExpressionValue(v1, "v1");
-        return new MediaViewHolder(v1);
+        View itemView = inflater.inflate(R.layout.gallery_thumbnail, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        return new MediaViewHolder(itemView);
     }
 
     public final void setMediaItems(@NotNull ArrayList moveResults) {
@@ -306,10 +306,10 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
 
     private static final void openFullImage(MediaGalleryAdapter this$0, int position, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent it = new Intent(this$0.context, FullImageScreen.class);
-        it.putExtra("position", position);
-        it.putExtra("token", this$0.token);
-        it.putExtra("image", this$0.mediaItems);
-        this$0.context.startActivity(it);
+        Intent intent = new Intent(this$0.context, FullImageScreen.class);
+        intent.putExtra("position", position);
+        intent.putExtra("token", this$0.token);
+        intent.putExtra("image", this$0.mediaItems);
+        this$0.context.startActivity(intent);
     }
 }
