@@ -18,31 +18,31 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
-    private final List analyzerList;
+    private final List mediaList;
     private final String token;
 
-    public MediaPagerAdapter(FragmentManager fm, List analyzerList, String token) {
+    public MediaPagerAdapter(FragmentManager fm, List mediaList, String token) {
         super(fm);
         Intrinsics.checkNotNullParameter(fm, "fm");
-        Intrinsics.checkNotNullParameter(analyzerList, "analyzerList");
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
         Intrinsics.checkNotNullParameter(token, "token");
-        this.analyzerList = analyzerList;
+        this.mediaList = mediaList;
         this.token = token;
     }
 
     @Override
     public int getCount() {
-        return analyzerList.size();
+        return mediaList.size();
     }
 
     @Override
     @NotNull
     public Fragment getItem(int position) {
         Bundle arguments = new Bundle();
-        arguments.putString("media_url", UrlUtils.Companion.buildBaseUrl("media.example") + ((TalvaVel) analyzerList.get(position)).getMediaUrl());
+        arguments.putString("media_url", UrlUtils.Companion.buildBaseUrl("media.example") + ((TalvaVel) mediaList.get(position)).getMediaUrl());
         arguments.putString("token", token);
-        arguments.putBoolean("is_image", Intrinsics.areEqual(((TalvaVel) analyzerList.get(position)).getType(), "image"));
-        arguments.putString("thumbnail_url", ((TalvaVel) analyzerList.get(position)).getThumbnailUrl());
+        arguments.putBoolean("is_image", Intrinsics.areEqual(((TalvaVel) mediaList.get(position)).getType(), "image"));
+        arguments.putString("thumbnail_url", ((TalvaVel) mediaList.get(position)).getThumbnailUrl());
         Fragment fragment = new MediaViewFragment();
         fragment.setArguments(arguments);
         return fragment;

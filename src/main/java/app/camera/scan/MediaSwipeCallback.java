@@ -16,10 +16,10 @@ public final class MediaSwipeCallback extends ItemTouchHelper.Callback {
             @NotNull
             private final ItemTouchListener listener;
 
-            public MediaSwipeCallback(@NotNull ItemTouchListener mAdapter) {
+            public MediaSwipeCallback(@NotNull ItemTouchListener listener) {
                 super();
-                Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
-                this.listener = mAdapter;
+                Intrinsics.checkNotNullParameter(listener, "listener");
+                this.listener = listener;
             }
 
         @Override
@@ -29,7 +29,7 @@ public final class MediaSwipeCallback extends ItemTouchHelper.Callback {
 
         @Override
         public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
-            if (actionState != 0 && viewHolder instanceof ShowHomeCamerasAdapter.CameraViewHolder) {
+            if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof ShowHomeCamerasAdapter.CameraViewHolder) {
                 ItemTouchListener currentListener = this.listener;
                 ShowHomeCamerasAdapter.CameraViewHolder cameraHolder = (ShowHomeCamerasAdapter.CameraViewHolder) viewHolder;
                 currentListener.onItemSelected(cameraHolder);
@@ -66,7 +66,7 @@ public final class MediaSwipeCallback extends ItemTouchHelper.Callback {
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             // drag in both vertical directions while enabled, never swipe
-            return ItemTouchHelper.Callback.makeMovementFlags(dragEnabled ? 3 : 0, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(dragEnabled ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : 0, 0);
         }
 
         @Override
