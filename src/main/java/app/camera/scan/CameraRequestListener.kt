@@ -26,8 +26,8 @@ class CameraRequestListener(
     override fun onError(call: Call<*>, t: Throwable) {
         Log.d("ShowHomeCamerasAdapter", "onError: " + "990")
         holder.progressBar.visibility = View.GONE
-        holder.messageView.setText(adapter.activity.getString(R.string.Service_Unavailable_Please_connect_to_Security_Monitor_Pro))
-        holder.messageView.visibility = View.VISIBLE
+        holder.messageText.setText(adapter.activity.getString(R.string.Service_Unavailable_Please_connect_to_Security_Monitor_Pro))
+        holder.messageText.visibility = View.VISIBLE
     }
 
     override fun onSuccess(call: Call<*>, response: Response<*>) {
@@ -37,8 +37,8 @@ class CameraRequestListener(
                 Log.d("ShowHomeCamerasAdapter", "onSuccess: " + "987")
                 withContext(Dispatchers.Main) {
                     holder.progressBar.visibility = View.GONE
-                    holder.messageView.setText(adapter.activity.getString(R.string.Service_Unavailable_Please_connect_to_Security_Monitor_Pro))
-                    holder.messageView.visibility = View.VISIBLE
+                    holder.messageText.setText(adapter.activity.getString(R.string.Service_Unavailable_Please_connect_to_Security_Monitor_Pro))
+                    holder.messageText.visibility = View.VISIBLE
                 }
             } else {
                 Log.d("ShowHomeCamerasAdapter", "onSuccess: " + "985")

@@ -13,13 +13,13 @@ class ConnectionStateObserver(
     override fun invoke(isConnected: Boolean) {
         if (!isConnected) {
             holder.webView.visibility = View.GONE
-            holder.messageView.visibility = View.VISIBLE
+            holder.messageText.visibility = View.VISIBLE
             Log.d("shpwHomeCamScreen", "tvMessage is visible 551")
-            holder.messageView.setText(adapter.activity.getString(R.string.ippc_not_connected))
+            holder.messageText.setText(adapter.activity.getString(R.string.ippc_not_connected))
             holder.progressBar.visibility = View.GONE
         } else {
             holder.webView.visibility = View.VISIBLE
-            holder.messageView.visibility = View.GONE
+            holder.messageText.visibility = View.GONE
             Log.d("shpwHomeCamScreen", "tvMessage is visible 557")
             holder.progressBar.visibility = View.GONE
         }

@@ -22,13 +22,13 @@ class HomeWebViewClient(
             .loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');")
         holder.progressBar.visibility = View.GONE
         Log.d("ShowHomeCamerasAdapter", "onPageFinished: 549")
-        holder.messageView.visibility = View.GONE
+        holder.messageText.visibility = View.GONE
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         Log.d("ShowHomeCamerasAdapter", "onPageStarted: 544")
         failed = false
-        holder.messageView.visibility = View.GONE
+        holder.messageText.visibility = View.GONE
         holder.progressBar.visibility = View.GONE
     }
 
@@ -40,9 +40,9 @@ class HomeWebViewClient(
     ) {
         super.onReceivedError(view, errorCode, description, failingUrl)
         failed = true
-        holder.messageView.visibility = View.VISIBLE
+        holder.messageText.visibility = View.VISIBLE
         Log.d("shpwHomeCamScreen", "tvMessage is visible 578")
-        holder.messageView.setText(adapter.activity.getString(R.string.ippc_not_connected))
+        holder.messageText.setText(adapter.activity.getString(R.string.ippc_not_connected))
         holder.progressBar.visibility = View.GONE
         Log.d("ShowHomeCamerasAdapter", "onReceivedError: 563")
     }

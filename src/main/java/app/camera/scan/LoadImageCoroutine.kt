@@ -27,19 +27,19 @@ class LoadImageCoroutine(
             }
         } else {
             withContext(Dispatchers.Main) {
-                if (holder.messageView.visibility == View.GONE) {
+                if (holder.messageText.visibility == View.GONE) {
                     try {
                         val camera = adapter.smpCameras[holder.adapterPosition]
                         if (camera.isWindowsAppCamera) {
-                            holder.snapshotUnavailableView.text = adapter.activity.getString(R.string.failed_to_load_camera)
+                            holder.snapshotUnavailableText.text = adapter.activity.getString(R.string.failed_to_load_camera)
                         } else {
-                            holder.snapshotUnavailableView.text = adapter.activity.getString(R.string.failed_to_image_from_camera)
+                            holder.snapshotUnavailableText.text = adapter.activity.getString(R.string.failed_to_image_from_camera)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
-                    holder.snapshotUnavailableView.visibility = View.VISIBLE
+                    holder.snapshotUnavailableText.visibility = View.VISIBLE
                 }
 
                 holder.progressBar.visibility = View.GONE

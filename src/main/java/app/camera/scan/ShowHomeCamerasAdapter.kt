@@ -753,8 +753,6 @@ class ShowHomeCamerasAdapter(
         val webView: WebView = itemView.findViewById(R.id.webView)
         val bottomView: LinearLayout = itemView.findViewById(R.id.llBottomView)
         private val surfaceView: TextureView = itemView.findViewById(R.id.surface)
-        val messageView get() = messageText
-        val snapshotUnavailableView get() = snapshotUnavailableText
     }
 
     interface AdapterListener {
