@@ -203,8 +203,7 @@ public final class DeviceRequests {
     }
 
     static {
-        DeviceRequests instance = new DeviceRequests();
-        INSTANCE = instance;
+        INSTANCE = new DeviceRequests();
     }
 
     public interface OnResultListener {

@@ -57,8 +57,7 @@ public final class EventLogRequest {
     }
 
     static {
-        EventLogRequest instance = new EventLogRequest();
-        INSTANCE = instance;
+        INSTANCE = new EventLogRequest();
     }
 
     public interface OnResultListener<T> {

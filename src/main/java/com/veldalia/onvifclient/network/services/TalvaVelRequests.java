@@ -78,8 +78,7 @@ public final class TalvaVelRequests {
     }
 
     static {
-        TalvaVelRequests instance = new TalvaVelRequests();
-        INSTANCE = instance;
+        INSTANCE = new TalvaVelRequests();
     }
 
     public interface OnResultListener<T> {
