@@ -117,14 +117,14 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
             } else {
                 ((MediaViewHolder) holder).getCameraTitleView().setVisibility(8);
                 ((MediaViewHolder) holder).getItemLayout().setVisibility(0);
-                LazyHeaders headers = (new LazyHeaders.Builder()).addHeader("Authorization", (String) (new StringBuilder()).append("Bearer ").append(this.token).toString()).build();
+                LazyHeaders headers = (new LazyHeaders.Builder()).addHeader("Authorization", (new StringBuilder()).append("Bearer ").append(this.token).toString()).build();
                 GlideUrl snapshotRequest = new GlideUrl(UrlUtils.Companion.buildBaseUrl("media.example") + talvaVel.getThumbnailUrl(), headers);
                 if (Intrinsics.areEqual(talvaVel.getType(), "image")) {
                     ((MediaViewHolder) holder).getPlayButton().setVisibility(8);
                     ((MediaViewHolder) holder).getDurationView().setVisibility(4);
                     ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
                     ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
-                    RequestBuilder imageRequest = (RequestBuilder) Glide
+                    RequestBuilder imageRequest = Glide
                             .with(((MediaViewHolder) holder).getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
                     imageRequest
                             .into(((MediaViewHolder) holder).getThumbnailView());
@@ -136,7 +136,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                     if (talvaVel.getBitmap() == null) {
                         ((MediaViewHolder) holder).getProgressBar().setVisibility(0);
 
-                        RequestBuilder videoRequest = (RequestBuilder) Glide
+                        RequestBuilder videoRequest = Glide
                                 .with(((MediaViewHolder) holder).getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
                         videoRequest.listener(new RequestListener() {
                             @Override
@@ -173,7 +173,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                ((MediaViewHolder) holder).getItemLayout().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                ((MediaViewHolder) holder).getItemLayout().setOnClickListener((new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         openFullImage(MediaGalleryAdapter.this, position, view);

@@ -51,7 +51,7 @@ public final class RestoreBackupAdapter extends RecyclerView.Adapter {
             holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
         View itemView = holder.itemView;
-        itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        itemView.setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 selectFile(RestoreBackupAdapter.this, position, restoreModel, view);

@@ -59,6 +59,6 @@ public final class InfoDialogFragment extends DialogFragment {
       });
       RelativeLayout root = binding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-      return (View)root;
+      return root;
    }
 }
