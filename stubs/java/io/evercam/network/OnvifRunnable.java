@@ -51,8 +51,8 @@ public abstract class OnvifRunnable implements Runnable {
                 } catch (SocketTimeoutException e) {
                     break;
                 }
-                Matcher m = MATCH.matcher(new String(buf, 0, packet.getLength(), StandardCharsets.UTF_8));
-                while (m.find()) report(m.group());
+                Matcher matches = MATCH.matcher(new String(buf, 0, packet.getLength(), StandardCharsets.UTF_8));
+                while (matches.find()) report(matches.group());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,13 +62,13 @@ public abstract class OnvifRunnable implements Runnable {
     }
 
     private void report(String match) throws Exception {
-        Matcher x = XADDRS.matcher(match);
-        if (!x.find()) return;
-        URI xaddr = URI.create(x.group(1).trim().split("\\s+")[0]);
+        Matcher xaddrs = XADDRS.matcher(match);
+        if (!xaddrs.find()) return;
+        URI xaddr = URI.create(xaddrs.group(1).trim().split("\\s+")[0]);
         String vendor = "", model = "";
-        Matcher s = SCOPES.matcher(match);
-        if (s.find()) {
-            for (String scope : s.group(1).trim().split("\\s+")) {
+        Matcher scopes = SCOPES.matcher(match);
+        if (scopes.find()) {
+            for (String scope : scopes.group(1).trim().split("\\s+")) {
                 if (scope.startsWith("onvif://www.onvif.org/name/")) vendor = URLDecoder.decode(scope.substring(27), "UTF-8");
                 if (scope.startsWith("onvif://www.onvif.org/hardware/")) model = URLDecoder.decode(scope.substring(31), "UTF-8");
             }

@@ -85,7 +85,7 @@ public class MediaPlayer {
         public void setWindowSize(int width, int height) {}
         public void addCallback(Callback callback) { callbacks.add(callback); }
         public void removeCallback(Callback callback) { callbacks.remove(callback); }
-        public void attachViews() { for (Callback c : callbacks) c.onSurfacesCreated(this); }
-        public void detachViews() { for (Callback c : callbacks) c.onSurfacesDestroyed(this); }
+        public void attachViews() { for (Callback callback : callbacks) callback.onSurfacesCreated(this); }
+        public void detachViews() { for (Callback callback : callbacks) callback.onSurfacesDestroyed(this); }
     }
 }

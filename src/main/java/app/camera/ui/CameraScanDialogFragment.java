@@ -39,7 +39,7 @@ public final class CameraScanDialogFragment extends DialogFragment {
    /**
     * The settings button and the settings link both end in the same onWifiSettingsRequested call.
     */
-   private static final void onSettingsButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
+   private static final void onSettingsButtonClick(@NonNull CameraScanDialogFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Listener listener = this$0.listener;
       // listener is only assigned in onAttach, so these handlers assume the fragment is attached.
@@ -48,7 +48,7 @@ public final class CameraScanDialogFragment extends DialogFragment {
       this$0.dismiss();
    }
 
-   private static final void onSettingsLinkClick(@NonNull CameraScanDialogFragment this$0, View it) {
+   private static final void onSettingsLinkClick(@NonNull CameraScanDialogFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Listener listener = this$0.listener;
       Intrinsics.checkNotNull(listener);
@@ -56,7 +56,7 @@ public final class CameraScanDialogFragment extends DialogFragment {
       this$0.dismiss();
    }
 
-   private static final void onCancelButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
+   private static final void onCancelButtonClick(@NonNull CameraScanDialogFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Listener listener = this$0.listener;
       Intrinsics.checkNotNull(listener);
@@ -64,7 +64,7 @@ public final class CameraScanDialogFragment extends DialogFragment {
       this$0.dismiss();
    }
 
-   private static final void onSyncButtonClick(@NonNull CameraScanDialogFragment this$0, View it) {
+   private static final void onSyncButtonClick(@NonNull CameraScanDialogFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       // Unlike the other handlers, dismiss runs before the listener is told.
       this$0.dismiss();

@@ -28,13 +28,13 @@ public final class DeleteCameraDialogFragment extends DialogFragment {
     */
    private boolean singleCameraDelete;
 
-   private static final void onConfirmDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View it) {
+   private static final void onConfirmDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNull(null);
       throw null;
    }
 
-   private static final void onCancelDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View it) {
+   private static final void onCancelDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.dismiss();
    }

@@ -24,7 +24,7 @@ import app.ui.binding.CameraNotFoundDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoDialogFragment extends DialogFragment {
-   private static final void onCloseClick(@NonNull InfoDialogFragment this$0, View it) {
+   private static final void onCloseClick(@NonNull InfoDialogFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.dismiss();
    }

@@ -22,7 +22,7 @@ import app.ui.binding.SmpNotConnectedDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleDialogFragment extends DialogFragment {
-   private static final void onDismissClick(@NonNull SimpleDialogFragment this$0, View it) {
+   private static final void onDismissClick(@NonNull SimpleDialogFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.dismiss();
    }

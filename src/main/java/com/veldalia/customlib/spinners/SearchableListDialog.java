@@ -156,7 +156,7 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
         this.listView.setAdapter(this.adapter);
         // Enables filtering by the list's typed text in addition to the SearchView-driven filter.
         this.listView.setTextFilterEnabled(true);
-        this.listView.setOnItemClickListener((parent, view, position, id1) -> onListItemClicked(parent, view, position, id1));
+        this.listView.setOnItemClickListener((parent, view, position, rowId) -> onListItemClicked(parent, view, position, rowId));
     }
 
     public void setListener(SearchableListDialog.ItemSelectionListener listener) {
