@@ -68,9 +68,9 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
     }
 
     private final RecyclerView.ViewHolder createItemView(ViewGroup parent, LayoutInflater inflater) {
-        View v1 = inflater.inflate(R.layout.gallery_thumbnail, parent, false);
-        Intrinsics.checkNotNullExpressionValue(v1, "v1");
-        return new MediaViewHolder(v1);
+        View itemView = inflater.inflate(R.layout.gallery_thumbnail, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        return new MediaViewHolder(itemView);
     }
 
     public final void setMediaItems(@NotNull ArrayList moveResults) {
@@ -117,14 +117,14 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
             } else {
                 ((MediaViewHolder) holder).getCameraTitleView().setVisibility(8);
                 ((MediaViewHolder) holder).getItemLayout().setVisibility(0);
-                LazyHeaders headers = (new LazyHeaders.Builder()).addHeader("Authorization", (String) (new StringBuilder()).append("Bearer ").append(this.token).toString()).build();
+                LazyHeaders headers = (new LazyHeaders.Builder()).addHeader("Authorization", (new StringBuilder()).append("Bearer ").append(this.token).toString()).build();
                 GlideUrl snapshotRequest = new GlideUrl(UrlUtils.Companion.buildBaseUrl("media.example") + talvaVel.getThumbnailUrl(), headers);
                 if (Intrinsics.areEqual(talvaVel.getType(), "image")) {
                     ((MediaViewHolder) holder).getPlayButton().setVisibility(8);
                     ((MediaViewHolder) holder).getDurationView().setVisibility(4);
                     ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
                     ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
-                    RequestBuilder imageRequest = (RequestBuilder) Glide
+                    RequestBuilder imageRequest = Glide
                             .with(((MediaViewHolder) holder).getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
                     imageRequest
                             .into(((MediaViewHolder) holder).getThumbnailView());
@@ -136,7 +136,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                     if (talvaVel.getBitmap() == null) {
                         ((MediaViewHolder) holder).getProgressBar().setVisibility(0);
 
-                        RequestBuilder videoRequest = (RequestBuilder) Glide
+                        RequestBuilder videoRequest = Glide
                                 .with(((MediaViewHolder) holder).getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
                         videoRequest.listener(new RequestListener() {
                             @Override
@@ -173,7 +173,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                ((MediaViewHolder) holder).getItemLayout().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                ((MediaViewHolder) holder).getItemLayout().setOnClickListener((new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         openFullImage(MediaGalleryAdapter.this, position, view);
@@ -306,10 +306,10 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
 
     private static final void openFullImage(MediaGalleryAdapter this$0, int position, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent it = new Intent(this$0.context, FullImageScreen.class);
-        it.putExtra("position", position);
-        it.putExtra("token", this$0.token);
-        it.putExtra("image", this$0.mediaItems);
-        this$0.context.startActivity(it);
+        Intent intent = new Intent(this$0.context, FullImageScreen.class);
+        intent.putExtra("position", position);
+        intent.putExtra("token", this$0.token);
+        intent.putExtra("image", this$0.mediaItems);
+        this$0.context.startActivity(intent);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Shows a fixed information dialog, inflated from CameraNotFoundDialogBinding, whose OK button
- * calls G. The dialog has no title bar and an opaque white window background, and nothing is read
+ * calls dismiss. The dialog has no title bar and an opaque white window background, and nothing is read
  * from arguments or stored state. Every call to onCreateView builds a fresh binding, which is not
  * kept in a field.
  */
@@ -24,7 +24,7 @@ import app.ui.binding.CameraNotFoundDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoDialogFragment extends DialogFragment {
-   private static final void onCloseClick(@NonNull InfoDialogFragment this$0, View it) {
+   private static final void onCloseClick(@NonNull InfoDialogFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.dismiss();
    }
@@ -35,7 +35,7 @@ public final class InfoDialogFragment extends DialogFragment {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
       Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
       // no title bar
-      dialog.requestWindowFeature(1);
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       Window window = dialog.getWindow();
       Intrinsics.checkNotNull(window);
       // -1 is 0xFFFFFFFF, fully opaque white, unlike the transparent 0 the other dialogs here use.
@@ -53,12 +53,12 @@ public final class InfoDialogFragment extends DialogFragment {
       CameraNotFoundDialogBinding binding = CameraNotFoundDialogBinding.inflate(this.getLayoutInflater(), container, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
       InfoDialogFragment fragment = this;
-      // The lambda captures the fragment so the static handler can reach G.
+      // The lambda captures the fragment so the static handler can reach dismiss.
       binding.okButton.setOnClickListener((view) -> {
          onCloseClick(fragment, view);
       });
       RelativeLayout root = binding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-      return (View)root;
+      return root;
    }
 }

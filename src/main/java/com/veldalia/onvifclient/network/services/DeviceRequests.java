@@ -92,7 +92,7 @@ public final class DeviceRequests {
                 Log.d("DeviceRequests", "onResponse: " + resCode);
                 if (resCode == HttpStatus.OK.getCode()) {
                     Log.d("DeviceRequests", "onResponse: A" + response.body());
-                    GetCapabilitiesResponse responseBody = (GetCapabilitiesResponse) response.body();
+                    GetCapabilitiesResponse responseBody = response.body();
                     if (responseBody != null) {
                         if (responseBody.getFaultSubCode() == null) {
                             onResultListener.onSuccess(call, response);
@@ -104,10 +104,6 @@ public final class DeviceRequests {
                     }
                 } else if (resCode == HttpStatus.BAD_REQUEST.getCode()) {
                     try {
-                        // Keeps the IOException handler reachable for the compiler
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             if (StringsKt.contains(errorBody.string(), "NotAuthorized", false)) {
@@ -153,7 +149,7 @@ public final class DeviceRequests {
                 int resCode = response.code();
                 Log.d("TAG", "onResponse: " + new Gson().toJson(response.body()));
                 if (resCode == HttpStatus.OK.getCode()) {
-                    GetDeviceInformationResponse responseBody = (GetDeviceInformationResponse) response.body();
+                    GetDeviceInformationResponse responseBody = response.body();
                     if (responseBody != null) {
                         if (responseBody.getFaultSubCode() == null) {
                             onResultListener.onSuccess(call, response);
@@ -165,10 +161,6 @@ public final class DeviceRequests {
                     }
                 } else if (resCode == HttpStatus.BAD_REQUEST.getCode()) {
                     try {
-                        // Keeps the IOException handler reachable for the compiler
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             if (StringsKt.contains(errorBody.string(), "NotAuthorized", false)) {
@@ -211,8 +203,7 @@ public final class DeviceRequests {
     }
 
     static {
-        DeviceRequests instance = new DeviceRequests();
-        INSTANCE = instance;
+        INSTANCE = new DeviceRequests();
     }
 
     public interface OnResultListener {

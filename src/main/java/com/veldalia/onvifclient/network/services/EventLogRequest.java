@@ -8,7 +8,6 @@ import com.veldalia.pojo.EventLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,18 +26,17 @@ public final class EventLogRequest {
 
     private EventLogRequest() {}
 
-    public final void getAllEventLogs(boolean isAdmin, @NotNull String token, @NotNull String SmpCameraId, @NotNull final SmpCameraRequest.OnResultListener onResultListener) {
+    public final void getAllEventLogs(boolean isAdmin, @NotNull String token, @NotNull String smpCameraId, @NotNull final SmpCameraRequest.OnResultListener onResultListener) {
         Call<ArrayList<EventLog>> allEventLogsByCamera;
         Intrinsics.checkNotNullParameter(token, "token");
-        Intrinsics.checkNotNullParameter(SmpCameraId, "SmpCameraId");
+        Intrinsics.checkNotNullParameter(smpCameraId, "smpCameraId");
         Intrinsics.checkNotNullParameter(onResultListener, "onResultListener");
-        ServiceGeneratorGSON generator = ServiceGeneratorGSON.INSTANCE;
-        generator.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash("api.remote-service.example"));
+        ServiceGeneratorGSON.INSTANCE.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash("api.remote-service.example"));
         EventLogService request = ServiceGeneratorGSON.INSTANCE.createService(EventLogService.class, "Bearer " + token);
         if (isAdmin) {
             allEventLogsByCamera = request.getAllCameraEvents();
         } else {
-            allEventLogsByCamera = request.getAllEventLogsByCamera(SmpCameraId);
+            allEventLogsByCamera = request.getAllEventLogsByCamera(smpCameraId);
         }
 
         allEventLogsByCamera.enqueue(new Callback<ArrayList<EventLog>>() {
@@ -46,15 +44,7 @@ public final class EventLogRequest {
             public void onResponse(@NotNull Call<ArrayList<EventLog>> call, @NotNull Response<ArrayList<EventLog>> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                try {
-                    // Keeps the IOException handler reachable for the compiler
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    onResultListener.onSuccess(call, response);
-                } catch (IOException io) {
-                    io.printStackTrace();
-                }
+                onResultListener.onSuccess(call, response);
             }
 
             @Override
@@ -67,8 +57,7 @@ public final class EventLogRequest {
     }
 
     static {
-        EventLogRequest instance = new EventLogRequest();
-        INSTANCE = instance;
+        INSTANCE = new EventLogRequest();
     }
 
     public interface OnResultListener<T> {

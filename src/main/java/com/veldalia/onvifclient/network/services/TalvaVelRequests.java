@@ -9,7 +9,6 @@ import com.veldalia.pojo.TalvaVel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -28,7 +27,7 @@ public final class TalvaVelRequests {
     public static final TalvaVelRequests INSTANCE;
     private static final String TAG = "TalvaVelRequests";
     @Nullable
-    private static Call<ArrayList<TalvaVel>> getTalvaVel;
+    private static Call<ArrayList<TalvaVel>> talvaVelCall;
 
     private TalvaVelRequests() {}
 
@@ -36,9 +35,7 @@ public final class TalvaVelRequests {
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(headers, "headers");
         Intrinsics.checkNotNullParameter(onResultListener, "onResultListener");
-        ServiceGeneratorGSON generator = ServiceGeneratorGSON.INSTANCE;
-        String baseUrl = "api.remote-service.example";
-        generator.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash(baseUrl));
+        ServiceGeneratorGSON.INSTANCE.setAppBaseUrl(UrlUtils.Companion.buildHttpsApiUrlSlash("api.remote-service.example"));
         TalvaVelService request = ServiceGeneratorGSON.INSTANCE.createService(TalvaVelService.class, "Bearer " + token);
         // Drops every header whose value is null before sending
         while (true) {
@@ -47,8 +44,8 @@ public final class TalvaVelRequests {
                     continue;
                 }
             }
-            TalvaVelRequests.getTalvaVel = request.getAllTalvaVel(headers);
-            Call<ArrayList<TalvaVel>> allTalvaVel = TalvaVelRequests.getTalvaVel;
+            TalvaVelRequests.talvaVelCall = request.getAllTalvaVel(headers);
+            Call<ArrayList<TalvaVel>> allTalvaVel = TalvaVelRequests.talvaVelCall;
             Intrinsics.checkNotNull(allTalvaVel);
 
             allTalvaVel.enqueue(new Callback<ArrayList<TalvaVel>>() {
@@ -64,17 +61,8 @@ public final class TalvaVelRequests {
                 public void onResponse(@NotNull Call<ArrayList<TalvaVel>> call, @NotNull Response<ArrayList<TalvaVel>> response) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
-                    try {
-                        // Keeps the IOException handler reachable for the compiler
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        Log.d("TalvaVelRequests", "onResponse: " + response);
-                        onResultListener.onSuccess(call, response);
-                    } catch (IOException io) {
-                        Log.e("TalvaVelRequests", "onResponse: Failed");
-                        io.printStackTrace();
-                    }
+                    Log.d("TalvaVelRequests", "onResponse: " + response);
+                    onResultListener.onSuccess(call, response);
                 }
             });
             break;
@@ -82,16 +70,15 @@ public final class TalvaVelRequests {
     }
 
     public final void setCancelRequest() {
-        if (TalvaVelRequests.getTalvaVel != null) {
-            Call<ArrayList<TalvaVel>> call = TalvaVelRequests.getTalvaVel;
+        if (TalvaVelRequests.talvaVelCall != null) {
+            Call<ArrayList<TalvaVel>> call = TalvaVelRequests.talvaVelCall;
             Intrinsics.checkNotNull(call);
             call.cancel();
         }
     }
 
     static {
-        TalvaVelRequests instance = new TalvaVelRequests();
-        INSTANCE = instance;
+        INSTANCE = new TalvaVelRequests();
     }
 
     public interface OnResultListener<T> {
