@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
-    /** J23: when the network comes back, a paid user with an SMP login gets the relay's camera events again. */
+    /** When the network comes back, a paid user with an SMP login gets the relay's camera events again. */
     @Test
     public void regainingTheNetworkReconnectsTheSmpWebsocket() throws Exception {
         Class<?> relay = Class.forName("SmpRelayStandIn");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    /** J1 + J2: splash, after 2 s the main screen with toolbar, drawer and home list; no cameras: options, kept once on a recreate and a return to the app; the sample shows at once. */
+    /** Splash, after 2 s the main screen with toolbar, drawer and home list; no cameras: options, kept once on a recreate and a return to the app; the sample shows at once. */
     @Test
     public void startOffersTheOptionsAndAddsTheSampleCamera() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -58,7 +58,7 @@ public class MainScreenTest {
         assertEquals("Sample Camera", ((TextView) list.getChildAt(0).findViewById(R.id.tvCameraName)).getText().toString());
     }
 
-    /** J22: back on the home list asks first; yes closes the app. */
+    /** Back on the home list asks first; yes closes the app. */
     @Test
     public void exitAsksForConfirmation() {
         MainScreen main = open();
@@ -68,7 +68,7 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J16: drawer -> tutorials -> tapping a tutorial plays it in TutorialActivity. */
+    /** Drawer -> tutorials -> tapping a tutorial plays it in TutorialActivity. */
     @Test
     public void tutorialOpensThePlayer() {
         MainScreen main = drawer(R.id.nav_tutorial);
@@ -81,7 +81,7 @@ public class MainScreenTest {
         assertEquals(Player.STATE_BUFFERING, tutorial.getBinding().exoPlayerView.getPlayer().getPlaybackState());
     }
 
-    /** J17: drawer -> share -> the chooser carries the app's message. */
+    /** Drawer -> share -> the chooser carries the app's message. */
     @Test
     public void shareOpensTheChooserWithTheAppMessage() {
         MainScreen main = drawer(R.id.nav_share_this_app);
@@ -92,7 +92,7 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.share_app_message), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J19: drawer -> more apps -> tapping one opens its store page. */
+    /** Drawer -> more apps -> tapping one opens its store page. */
     @Test
     public void moreAppsOpensTheTappedApp() {
         MainScreen main = drawer(R.id.nav_more_apps);
@@ -103,7 +103,7 @@ public class MainScreenTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("details?id="));
     }
 
-    /** J20: drawer -> about shows the version; support forum opens the web view. */
+    /** Drawer -> about shows the version; support forum opens the web view. */
     @Test
     public void aboutShowsTheVersionAndTheForumOpensTheWebView() {
         MainScreen main = drawer(R.id.nav_about_us);
@@ -130,7 +130,7 @@ public class MainScreenTest {
         return main;
     }
 
-    /** J9: relay events (added, renamed, capture stopped) reach the home rows at once over one socket, each once; a rename the socket missed shows after pull to refresh; a removed camera goes. */
+    /** Relay events (added, renamed, capture stopped) reach the home rows at once over one socket, each once; a rename the socket missed shows after pull to refresh; a removed camera goes. */
     @Test
     public void relayEventsAndPullToRefreshShowOnTheHomeList() throws Exception {
         LoginInToSecurityMonitorProTest.relayUp();

@@ -116,7 +116,7 @@ public class SMPFeaturesTest {
         assertEquals(1, media.binding.recyclerView.getAdapter().getItemCount());
     }
 
-    /** J10 with Security Monitor Pro offline: the loading dialog goes and the screen says so. */
+    /** Media with Security Monitor Pro offline: the loading dialog goes and the screen says so. */
     @Test
     public void mediaFromAnOfflineRelayIsReported() throws Exception {
         SmpConnectFragment home = (SmpConnectFragment) open();
@@ -127,7 +127,7 @@ public class SMPFeaturesTest {
         assertEquals(smp.getString(R.string.media_files_could_not_be_loaded), media.binding.tvNoMediaMessage.getText().toString());
     }
 
-    /** J10, J11: rotating the phone on the media or event-log screen keeps the SMP screen going. */
+    /** Rotating the phone on the media or event-log screen keeps the SMP screen going. */
     @Test
     public void mediaAndEventLogScreensSurviveARotation() throws Exception {
         LoginInToSecurityMonitorProTest.logIn("alice", "pw");
@@ -165,7 +165,7 @@ public class SMPFeaturesTest {
         assertTrue(newest.getText().toString(), newest.getText().toString().endsWith("Front : Capture stopped"));
     }
 
-    /** J11: Refresh tapped while Front's logs are on their way shows them once. */
+    /** Refresh tapped while Front's logs are on their way shows them once. */
     @Test
     public void eventLogsRefreshedWhileLoadingShowOnce() throws Exception {
         relay("command", "capture alice 1 off");
@@ -178,7 +178,7 @@ public class SMPFeaturesTest {
         assertEquals(2, screen.getBinding().rcvEventLogs.getAdapter().getItemCount());
     }
 
-    /** J12 from the home screen: drawer -> SMP -> log out; the relay sees no socket left and its events change nothing. */
+    /** Log out from the home screen: drawer -> SMP -> log out; the relay sees no socket left and its events change nothing. */
     @Test
     public void logOutRemovesTheSmpCamerasCredentialsAndSocket() throws Exception {
         CameraRepository.addSampleCamera();
@@ -199,7 +199,7 @@ public class SMPFeaturesTest {
         assertEquals(MainScreen.class.getName(), shadowOf(smp).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12 for an SMP account without cameras: no camera list was ever saved, and logging out still works. */
+    /** Log out for an SMP account without cameras: no camera list was ever saved, and logging out still works. */
     @Test
     public void logOutOfAnAccountWithoutCameras() throws Exception {
         relay("command", "user bob pw");
