@@ -1,7 +1,7 @@
 package com.veldalia.activity
 
 internal fun updateCameraModel(activity: ShowCameraInFullScreenMode) {
-    activity.binding.L.text = String.format(
+    activity.binding.cameraNameText.text = String.format(
         "%s %s",
         activity.smpCamera!!.manufacturer,
         activity.smpCamera!!.model

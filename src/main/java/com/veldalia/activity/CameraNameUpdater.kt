@@ -1,5 +1,5 @@
 package com.veldalia.activity
 
 internal fun updateCameraName(activity: ShowCameraInFullScreenMode) {
-    activity.binding.L.text = activity.smpCamera!!.cameraName
+    activity.binding.cameraNameText.text = activity.smpCamera!!.cameraName
 }

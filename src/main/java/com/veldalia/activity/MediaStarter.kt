@@ -14,9 +14,9 @@ internal fun startMedia(activity: ShowCameraInFullScreenMode, url: String) {
     if (smpCamera.isPrivateCamera) {
         val wifi = InternetChecker.isWifiAvailable(activity)
         if (!wifi) {
-            activity.binding.O.setText(R.string.wifi_not_avaialble)
-            activity.binding.M.visibility = android.view.View.GONE
-            activity.binding.G.visibility = android.view.View.GONE
+            activity.binding.messageText.setText(R.string.wifi_not_avaialble)
+            activity.binding.errorActionText.visibility = android.view.View.GONE
+            activity.binding.progressBar.visibility = android.view.View.GONE
         } else {
             val media = Media(activity.libVlc, Uri.parse(url))
             media.setHWDecoderEnabled(true, false)
@@ -26,19 +26,18 @@ internal fun startMedia(activity: ShowCameraInFullScreenMode, url: String) {
             media.addOption(":sout-mux:caching=50")
             activity.mediaPlayer!!.media = media
             activity.mediaPlayer!!.play()
-            activity.binding.G.visibility = android.view.View.GONE
+            activity.binding.progressBar.visibility = android.view.View.GONE
         }
     } else {
         val connectionAvailable = InternetChecker.isConnectionAvailable(activity)
         if (!connectionAvailable) {
-            activity.binding.O.setText(R.string.connection_not_available)
-            activity.binding.R.visibility = android.view.View.VISIBLE
-            activity.binding.M.visibility = android.view.View.GONE
-            activity.binding.G.visibility = android.view.View.GONE
+            activity.binding.messageText.setText(R.string.connection_not_available)
+            activity.binding.tryAgainText.visibility = android.view.View.VISIBLE
+            activity.binding.errorActionText.visibility = android.view.View.GONE
+            activity.binding.progressBar.visibility = android.view.View.GONE
         } else {
             // Public streams are opened with the scheme of their URL
-            val streamingUrl = url
-            val media = Media(activity.libVlc, Uri.parse(streamingUrl))
+            val media = Media(activity.libVlc, Uri.parse(url))
             media.setHWDecoderEnabled(true, false)
             media.addOption(":clock-jitter=0")
             media.addOption(":clock-synchro=0")
@@ -46,7 +45,7 @@ internal fun startMedia(activity: ShowCameraInFullScreenMode, url: String) {
             media.addOption(":sout-mux:caching=50")
             activity.mediaPlayer!!.media = media
             activity.mediaPlayer!!.play()
-            activity.binding.G.visibility = android.view.View.GONE
+            activity.binding.progressBar.visibility = android.view.View.GONE
         }
     }
 }

@@ -1,5 +1,0 @@
-package com.veldalia.activity
-
-internal fun cleanupCoroutine(activity: ShowCameraInFullScreenMode) {
-    activity.reinitScreenSize()
-}

@@ -1,0 +1,5 @@
+package com.veldalia.activity
+
+internal fun initScreenSize(activity: ShowCameraInFullScreenMode) {
+    activity.reinitScreenSize()
+}
