@@ -112,7 +112,7 @@ class AddCameraManuallyScreen : AppCompatActivity() {
         binding.deleteImage.visibility = if (isEditMode) View.VISIBLE else View.INVISIBLE
 
         binding.btnBack.setOnClickListener { onBackPressed() }
-        binding.deleteImage.setOnClickListener { ConfirmDialogs.Companion.showDeleteConfirm(this, AddCameraManuallyScreenRetryCallback(this)) }
+        binding.deleteImage.setOnClickListener { ConfirmDialogs.Companion.showDeleteConfirm(this, AddCameraManuallyScreenDeleteListener(this)) }
         binding.btnTestConnection.setOnClickListener { onTestConnectionClick() }
         binding.btnSave.setOnClickListener { saveCamera(2) }
         binding.btnAddCamera.setOnClickListener { saveCamera(1) }
@@ -204,7 +204,7 @@ class AddCameraManuallyScreen : AppCompatActivity() {
                 bufferHandler.sendEmptyMessage(4)
                 releasePlayer()
                 loadingDialog!!.dismiss()
-                ConfirmDialogs.Companion.showConnectionFailed(this, false, false, AddCameraManuallyScreenNoOpCallbackA(), false)
+                ConfirmDialogs.Companion.showConnectionFailed(this, false, false, NoOpConfirmListener(), false)
             }
         }
         val credentials = if (camera!!.authenticationRequired) camera!!.username + ":" + camera!!.password + "@" else ""
@@ -274,7 +274,7 @@ class AddCameraManuallyScreen : AppCompatActivity() {
     }
 
     // Deletes the edited camera (the delete confirmation's callback)
-    fun onStreamUpdate() {
+    fun removeCameraAndExit() {
         val list = CameraRepository.getCameras()
         ThumbnailStore.deleteThumbnail(this, list[cameraPosition].glideUrlString)
         list.removeAt(cameraPosition)

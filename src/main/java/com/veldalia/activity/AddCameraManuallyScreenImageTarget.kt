@@ -46,7 +46,7 @@ class AddCameraManuallyScreenImageTarget internal constructor(
     override fun onLoadCleared(placeholder: Drawable?) {}
 
     override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
-        onBitmapReady(resource as Bitmap, glideAnimation as Transition<Bitmap?>?)
+        onBitmapReady(resource, glideAnimation as Transition<Bitmap?>?)
     }
 
     fun onBitmapReady(bitmap: Bitmap, bitmapAnimator: Transition<Bitmap?>?) {

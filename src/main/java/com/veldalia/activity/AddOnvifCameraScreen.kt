@@ -245,7 +245,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
     private fun promptAuthentication() {
         runOnUiThread {
             loadingDialog?.dismiss()
-            ConfirmDialogs.showConnectionFailed(context!!, false, true, AddOnvifCameraScreenNoOpCallbackC(this), false)
+            ConfirmDialogs.showConnectionFailed(context!!, false, true, NoOpConfirmListener(), false)
         }
     }
 
@@ -518,7 +518,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         }
     }
 
-    private fun showConnectionDialog(builder: AlertDialog.Builder, okBtn: Button, addBtn: Button) {
+    fun showConnectionDialog(builder: AlertDialog.Builder, okBtn: Button, addBtn: Button) {
         connectionDialog = builder.create()
         connectionDialog!!.window
         connectionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -547,9 +547,6 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         }
     }
 
-    fun accessShowConnectionDialog(builder: AlertDialog.Builder, okBtn: Button, addBtn: Button) = showConnectionDialog(builder, okBtn, addBtn)
-
-    fun removeCamera() = removeCameraAndExit()
 
     private fun validateCredentials(): Boolean {
         if (camera!!.authenticationRequired) {
@@ -582,7 +579,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
 
     fun connectToCamera() {
         retryStep = 0
-        PermissionDialogUtils.check(this)
+        PermissionDialogUtils.hideKeyboard(this)
 
         if (InternetChecker.isConnected(context!!)) {
             if (camera!!.isIPPhoneCamera) {
@@ -632,7 +629,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                 Log.d("IPCMIPPC", "onFailure: 1217" + t.localizedMessage)
                 loadingDialog?.dismiss()
                 (this@AddOnvifCameraScreen).runOnUiThread {
-                    ConfirmDialogs.showConnectionFailed(context!!, false, false, AddOnvifCameraScreenNoOpCallbackB(), true)
+                    ConfirmDialogs.showConnectionFailed(context!!, false, false, NoOpConfirmListener(), true)
                 }
             }
 
@@ -680,7 +677,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                 Log.d("AddOnvifCameraScreen", "onFailure: " + t.localizedMessage)
                 loadingDialog?.dismiss()
                 (this@AddOnvifCameraScreen).runOnUiThread {
-                    ConfirmDialogs.showConnectionFailed(context!!, false, false, AddOnvifCameraScreenNoOpCallbackA(), true)
+                    ConfirmDialogs.showConnectionFailed(context!!, false, false, NoOpConfirmListener(), true)
                 }
             }
 
@@ -1046,7 +1043,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             onBackPressed()
         }
         binding.ivDeleteCamera.setOnClickListener {
-            ConfirmDialogs.showDeleteConfirm(this, AddOnvifCameraScreenRetryCallback(this))
+            ConfirmDialogs.showDeleteConfirm(this, AddOnvifCameraScreenDeleteListener(this))
         }
 
         binding.tvSave.setOnClickListener {
@@ -1104,7 +1101,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         super.onResume()
     }
 
-    private fun removeCameraAndExit() {
+    fun removeCameraAndExit() {
         val list = CameraRepository.getCameras()
 
         try {
@@ -1119,6 +1116,3 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         startMainScreen()
     }
 }
-
-// Before a connection attempt the keyboard is put away
-private fun PermissionDialogUtils.Companion.check(activity: Activity) = hideKeyboard(activity)

@@ -9,6 +9,5 @@ class AddOnvifCameraScreenBufferHandler internal constructor(
 ) : Handler(looper) {
     override fun handleMessage(msg: Message) {
         // Player events are received but not acted upon here
-        val what = msg.what
     }
 }

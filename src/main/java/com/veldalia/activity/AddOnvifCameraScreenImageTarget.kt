@@ -36,7 +36,7 @@ class AddOnvifCameraScreenImageTarget
             screen.retryStep = 1
         } else {
             mLayout.visibility = View.GONE
-            screen.accessShowConnectionDialog(builder, retry, cancel)
+            screen.showConnectionDialog(builder, retry, cancel)
             screen.showDialog = true
         }
     }
@@ -44,7 +44,7 @@ class AddOnvifCameraScreenImageTarget
     override fun onLoadCleared(placeholder: Drawable?) {}
 
     override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
-        onBitmapReady(resource as Bitmap, glideAnimation as Transition<Bitmap?>?)
+        onBitmapReady(resource, glideAnimation as Transition<Bitmap?>?)
     }
 
     fun onBitmapReady(bitmap: Bitmap, bitmapAnimator: Transition<Bitmap?>?) {
@@ -54,6 +54,6 @@ class AddOnvifCameraScreenImageTarget
 
         imageView.visibility = View.VISIBLE
         progressBar.visibility = View.GONE
-        screen.accessShowConnectionDialog(builder, retry, cancel)
+        screen.showConnectionDialog(builder, retry, cancel)
     }
 }

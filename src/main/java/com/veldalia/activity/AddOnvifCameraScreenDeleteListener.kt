@@ -2,10 +2,10 @@ package com.veldalia.activity
 
 import app.main.ConfirmDialogs.ConfirmListener
 
-class AddCameraManuallyScreenRetryCallback internal constructor(private val screen: AddCameraManuallyScreen) :
+class AddOnvifCameraScreenDeleteListener internal constructor(private val screen: AddOnvifCameraScreen) :
     ConfirmListener {
     override fun onConfirmed() {
-        screen.onStreamUpdate()
+        screen.removeCameraAndExit()
     }
 
 

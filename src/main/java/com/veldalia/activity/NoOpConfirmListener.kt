@@ -2,7 +2,7 @@ package com.veldalia.activity
 
 import app.main.ConfirmDialogs.ConfirmListener
 
-class AddOnvifCameraScreenNoOpCallbackA internal constructor() : ConfirmListener {
+class NoOpConfirmListener internal constructor() : ConfirmListener {
     override fun onConfirmed() {
     }
 
