@@ -40,8 +40,8 @@ import androidx.fragment.app.Fragment
 
 import app.ui.binding.MainScreenBinding
 import dialogs.AddCameraOptionDialog
-import app.camera.ui.InfoDialogFragment as CameraNotFoundDialog
-import app.camera.ui.SimpleDialogFragment as SmpNotConnectedDialog
+import app.camera.ui.InfoDialogFragment
+import app.camera.ui.SimpleDialogFragment
 import app.talvavel.BackupRestoreFragment
 import app.talvavel.TutorialFragment
 import app.main.AdBannerController
@@ -55,7 +55,7 @@ import app.main.UrlUtils
 import com.android.billingclient.api.BillingClient
 import com.example.commoncodelibrary.activities.ActivityWebView
 import com.example.commoncodelibrary.billing.RestoreManager
-import com.example.commoncodelibrary.fragment.AboutFragment as AboutUsFragment
+import com.example.commoncodelibrary.fragment.AboutFragment
 import com.example.commoncodelibrary.fragment.FeedbackFragment
 import com.example.commoncodelibrary.fragment.MoreAppsFragment
 import com.example.commoncodelibrary.fragment.ShareAppFragment
@@ -108,7 +108,7 @@ class MainScreen : AppCompatActivity(),
 
     private var adManager: AdBannerController? = null
     private var addCameraDialog: AddCameraOptionDialog? = null
-    private var cameraNotFoundDialog: CameraNotFoundDialog? = null
+    private var cameraNotFoundDialog: InfoDialogFragment? = null
     private var exitDialog: ConfirmDialog? = null
 
     private val fragmentTag = "TAG_FRAGMENT"
@@ -119,7 +119,7 @@ class MainScreen : AppCompatActivity(),
 
     private var billingClient: BillingClient? = null
     private var premiumStatus: String = "false"
-    private var providerReady = false
+    private var largeScreen = false
 
     var backArrowActive = false
     private val updateRequestCode = 1
@@ -136,7 +136,7 @@ class MainScreen : AppCompatActivity(),
      */
     private val installStateListener = object : InstallStateUpdatedListener {
         override fun onStateUpdate(state: InstallState) {
-            onInstallState(state as InstallState)
+            onInstallState(state)
         }
 
         private fun onInstallState(state: InstallState) {
@@ -202,16 +202,16 @@ class MainScreen : AppCompatActivity(),
     private fun removeCameraFromEvent(event: EventType) {
         try {
             val camerasList = CameraRepository.getAllCameras()!!
-            val it = camerasList.listIterator()
-            while (it.hasNext()) {
-                val smpCamera = it.next()
+            val iterator = camerasList.listIterator()
+            while (iterator.hasNext()) {
+                val smpCamera = iterator.next()
                 if (smpCamera.token != null
                     && smpCamera.isWindowsAppCamera
                     && smpCamera.username.equals(Prefs.getString("SMP_USERNAME", ""), ignoreCase = true)
                     && smpCamera.smpCameraId == event.data!!.camera!!.cameraId
                 ) {
                     ThumbnailStore.deleteThumbnail(appContext, smpCamera.glideUrlString)
-                    it.remove()
+                    iterator.remove()
                     Prefs.putString("shared_data_all_connected_cameras ", MyApplication.getGson().toJson(SmpCamerasList(camerasList)))
                     if (getCurrentFragment() is HomeFragment) {
                         recreate()
@@ -219,8 +219,8 @@ class MainScreen : AppCompatActivity(),
                     break
                 }
             }
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -264,7 +264,7 @@ class MainScreen : AppCompatActivity(),
         showHomeFragment()
         registerNotificationReceiver()
 
-        providerReady = LayoutVariantChecker.isLargeScreen(appContext)
+        largeScreen = LayoutVariantChecker.isLargeScreen(appContext)
 
         if (!Prefs.getString("SMP_TOKEN", "").isNullOrEmpty()) {
             android.os.Handler(Looper.myLooper()!!).postDelayed({
@@ -287,15 +287,15 @@ class MainScreen : AppCompatActivity(),
         ProviderInstaller.installIfNeededAsync(this, this)
     }
 
-    private fun closeDrawerOnBack(binding: DrawerLayout?) {
+    private fun closeDrawerOnBack(drawerLayout: DrawerLayout?) {
         try {
             if (!LayoutVariantChecker.isTablet(this)) {
                 if (!LayoutVariantChecker.isLandscape(appContext)) {
-                    binding?.closeDrawer(GravityCompat.START)
+                    drawerLayout?.closeDrawer(GravityCompat.START)
                 }
             }
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -309,10 +309,10 @@ class MainScreen : AppCompatActivity(),
         )
 
         val notificationManager = context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val id = "channel_ip_camera_auth"
+        val channelId = "channel_ip_camera_auth"
 
         val channelName = context.getString(R.string.connect_to_security_monitor_pro)
-        val notificationChannel = NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_DEFAULT).apply {
+        val notificationChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT).apply {
             enableLights(true)
             shouldVibrate()
             enableVibration(true)
@@ -321,21 +321,21 @@ class MainScreen : AppCompatActivity(),
         }
         notificationManager.createNotificationChannel(notificationChannel)
 
-        val notificationBuilder = NotificationCompat.Builder(context, id)
+        val notificationBuilder = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_cam_notification)
             .setContentText(this.getString(R.string.logout_notification_content))
             .setColor(ContextCompat.getColor(context, R.color.primaryColor))
             .setSound(
                 try {
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                } catch (e1: Exception) {
-                    e1.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                     null
                 }
             )
             .setAutoCancel(true)
-            .setVisibility(1)
-            .setPriority(2)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
             .setStyle(NotificationCompat.BigTextStyle().bigText(this.getString(R.string.logout_notification_content)))
 
         notificationBuilder.setContentIntent(pendingIntent)
@@ -447,7 +447,7 @@ class MainScreen : AppCompatActivity(),
             if (!LayoutVariantChecker.isTablet(applicationContext) && binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
-        } catch (e1: Exception) {
+        } catch (e: Exception) {
         }
 
         when (item.itemId) {
@@ -540,14 +540,14 @@ class MainScreen : AppCompatActivity(),
             }
 
             R.id.nav_about_us -> {
-                if (getCurrentFragment() !is AboutUsFragment) {
+                if (getCurrentFragment() !is AboutFragment) {
                     binding.toolbar.title = getString(R.string.about_us)
                     var version = getString(R.string.version) + " 4.0"
                     if (CameraRepository.isPremium()) {
                         version = getString(R.string.permium) + " 4.0"
                     }
                     showFragment(
-                        AboutUsFragment.factory.newInstance(
+                        AboutFragment.factory.newInstance(
                             getResources().getString(R.string.app_name),
                             version,
                             R.drawable.ic_launcher
@@ -631,8 +631,8 @@ class MainScreen : AppCompatActivity(),
                     else Intent(Settings.ACTION_WIRELESS_SETTINGS)
                 }
                 startActivity(intent)
-            } catch (e1: Exception) {
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             dialog.dismiss()
         }
@@ -661,7 +661,7 @@ class MainScreen : AppCompatActivity(),
                     val errorBody = response.errorBody()
                     val errorMessage = errorBody?.string() ?: ""
                     try {
-                        val jsonObject = JSONObject(errorMessage.toString())
+                        val jsonObject = JSONObject(errorMessage)
                         val reason = jsonObject.getString("reason")
                         if (!reason.equals("UserNotFound", ignoreCase = true)) {
                             if (reason.equals("WrongPassword", ignoreCase = true)) {
@@ -669,15 +669,15 @@ class MainScreen : AppCompatActivity(),
                                 showLogoutNotification(appContext)
                             }
                         }
-                    } catch (e1: JSONException) {
-                        e1.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }
             }
         })
     }
 
-    private fun clearWindowsCameras(di: DialogInterface?) {
+    private fun clearWindowsCameras(dialog: DialogInterface?) {
         unregisterNotificationReceiver()
         MyApplication.getInstance().disconnectWebSocket()
 
@@ -706,14 +706,14 @@ class MainScreen : AppCompatActivity(),
         Prefs.putString("SMP_TOKEN", "")
         Prefs.putString("deleted_Camera", "")
         showHomeFragment()
-        di?.dismiss()
+        dialog?.dismiss()
     }
 
     private fun unregisterNotificationReceiver() {
         try {
             unregisterReceiver(notificationReceiver)
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -863,8 +863,8 @@ class MainScreen : AppCompatActivity(),
                 IntentFilter("com.smp.notification"),
                 Context.RECEIVER_NOT_EXPORTED
             )
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -877,18 +877,18 @@ class MainScreen : AppCompatActivity(),
     }
 
     private fun showCameraNotFoundDialog() {
-        cameraNotFoundDialog = CameraNotFoundDialog()
+        cameraNotFoundDialog = InfoDialogFragment()
         cameraNotFoundDialog!!.show(this.supportFragmentManager, "cameraNotFoundInSMPDialogFragment")
     }
 
     private fun showSmpNotConnectedDialog() {
-        SmpNotConnectedDialog().show(this.supportFragmentManager, "smpNotConnectedDialogFragment")
+        SimpleDialogFragment().show(this.supportFragmentManager, "smpNotConnectedDialogFragment")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if ((requestCode == 101 && -1 == resultCode) ||
-            (requestCode == 102 && -1 == resultCode)
+        if ((requestCode == 101 && RESULT_OK == resultCode) ||
+            (requestCode == 102 && RESULT_OK == resultCode)
         ) {
             showHomeFragment()
             if (data != null && data.data != null) {
@@ -945,7 +945,7 @@ class MainScreen : AppCompatActivity(),
 
     override fun onConnectSmpSelected() {
         if (!Prefs.getString("SMP_TOKEN", null).isNullOrEmpty()) {
-            HomeFragment.setShowSmpCameras(true)
+            HomeFragment.isClickedOnSyncSMP = true
             Prefs.putString("deleted_Camera", "")
             showHomeFragment()
         } else if (!NetworkChecker(this@MainScreen).isNetworkAvailable()) {
@@ -1027,8 +1027,8 @@ class MainScreen : AppCompatActivity(),
             smpCameraId = event.data!!.camera!!.cameraId
         }
 
-        for (item in (CameraRepository.getAllCameras() as Iterable<SmpCamera?>)) {
-            if (item!!.isWindowsAppCamera && item.smpCameraId == smpCamera.smpCameraId) {
+        for (item in CameraRepository.getAllCameras()) {
+            if (item.isWindowsAppCamera && item.smpCameraId == smpCamera.smpCameraId) {
                 isExist = true
             }
         }
