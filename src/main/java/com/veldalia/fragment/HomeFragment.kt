@@ -54,8 +54,8 @@ import java.util.HashMap
 import java.util.Locale
 
 import dialogs.AddCameraOptionDialog
-import app.camera.ui.InfoDialogFragment as CameraNotFoundInSMPDialogFragment
-import app.camera.ui.DeleteCameraDialogFragment as DeleteCameraDialog
+import app.camera.ui.InfoDialogFragment
+import app.camera.ui.DeleteCameraDialogFragment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -78,28 +78,25 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
     var menu: Menu? = null
     private var mLastClickTime: Long = 0
     var addCameraOptionsDialog: AddCameraOptionDialog? = null
-    private var cameraNotFoundInSMPDialogFragment: CameraNotFoundInSMPDialogFragment? = null
+    private var cameraNotFoundInSMPDialogFragment: InfoDialogFragment? = null
     var isCameraSelectedByUser = false
     var showHomeCamerasAdapter: ShowHomeCamerasAdapter? = null
     private var myApplication: MyApplication? = null
     var internetConnectivityReceiver: InternetConnectivityReceiver? = null
-    private var deleteCameraDialog: DeleteCameraDialog? = null
+    private var deleteCameraDialog: DeleteCameraDialogFragment? = null
 
     companion object {
         private const val TAG = "HomeFragment"
         var isClickedOnSyncSMP: Boolean = false
-        fun setShowSmpCameras(show: Boolean) {
-            isClickedOnSyncSMP = show
-        }
-        private var requestCode = 0
+        private var responseCode = 0
     }
 
     private fun deleteOldSMPIfAvailable() {
-        val availablecameraList: MutableList<SmpCamera> = CameraRepository.getCameras()
+        val availableCameraList: MutableList<SmpCamera> = CameraRepository.getCameras()
         val smpCameras = ArrayList<SmpCamera>()
 
         // Collect all SMP_WINDOWS_CAMERA items
-        for (camera in availablecameraList) {
+        for (camera in availableCameraList) {
             if (camera.isWindowsAppCamera) {
                 smpCameras.add(camera)
             }
@@ -121,7 +118,7 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
         ) {
 
             // Create iterator to safely remove during iteration
-            val iterator = availablecameraList.iterator()
+            val iterator = availableCameraList.iterator()
 
             while (iterator.hasNext()) {
                 val camera = iterator.next()
@@ -149,7 +146,7 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
             // Save the updated list back to preferences
             Prefs.putString(
                 "shared_data_all_connected_cameras ",
-                MyApplication.gson.toJson(SmpCamerasList(availablecameraList))
+                MyApplication.gson.toJson(SmpCamerasList(availableCameraList))
             )
         }
     }
@@ -186,7 +183,7 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
                                 if (isClickedOnSyncSMP) {
                                     if (cameraResponse.size == 0) {
                                         cameraNotFoundInSMPDialogFragment =
-                                            CameraNotFoundInSMPDialogFragment()
+                                            InfoDialogFragment()
                                         cameraNotFoundInSMPDialogFragment!!.show(
                                             activity!!.supportFragmentManager,
                                             "cameraNotFoundInSMPDialogFragment"
@@ -225,8 +222,8 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
                                     showHomeCamerasAdapter!!.notifyDataSetChanged()
                                 }
                             } else {
-                                requestCode = response.code()
-                                if (requestCode == 400) {
+                                responseCode = response.code()
+                                if (responseCode == 400) {
                                     Log.d(
                                         "HomeFragment",
                                         "onSuccess: 400"
@@ -323,13 +320,13 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
         token: String?
     ) {
         Log.d("HomeFragment", "saveSelectedCamerasIntoList: i cmae hete")
-        val availablecameraList: MutableList<SmpCamera> = CameraRepository.getCameras()
+        val availableCameraList: MutableList<SmpCamera> = CameraRepository.getCameras()
         val smpCameraList: MutableList<SmpCamera> = ArrayList()
-        val newlyAddedSmpCameraList: MutableList<SmpCamera> = ArrayList()
-        val updateCurrentSmpCameraList: MutableList<SmpCamera> = ArrayList()
+        val removedSmpCameraList: MutableList<SmpCamera> = ArrayList()
+        val updatedSmpCameraList: MutableList<SmpCamera> = ArrayList()
         deleteOldSMPIfAvailable()
         // Check for SMP_WINDOWS_CAMERA in availableList
-        for (camera in availablecameraList) {
+        for (camera in availableCameraList) {
             if (camera.isWindowsAppCamera && camera.username.equals(
                     Prefs.getString(
                         "SMP_USERNAME",
@@ -429,24 +426,24 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
                         break
                     }
                 }
-                // If the camera does not exist in smpCameras, add to newlyAddedsmpCameraList
+                // If the camera does not exist in smpCameras, add to removedSmpCameraList
                 if (cameraExistsInWindowsCamera == 0) {
-                    newlyAddedSmpCameraList.add(smpCurrentCamera)
+                    removedSmpCameraList.add(smpCurrentCamera)
                 }
-                // If the camera exists in smpCameras but with a different name, add to updateCurrentsmpCameraList
+                // If the camera exists in smpCameras but with a different name, add to updatedSmpCameraList
                 if (cameraExistsInWindowsCamera == 2) {
-                    updateCurrentSmpCameraList.add(smpCurrentCamera)
+                    updatedSmpCameraList.add(smpCurrentCamera)
                 }
             }
 
             // Remove cameras that no longer exist on the server from the stored list
-            if (newlyAddedSmpCameraList.size > 0) {
+            if (removedSmpCameraList.size > 0) {
                 val iterator =
-                    availablecameraList.listIterator()
+                    availableCameraList.listIterator()
                 while (iterator.hasNext()) {
                     val camera = iterator.next()
 
-                    newlyAddedSmpCameraList.forEach { newCamera ->
+                    removedSmpCameraList.forEach { newCamera ->
                         // Check if the token, username, password, and cameraId match
                         if (camera.token != null &&
                             camera.username.equals(newCamera.username) &&
@@ -466,38 +463,38 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
                         }
                     }
                 }
-                newlyAddedSmpCameraList.clear()
+                removedSmpCameraList.clear()
                 // Save the updated list back to preferences
                 Prefs.putString(
                     "shared_data_all_connected_cameras ",
                     MyApplication.gson
-                        .toJson(SmpCamerasList(availablecameraList))
+                        .toJson(SmpCamerasList(availableCameraList))
                 )
             }
 
             // Replace stored cameras with their updated versions
-            if (updateCurrentSmpCameraList.size > 0) {
-                for (i in availablecameraList.indices) {
-                    updateCurrentSmpCameraList.forEach { updatedCamera ->
+            if (updatedSmpCameraList.size > 0) {
+                for (i in availableCameraList.indices) {
+                    updatedSmpCameraList.forEach { updatedCamera ->
                         // Check if the token, username, password, and smpCameraId match
-                        if (availablecameraList[i].token != null &&
-                            availablecameraList[i].username.equals(updatedCamera.username) &&
-                            availablecameraList[i].password.equals(updatedCamera.password) &&
-                            availablecameraList[i].smpCameraId.equals(updatedCamera.smpCameraId)
+                        if (availableCameraList[i].token != null &&
+                            availableCameraList[i].username.equals(updatedCamera.username) &&
+                            availableCameraList[i].password.equals(updatedCamera.password) &&
+                            availableCameraList[i].smpCameraId.equals(updatedCamera.smpCameraId)
                         ) {
                             // Update the existing camera with properties from the updated camera
-                            availablecameraList[i] = updatedCamera
+                            availableCameraList[i] = updatedCamera
                         }
                     }
                 }
 
-                updateCurrentSmpCameraList.clear()
+                updatedSmpCameraList.clear()
 
                 // Save the updated list back to preferences
                 Prefs.putString(
                     "shared_data_all_connected_cameras ",
                     MyApplication.gson
-                        .toJson(SmpCamerasList(availablecameraList))
+                        .toJson(SmpCamerasList(availableCameraList))
                 )
             }
 
