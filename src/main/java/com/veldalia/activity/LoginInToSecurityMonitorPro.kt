@@ -48,7 +48,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
-import app.main.AppState.INSTANCE as SessionState
 import com.pixplicity.easyprefs.library.Prefs
 import app.main.AppState
 import app.main.CameraRepository
@@ -82,7 +81,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
 
         super.onCreate(savedInstanceState)
         binding = LoginScreenBinding.inflate(layoutInflater)
-        requestedOrientation = PermissionDialogUtils.checkInternetStatus(this)
+        requestedOrientation = PermissionDialogUtils.getScreenOrientation(this)
         setContentView(binding.root)
         sharedPrefs = PrefsStore("com.ip_camera_monitor")
         var isTablet = false
@@ -118,7 +117,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
         }
         binding.btnScanQrFromSmp.setOnClickListener {
             val sdkVersion = Build.VERSION.SDK_INT
-            if (sdkVersion >= 28) {
+            if (sdkVersion >= Build.VERSION_CODES.P) {
                 launchScanner()
             } else {
                 Dexter.withContext(this)
@@ -157,8 +156,8 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
             }
         })
         binding.etPassword.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 if (editable.length >= 4) {
                     PermissionDialogUtils.hideKeyboard(this@LoginInToSecurityMonitorPro)
@@ -168,9 +167,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
         })
     }
 
-    fun showCameraPermissionRationaleFor(isPermissionSettings: Boolean) = showCameraPermissionRationale(isPermissionSettings)
-
-    private fun showCameraPermissionRationale(isPermissionSettings: Boolean) {
+    fun showCameraPermissionRationale(isPermissionSettings: Boolean) {
         PermissionDialogUtils.showPermissionDialog(
             this,
             getString(R.string.why_we_need),
@@ -325,8 +322,8 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
         return false
     }
 
-    private fun addSampleCamera(smpSampleCameraIntegers: ArrayList<SmpSampleCamera>, token: String?, i: Int) {
-        val sampleCamera = smpSampleCameraIntegers[i]
+    private fun addSampleCamera(smpSampleCameras: ArrayList<SmpSampleCamera>, token: String?, i: Int) {
+        val sampleCamera = smpSampleCameras[i]
         val newCamera = SmpCamera(CameraType.SMP_WINDOWS_CAMERA)
         newCamera.cameraConnectionType = CameraConnectionType.PUBLIC_CAMERA
         newCamera.isCameraTested = false
@@ -339,7 +336,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
         newCamera.portNumber = "80/wcapi"
         newCamera.rotateVideoBy = "0"
         newCamera.isPtzSupported = sampleCamera.isSupportsPan
-        newCamera.isCameraPreviewOn = smpSampleCameraIntegers[i].captureStatus != "Stopped"
+        newCamera.isCameraPreviewOn = smpSampleCameras[i].captureStatus != "Stopped"
         newCamera.cameraName = sampleCamera.cameraName
         newCamera.isCameraDisabled = sampleCamera.isCameraDisabled
         newCamera.streamUrl = UrlUtils.buildHttpsApiUrl("remoteaccess.vendor.example") + sampleCamera.streamUri
@@ -362,7 +359,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
                 if (response.isSuccessful) {
                     val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.cancelAll()
-                    SessionState.setLoggedIn(true)
+                    AppState.INSTANCE.setLoggedIn(true)
                     MyApplication.getInstance().disconnectWebSocket()
                     syncConnectedCameras()
                     Prefs.putString("SMP_TOKEN", token)
@@ -539,15 +536,15 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
 
     private fun handleLoginError(response: Response<*>) {
         binding.progressBar.visibility = View.GONE
-        val responseCode : String
+        val errorText : String
         val errorBody = response.errorBody()
-        responseCode = errorBody?.string() ?: ""
+        errorText = errorBody?.string() ?: ""
 
 
         Log.d("TAG", "onError: $errorBody")
 
         try {
-            val jsonObject = JSONObject(responseCode)
+            val jsonObject = JSONObject(errorText)
             val reason = jsonObject.getString("reason")
 
 
@@ -603,10 +600,10 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
                 }else {
 
                     binding.progressBar.visibility = View.GONE
-                    val responseCode : String
+                    val errorText : String
                     val errorBody = response.errorBody()?.string()
-                    responseCode = errorBody ?: ""
-                    if (responseCode.contains("SMP not connected.", false)){
+                    errorText = errorBody ?: ""
+                    if (errorText.contains("SMP not connected.", false)){
                         val returnIntent = Intent()
                         returnIntent.putExtra("showDialog", "2")
                         setResult(Activity.RESULT_OK, returnIntent)

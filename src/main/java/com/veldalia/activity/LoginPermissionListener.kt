@@ -10,7 +10,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 
 class LoginPermissionListener internal constructor(private val activity: LoginInToSecurityMonitorPro) :
     PermissionListener {
-    override fun onPermissionGranted(p: PermissionGrantedResponse?) {
+    override fun onPermissionGranted(response: PermissionGrantedResponse?) {
         activity.startActivityForResult(
             Intent(
                 activity,
@@ -20,11 +20,11 @@ class LoginPermissionListener internal constructor(private val activity: LoginIn
         )
     }
 
-    override fun onPermissionDenied(p: PermissionDeniedResponse?) {
-        if (p!!.isPermanentlyDenied) {
-            activity.showCameraPermissionRationaleFor(true)
+    override fun onPermissionDenied(response: PermissionDeniedResponse?) {
+        if (response!!.isPermanentlyDenied) {
+            activity.showCameraPermissionRationale(true)
         } else {
-            activity.showCameraPermissionRationaleFor(false)
+            activity.showCameraPermissionRationale(false)
         }
     }
 
