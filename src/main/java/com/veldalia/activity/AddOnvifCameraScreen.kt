@@ -520,7 +520,6 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
 
     fun showConnectionDialog(builder: AlertDialog.Builder, okBtn: Button, addBtn: Button) {
         connectionDialog = builder.create()
-        connectionDialog!!.window
         connectionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         connectionDialog!!.setCanceledOnTouchOutside(false)
         connectionDialog!!.setCancelable(true)
@@ -621,7 +620,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
             .build()
-            .create(isPasswordRequired::class.java) as isPasswordRequired
+            .create(isPasswordRequired::class.java)
 
         Log.d("TAG", "sendIpPhoneRequest: " + passwordRequired.getPasswordRequired().request())
         passwordRequired.getPasswordRequired().enqueue(object : Callback<String> {
@@ -828,7 +827,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
     }
 
     @SuppressLint("HandlerLeak")
-    val VLCSurfaceHandler: Handler = object : Handler(Looper.getMainLooper()) {}
+    val vlcSurfaceHandler: Handler = object : Handler(Looper.getMainLooper()) {}
 
     private val mPlayerListener = PlayerListener(this)
 
@@ -847,8 +846,8 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                     if (mMediaPlayer!!.isPlaying) {
                         if (!playbackStarted) {
                             playbackStarted = true
-                            VLCSurfaceHandler.removeMessages(2)
-                            VLCSurfaceHandler.sendEmptyMessage(2)
+                            vlcSurfaceHandler.removeMessages(2)
+                            vlcSurfaceHandler.sendEmptyMessage(2)
                         }
                     } else {
                         playbackStarted = false
@@ -857,14 +856,14 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
 
                 MediaPlayer.Event.EndReached -> {
                     Log.d("AddOnvifCameraScreen", "onEvent: ")
-                    VLCSurfaceHandler.removeMessages(4)
-                    VLCSurfaceHandler.sendEmptyMessage(4)
+                    vlcSurfaceHandler.removeMessages(4)
+                    vlcSurfaceHandler.sendEmptyMessage(4)
                     player!!.releasePlayer()
                 }
 
                 MediaPlayer.Event.EncounteredError -> {
-                    VLCSurfaceHandler.removeMessages(4)
-                    VLCSurfaceHandler.sendEmptyMessage(4)
+                    vlcSurfaceHandler.removeMessages(4)
+                    vlcSurfaceHandler.sendEmptyMessage(4)
                 }
             }
         }
@@ -1021,19 +1020,19 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         readIntentExtras()
 
         binding.etUsername.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.userNameError.visibility = View.GONE
             }
-            override fun afterTextChanged(p0: Editable) {}
+            override fun afterTextChanged(s: Editable) {}
         })
 
         binding.etPassword.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.passwordError.visibility = View.GONE
             }
-            override fun afterTextChanged(p0: Editable) {}
+            override fun afterTextChanged(s: Editable) {}
         })
 
         binding.tvCamProperties.setOnClickListener {

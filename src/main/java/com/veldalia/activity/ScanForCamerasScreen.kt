@@ -81,8 +81,8 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
         initViews()
         checkNetworkAndScan()
         keepScreenOn()
-        val lp: RelativeLayout.LayoutParams = binding.llAds.layoutParams as RelativeLayout.LayoutParams
-        lp.height = (if (LayoutVariantChecker.isLargeScreen(this@ScanForCamerasScreen)) AdSize.LEADERBOARD.getHeightInPixels(
+        val adParams: RelativeLayout.LayoutParams = binding.llAds.layoutParams as RelativeLayout.LayoutParams
+        adParams.height = (if (LayoutVariantChecker.isLargeScreen(this@ScanForCamerasScreen)) AdSize.LEADERBOARD.getHeightInPixels(
             this@ScanForCamerasScreen
         ) else AdSize.BANNER.getHeightInPixels(
             this@ScanForCamerasScreen
@@ -224,12 +224,12 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
 
     private fun openWifiSettings(screen: ScanForCamerasScreen, v: View) {
 
-        val network_settings = Intent(Settings.Panel.ACTION_WIFI)
+        val wifiPanelIntent = Intent(Settings.Panel.ACTION_WIFI)
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 screen.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             } else {
-                screen.startActivity(network_settings)
+                screen.startActivity(wifiPanelIntent)
             }
         } catch (e: Exception) {
 
