@@ -49,7 +49,7 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
         savedInstanceState: Bundle?
     ): View? {
         binding = SmpFeaturesBinding.inflate(layoutInflater, container, false)
-        (context as SMPFeatures).setToolbarTitle(getString(R.string.security_monitor_pro))
+        (context as SMPFeatures).showTitle(getString(R.string.security_monitor_pro))
         if (!isLoggedIn()) {
             binding.logoutButton.text = requireActivity().getString(R.string.connect_to_security_monitor_pro)
         } else {

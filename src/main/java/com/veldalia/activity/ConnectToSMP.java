@@ -8,11 +8,10 @@ package com.veldalia.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,32 +24,32 @@ import app.main.LayoutVariantChecker;
 @SuppressLint("all")
 public final class ConnectToSMP extends AppCompatActivity {
 
-    private static final void openDownloadLink(ConnectToSMP this$0, View it) {
-        Intent intent = new Intent(this$0, ActivityWebView.class);
+    private static final void openDownloadLink(ConnectToSMP activity, View view) {
+        Intent intent = new Intent(activity, ActivityWebView.class);
         // Both extras are read from string resources at click time, so they follow the current
         // locale.
-        intent.putExtra("links", this$0.getString(R.string.SMP_Download_Link));
-        intent.putExtra("title", this$0.getString(R.string.smp));
-        this$0.startActivity(intent);
+        intent.putExtra("links", activity.getString(R.string.SMP_Download_Link));
+        intent.putExtra("title", activity.getString(R.string.smp));
+        activity.startActivity(intent);
     }
 
 
-    private static final void openLoginScreen(ConnectToSMP this$0, View it) {
+    private static final void openLoginScreen(ConnectToSMP activity, View view) {
         // Launched for a result under request code 101, which any result handling has to match to
         // recognise this launch.
-        this$0.startActivityForResult(new Intent(this$0, LoginInToSecurityMonitorPro.class), 101);
+        activity.startActivityForResult(new Intent(activity, LoginInToSecurityMonitorPro.class), 101);
     }
 
-    private static final void openTutorialVideo(ConnectToSMP this$0, View it) {
+    private static final void openTutorialVideo(ConnectToSMP activity, View view) {
         // The tutorial is opened through the shared PermissionDialogUtils helper rather than the
         // in-app web view used for the download link.
-        PermissionDialogUtils.Companion.openUrl(this$0, "https://www.vendor.example/tutorials/IPCM/IPCM-SMP.mp4");
+        PermissionDialogUtils.Companion.openUrl(activity, "https://www.vendor.example/tutorials/IPCM/IPCM-SMP.mp4");
     }
 
-    private static final void goBack(ConnectToSMP this$0, View it) {
+    private static final void goBack(ConnectToSMP activity, View view) {
         // Routed through onBackPressed so the back icon and the system back key take the same
         // path.
-        this$0.onBackPressed();
+        activity.onBackPressed();
     }
 
     @Override
@@ -68,12 +67,11 @@ public final class ConnectToSMP extends AppCompatActivity {
         setContentView(R.layout.activity_connect_to_smp);
 
 
-        // Phones are locked to portrait (1) and tablets to landscape (0), using the ActivityInfo
-        // orientation constants.
+        // Phones are locked to portrait and tablets to landscape.
         if (!LayoutVariantChecker.companion.isTablet(this)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         // The tablet check runs again here to choose a separate string resource for the button
@@ -85,15 +83,15 @@ public final class ConnectToSMP extends AppCompatActivity {
         }
 
 
-        ((TextView) findViewById(R.id.linkClick)).setOnClickListener(v -> openDownloadLink(this, v));
+        findViewById(R.id.linkClick).setOnClickListener(v -> openDownloadLink(this, v));
 
 
-        ((Button) findViewById(R.id.btn_haveSMP)).setOnClickListener(v -> openLoginScreen(this, v));
+        findViewById(R.id.btn_haveSMP).setOnClickListener(v -> openLoginScreen(this, v));
 
 
-        ((Button) findViewById(R.id.btnOpenUrl)).setOnClickListener(v -> openTutorialVideo(this, v));
+        findViewById(R.id.btnOpenUrl).setOnClickListener(v -> openTutorialVideo(this, v));
 
 
-        ((ImageView) findViewById(R.id.bPress)).setOnClickListener(v -> goBack(this, v));
+        findViewById(R.id.bPress).setOnClickListener(v -> goBack(this, v));
     }
 }

@@ -9,6 +9,7 @@
  */
 package com.veldalia.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -106,15 +107,15 @@ public final class FullImageScreen extends AppCompatActivity {
         }
     }
 
-    private static final void showNextImage(FullImageScreen this$0, View it) {
+    private static final void showNextImage(FullImageScreen activity, View view) {
         // Smooth-scrolls one page forward from the tracked position; the scroll callbacks that
         // follow then refresh position and the arrows.
-        this$0.getBinding().viewPagerFullscreen.setCurrentItem(this$0.position + 1, true);
+        activity.getBinding().viewPagerFullscreen.setCurrentItem(activity.position + 1, true);
     }
 
-    private static final void showPreviousImage(FullImageScreen this$0, View it) {
+    private static final void showPreviousImage(FullImageScreen activity, View view) {
         // Same as the next arrow, but one page back from the tracked position.
-        this$0.getBinding().viewPagerFullscreen.setCurrentItem(this$0.position - 1, true);
+        activity.getBinding().viewPagerFullscreen.setCurrentItem(activity.position - 1, true);
     }
 
     @Override
@@ -127,12 +128,12 @@ public final class FullImageScreen extends AppCompatActivity {
         if (!LayoutVariantChecker.companion.isTablet(this)) {
             // Phones use portrait (1); tablets use sensor landscape (6), which allows either
             // landscape direction.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setRequestedOrientation(6);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 
-        setContentView(getBinding().getRootView());
+        setContentView(getBinding().getRoot());
         setupPager();
 
         // The listener is registered after setupPager. Its onPageScrollStateChanged callback only sets the scrolling

@@ -30,8 +30,8 @@ import app.talvavel.SmpConnectFragment;
 public final class SMPFeatures extends AppCompatActivity {
     public TextView titleText;
 
-    private static final void onBackClick(SMPFeatures this$0, View it) {
-        this$0.onBackPressed();
+    private static final void onBackClick(SMPFeatures activity, View view) {
+        activity.onBackPressed();
     }
 
     private final void replaceFragment(FragmentActivity activity, Fragment fragment) {
@@ -41,7 +41,7 @@ public final class SMPFeatures extends AppCompatActivity {
             fragmentTransaction.replace(R.id.fragment_container_view, fragment);
             // The back-stack entry is added with a null name, so it cannot be popped by name
             // later.
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
     }
@@ -76,19 +76,15 @@ public final class SMPFeatures extends AppCompatActivity {
 
         this.replaceFragment(this, new SmpConnectFragment());
 
-        View findViewById = this.findViewById(R.id.clAppBar);
-
-        final RelativeLayout relativeLayout = (RelativeLayout) findViewById;
-        findViewById = this.findViewById(R.id.ivBackPress);
-        final ImageView ivBackPress = (ImageView) findViewById;
-        findViewById = this.findViewById(R.id.tvScanNetworkTitle);
+        final RelativeLayout relativeLayout = this.findViewById(R.id.clAppBar);
+        final ImageView ivBackPress = this.findViewById(R.id.ivBackPress);
         // Stored here so that showTitle can reach the title view later.
-        this.setTitleText((TextView) findViewById);
+        this.setTitleText(this.findViewById(R.id.tvScanNetworkTitle));
         if (LayoutVariantChecker.companion.isTablet(this)) {
             ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 70 is converted from dp to pixels; at a
-            // display density of 2.0 this gives 140 after truncation to int.
-            float applyDimension = TypedValue.applyDimension(1, 70.0F, this.getResources().getDisplayMetrics());
+            // 70 is converted from dp to pixels; at a display density of 2.0 this gives 140 after
+            // truncation to int.
+            float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0F, this.getResources().getDisplayMetrics());
             layoutParams.height = (int) applyDimension;
         }
 
@@ -100,10 +96,6 @@ public final class SMPFeatures extends AppCompatActivity {
 
     public final void setTitleText(TextView titleText) {
         this.titleText = titleText;
-    }
-
-    public final void setToolbarTitle(String title) {
-        showTitle(title);
     }
 
     public final void showTitle(String title) {
