@@ -43,16 +43,15 @@ import org.videolan.libvlc.MediaPlayer
 class AddCameraManuallyScreen : AppCompatActivity() {
     companion object {
         const val TAG = "AddCameraManuallyScreen"
-        // The snapshot test is retried once: the step counter starts at MAX_CAMERAS_LIMIT and is set to defaultPort
-        const val MAX_CAMERAS_LIMIT = 0
-        const val defaultPort = 1
+        // The snapshot test is retried once: the step counter starts at FIRST_ATTEMPT and is set to SECOND_ATTEMPT
+        const val FIRST_ATTEMPT = 0
+        const val SECOND_ATTEMPT = 1
     }
 
     lateinit var binding: AddCameraManuallyBinding
-    var brandSelectCount = MAX_CAMERAS_LIMIT
-    var rotation by this::brandSelectCount
-    var autoRotate = true
-    var progressDialog: Dialog? = null
+    var retryStep = FIRST_ATTEMPT
+    var showDialog = true
+    var connectionDialog: Dialog? = null
     private var loadingDialog: Dialog? = null
     private var camera: SmpCamera? = null
     private var vendor: Vendor? = null
@@ -178,7 +177,7 @@ class AddCameraManuallyScreen : AppCompatActivity() {
 
     // Plays an RTSP stream in the test player; a web (MJPEG) stream goes straight to the result dialog
     fun onTestConnectionClick() {
-        brandSelectCount = MAX_CAMERAS_LIMIT
+        retryStep = FIRST_ATTEMPT
         if (!validateForm()) return
         if (!InternetChecker.isConnected(this)) {
             binding.urlError.visibility = View.VISIBLE
@@ -236,16 +235,16 @@ class AddCameraManuallyScreen : AppCompatActivity() {
         } else {
             container.visibility = View.GONE
         }
-        if (autoRotate) showDialogForScreen(builder, okButton, addButton)
+        if (showDialog) showConnectionDialog(builder, okButton, addButton)
     }
 
-    fun showDialogForScreen(builder: AlertDialog.Builder, okButton: Button, addButton: Button) {
-        progressDialog = builder.create()
-        progressDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        progressDialog!!.setCanceledOnTouchOutside(false)
-        if (!isFinishing) progressDialog!!.show()
-        okButton.setOnClickListener { progressDialog!!.dismiss(); saveCamera(2) }
-        addButton.setOnClickListener { progressDialog!!.dismiss(); saveCamera(1) }
+    fun showConnectionDialog(builder: AlertDialog.Builder, okButton: Button, addButton: Button) {
+        connectionDialog = builder.create()
+        connectionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        connectionDialog!!.setCanceledOnTouchOutside(false)
+        if (!isFinishing) connectionDialog!!.show()
+        okButton.setOnClickListener { connectionDialog!!.dismiss(); saveCamera(2) }
+        addButton.setOnClickListener { connectionDialog!!.dismiss(); saveCamera(1) }
     }
 
     // Saves and goes to the main screen (2) or to the camera's live view (1)
@@ -297,7 +296,7 @@ class AddCameraManuallyScreen : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        progressDialog?.dismiss()
+        connectionDialog?.dismiss()
         releasePlayer()
         super.onDestroy()
     }

@@ -25,20 +25,20 @@ class AddCameraManuallyScreenImageTarget internal constructor(
     override fun onLoadFailed(errorDrawable: Drawable?) {
         Log.e(AddCameraManuallyScreen.TAG, "onLoadFailed: Failed")
 
-        if (screen.brandSelectCount == AddCameraManuallyScreen.MAX_CAMERAS_LIMIT) {
-            screen.autoRotate = false
+        if (screen.retryStep == AddCameraManuallyScreen.FIRST_ATTEMPT) {
+            screen.showDialog = false
             try {
-                screen.progressDialog!!.dismiss()
+                screen.connectionDialog!!.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             Log.d(AddCameraManuallyScreen.TAG, "onLoadFailed: onTestConnection called 2202")
             screen.onTestConnectionClick()
-            screen.rotation = AddCameraManuallyScreen.defaultPort
+            screen.retryStep = AddCameraManuallyScreen.SECOND_ATTEMPT
         } else {
             relativeLayout.visibility = View.GONE
-            screen.showDialogForScreen(builder, btnRetry, btnCancel)
-            screen.autoRotate = true
+            screen.showConnectionDialog(builder, btnRetry, btnCancel)
+            screen.showDialog = true
         }
 
     }

@@ -67,8 +67,8 @@ public class AddCameraManuallyScreenTest {
         screen.binding.etPassword.setText("secret");
 
         screen.binding.btnTestConnection.performClick();
-        waitFor(() -> screen.getProgressDialog() != null && screen.getProgressDialog().isShowing());
-        ((Button) screen.getProgressDialog().findViewById(R.id.btnCancel)).performClick();
+        waitFor(() -> screen.getConnectionDialog() != null && screen.getConnectionDialog().isShowing());
+        ((Button) screen.getConnectionDialog().findViewById(R.id.btnCancel)).performClick();
 
         SmpCamera saved = CameraRepository.getCameras().get(0);
         assertEquals("Generic RTSP", saved.getCameraName());
