@@ -843,7 +843,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          public void onSuccess(retrofit2.Call call, Response response) {
             if (response.isSuccessful()) {
                AppState.INSTANCE.setConnected(true);
-               MyApplication.Companion.getInstance().onSmpLoggedIn();
+               MyApplication.Companion.getInstance().connectWebSocket();
                BackupRestoreFragment.this.deleteOldSMPIfAvailable();
                Prefs.putString("SMP_TOKEN", token);
                BackupRestoreFragment.this.getAllCamerasListFromSmp(token);

@@ -141,9 +141,6 @@ class MyApplication : MultiDexApplication(), NetworkChangeReceiver.ConnectionCha
         }
     }
 
-    /** After an SMP login: the camera-event websocket starts. */
-    fun onSmpLoggedIn() = connectWebSocket()
-
     fun disconnectWebSocket() {
         if (webSocketClient != null && webSocketClient!!.isConnected) {
             webSocketClient!!.disconnect()
