@@ -17,10 +17,10 @@ class AddCameraManuallyScreenImageTarget internal constructor(
     private val imageView: ImageView,
     private val progressBar: ProgressBar,
     private val screen: AddCameraManuallyScreen,
-    private val relativeLayout: RelativeLayout,
+    private val container: RelativeLayout,
     private val builder: AlertDialog.Builder,
-    private val btnRetry: Button,
-    private val btnCancel: Button
+    private val okButton: Button,
+    private val addButton: Button
 ) : CustomTarget<Bitmap>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         Log.e(AddCameraManuallyScreen.TAG, "onLoadFailed: Failed")
@@ -36,8 +36,8 @@ class AddCameraManuallyScreenImageTarget internal constructor(
             screen.onTestConnectionClick()
             screen.retryStep = AddCameraManuallyScreen.SECOND_ATTEMPT
         } else {
-            relativeLayout.visibility = View.GONE
-            screen.showConnectionDialog(builder, btnRetry, btnCancel)
+            container.visibility = View.GONE
+            screen.showConnectionDialog(builder, okButton, addButton)
             screen.showDialog = true
         }
 

@@ -19,9 +19,9 @@ class AddOnvifCameraScreenImageTarget
     private val progressBar: ProgressBar,
     private val screen: AddOnvifCameraScreen,
     private val builder: AlertDialog.Builder,
-    private val retry: Button,
-    private val cancel: Button,
-    private val mLayout: RelativeLayout
+    private val okButton: Button,
+    private val addButton: Button,
+    private val container: RelativeLayout
 ) : CustomTarget<Bitmap>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         Log.e("AddOnvifCameraScreen", "onLoadFailed: ")
@@ -35,8 +35,8 @@ class AddOnvifCameraScreenImageTarget
             screen.connectToCamera()
             screen.retryStep = 1
         } else {
-            mLayout.visibility = View.GONE
-            screen.showConnectionDialog(builder, retry, cancel)
+            container.visibility = View.GONE
+            screen.showConnectionDialog(builder, okButton, addButton)
             screen.showDialog = true
         }
     }
@@ -54,6 +54,6 @@ class AddOnvifCameraScreenImageTarget
 
         imageView.visibility = View.VISIBLE
         progressBar.visibility = View.GONE
-        screen.showConnectionDialog(builder, retry, cancel)
+        screen.showConnectionDialog(builder, okButton, addButton)
     }
 }
