@@ -103,7 +103,7 @@ class MainScreen : AppCompatActivity(),
     NavigationView.OnNavigationItemSelectedListener {
 
     lateinit var binding: MainScreenBinding
-    lateinit var inAppUpdate: UpdateChecker
+    lateinit var updateChecker: UpdateChecker
     private lateinit var appContext: Context
 
     private var adManager: AdBannerController? = null
@@ -582,7 +582,7 @@ class MainScreen : AppCompatActivity(),
         setSupportActionBar(binding.toolbar)
         setupDrawerToggle(binding.toolbar)
         binding.navView.setNavigationItemSelectedListener(this)
-        inAppUpdate = UpdateChecker().apply { checkForUpdate(this@MainScreen) }
+        updateChecker = UpdateChecker().apply { checkForUpdate(this@MainScreen) }
         setupNavHeader()
         binding.navView.itemIconTintList = null
 
