@@ -17,28 +17,28 @@ class AddCameraManuallyScreenImageTarget internal constructor(
     private val imageView: ImageView,
     private val progressBar: ProgressBar,
     private val screen: AddCameraManuallyScreen,
-    private val relativeLayout: RelativeLayout,
+    private val container: RelativeLayout,
     private val builder: AlertDialog.Builder,
-    private val btnRetry: Button,
-    private val btnCancel: Button
+    private val okButton: Button,
+    private val addButton: Button
 ) : CustomTarget<Bitmap>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         Log.e(AddCameraManuallyScreen.TAG, "onLoadFailed: Failed")
 
-        if (screen.brandSelectCount == AddCameraManuallyScreen.MAX_CAMERAS_LIMIT) {
-            screen.autoRotate = false
+        if (screen.retryStep == AddCameraManuallyScreen.FIRST_ATTEMPT) {
+            screen.showDialog = false
             try {
-                screen.progressDialog!!.dismiss()
+                screen.connectionDialog!!.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             Log.d(AddCameraManuallyScreen.TAG, "onLoadFailed: onTestConnection called 2202")
             screen.onTestConnectionClick()
-            screen.rotation = AddCameraManuallyScreen.defaultPort
+            screen.retryStep = AddCameraManuallyScreen.SECOND_ATTEMPT
         } else {
-            relativeLayout.visibility = View.GONE
-            screen.showDialogForScreen(builder, btnRetry, btnCancel)
-            screen.autoRotate = true
+            container.visibility = View.GONE
+            screen.showConnectionDialog(builder, okButton, addButton)
+            screen.showDialog = true
         }
 
     }
@@ -46,7 +46,7 @@ class AddCameraManuallyScreenImageTarget internal constructor(
     override fun onLoadCleared(placeholder: Drawable?) {}
 
     override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
-        onBitmapReady(resource as Bitmap, glideAnimation as Transition<Bitmap?>?)
+        onBitmapReady(resource, glideAnimation as Transition<Bitmap?>?)
     }
 
     fun onBitmapReady(bitmap: Bitmap, bitmapAnimator: Transition<Bitmap?>?) {

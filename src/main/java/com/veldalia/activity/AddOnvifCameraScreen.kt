@@ -245,7 +245,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
     private fun promptAuthentication() {
         runOnUiThread {
             loadingDialog?.dismiss()
-            ConfirmDialogs.showConnectionFailed(context!!, false, true, AddOnvifCameraScreenNoOpCallbackC(this), false)
+            ConfirmDialogs.showConnectionFailed(context!!, false, true, NoOpConfirmListener(), false)
         }
     }
 
@@ -518,9 +518,8 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         }
     }
 
-    private fun showConnectionDialog(builder: AlertDialog.Builder, okBtn: Button, addBtn: Button) {
+    fun showConnectionDialog(builder: AlertDialog.Builder, okBtn: Button, addBtn: Button) {
         connectionDialog = builder.create()
-        connectionDialog!!.window
         connectionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         connectionDialog!!.setCanceledOnTouchOutside(false)
         connectionDialog!!.setCancelable(true)
@@ -547,9 +546,6 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         }
     }
 
-    fun accessShowConnectionDialog(builder: AlertDialog.Builder, okBtn: Button, addBtn: Button) = showConnectionDialog(builder, okBtn, addBtn)
-
-    fun removeCamera() = removeCameraAndExit()
 
     private fun validateCredentials(): Boolean {
         if (camera!!.authenticationRequired) {
@@ -582,7 +578,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
 
     fun connectToCamera() {
         retryStep = 0
-        PermissionDialogUtils.check(this)
+        PermissionDialogUtils.hideKeyboard(this)
 
         if (InternetChecker.isConnected(context!!)) {
             if (camera!!.isIPPhoneCamera) {
@@ -624,7 +620,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
             .build()
-            .create(isPasswordRequired::class.java) as isPasswordRequired
+            .create(isPasswordRequired::class.java)
 
         Log.d("TAG", "sendIpPhoneRequest: " + passwordRequired.getPasswordRequired().request())
         passwordRequired.getPasswordRequired().enqueue(object : Callback<String> {
@@ -632,7 +628,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                 Log.d("IPCMIPPC", "onFailure: 1217" + t.localizedMessage)
                 loadingDialog?.dismiss()
                 (this@AddOnvifCameraScreen).runOnUiThread {
-                    ConfirmDialogs.showConnectionFailed(context!!, false, false, AddOnvifCameraScreenNoOpCallbackB(), true)
+                    ConfirmDialogs.showConnectionFailed(context!!, false, false, NoOpConfirmListener(), true)
                 }
             }
 
@@ -680,7 +676,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                 Log.d("AddOnvifCameraScreen", "onFailure: " + t.localizedMessage)
                 loadingDialog?.dismiss()
                 (this@AddOnvifCameraScreen).runOnUiThread {
-                    ConfirmDialogs.showConnectionFailed(context!!, false, false, AddOnvifCameraScreenNoOpCallbackA(), true)
+                    ConfirmDialogs.showConnectionFailed(context!!, false, false, NoOpConfirmListener(), true)
                 }
             }
 
@@ -831,7 +827,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
     }
 
     @SuppressLint("HandlerLeak")
-    val VLCSurfaceHandler: Handler = object : Handler(Looper.getMainLooper()) {}
+    val vlcSurfaceHandler: Handler = object : Handler(Looper.getMainLooper()) {}
 
     private val mPlayerListener = PlayerListener(this)
 
@@ -850,8 +846,8 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
                     if (mMediaPlayer!!.isPlaying) {
                         if (!playbackStarted) {
                             playbackStarted = true
-                            VLCSurfaceHandler.removeMessages(2)
-                            VLCSurfaceHandler.sendEmptyMessage(2)
+                            vlcSurfaceHandler.removeMessages(2)
+                            vlcSurfaceHandler.sendEmptyMessage(2)
                         }
                     } else {
                         playbackStarted = false
@@ -860,14 +856,14 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
 
                 MediaPlayer.Event.EndReached -> {
                     Log.d("AddOnvifCameraScreen", "onEvent: ")
-                    VLCSurfaceHandler.removeMessages(4)
-                    VLCSurfaceHandler.sendEmptyMessage(4)
+                    vlcSurfaceHandler.removeMessages(4)
+                    vlcSurfaceHandler.sendEmptyMessage(4)
                     player!!.releasePlayer()
                 }
 
                 MediaPlayer.Event.EncounteredError -> {
-                    VLCSurfaceHandler.removeMessages(4)
-                    VLCSurfaceHandler.sendEmptyMessage(4)
+                    vlcSurfaceHandler.removeMessages(4)
+                    vlcSurfaceHandler.sendEmptyMessage(4)
                 }
             }
         }
@@ -1024,19 +1020,19 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         readIntentExtras()
 
         binding.etUsername.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.userNameError.visibility = View.GONE
             }
-            override fun afterTextChanged(p0: Editable) {}
+            override fun afterTextChanged(s: Editable) {}
         })
 
         binding.etPassword.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.passwordError.visibility = View.GONE
             }
-            override fun afterTextChanged(p0: Editable) {}
+            override fun afterTextChanged(s: Editable) {}
         })
 
         binding.tvCamProperties.setOnClickListener {
@@ -1046,7 +1042,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             onBackPressed()
         }
         binding.ivDeleteCamera.setOnClickListener {
-            ConfirmDialogs.showDeleteConfirm(this, AddOnvifCameraScreenRetryCallback(this))
+            ConfirmDialogs.showDeleteConfirm(this, AddOnvifCameraScreenDeleteListener(this))
         }
 
         binding.tvSave.setOnClickListener {
@@ -1104,7 +1100,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         super.onResume()
     }
 
-    private fun removeCameraAndExit() {
+    fun removeCameraAndExit() {
         val list = CameraRepository.getCameras()
 
         try {
@@ -1119,6 +1115,3 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         startMainScreen()
     }
 }
-
-// Before a connection attempt the keyboard is put away
-private fun PermissionDialogUtils.Companion.check(activity: Activity) = hideKeyboard(activity)
