@@ -40,10 +40,10 @@ public final class ConnectToSMP extends AppCompatActivity {
         activity.startActivityForResult(new Intent(activity, LoginInToSecurityMonitorPro.class), 101);
     }
 
-    private static final void openTutorialVideo(ConnectToSMP this$0, View it) {
+    private static final void openTutorialVideo(ConnectToSMP activity, View view) {
         // The tutorial is opened through the shared PermissionDialogUtils helper rather than the
         // in-app web view used for the download link.
-        PermissionDialogUtils.Companion.openTutorial(this$0, "https://www.vendor.example/tutorials/IPCM/IPCM-SMP.mp4");
+        PermissionDialogUtils.Companion.openTutorial(activity, "https://www.vendor.example/tutorials/IPCM/IPCM-SMP.mp4");
     }
 
     private static final void goBack(ConnectToSMP activity, View view) {
