@@ -69,8 +69,7 @@ public final class SMPFeatures extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Orientation comes from the shared PermissionDialogUtils helper, not from the tablet
-        // check the other screens use.
+        // Orientation comes from the shared PermissionDialogUtils helper, as in most other screens.
         setRequestedOrientation(PermissionDialogUtils.Companion.getScreenOrientation(this));
         setContentView(R.layout.activity_smp_features);
 
