@@ -18,7 +18,7 @@ public final class AppState {
 	public static int introCount, subscriptionCount;
 	public static int layoutMode;
 	public static boolean syncFlag;	
-	public static boolean adsFlag;	
+	public static boolean mediaDatesInHeaders;	
 	public static boolean premiumFlag;
 	public static boolean trialFlag;
 	private static boolean loggedInFlag;

@@ -415,9 +415,9 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                               lastMediaDate = Long.parseLong(lastDateHeader);
                               setMinDate(new Date(firstMediaDate * 1000));
                               setMaxDate(new Date(lastMediaDate * 1000));
-                              AppState.adsFlag = true;
+                              AppState.mediaDatesInHeaders = true;
                           } catch (NumberFormatException e) {
-                              AppState.adsFlag = false;
+                              AppState.mediaDatesInHeaders = false;
                               e.printStackTrace();
                           }
 
@@ -429,12 +429,12 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
                               if (mediaList.size() > 0) setHasMedia(true);
                               if (page == 1 && mediaList != null && !params.containsKey("start-date") && !params.containsKey("end-date")) {
                                   try {
-                                      startMillis = (!AppState.adsFlag ? Long.parseLong(mediaList.get(0).getTimeStamp()) : firstMediaDate) * 1000;
+                                      startMillis = (!AppState.mediaDatesInHeaders ? Long.parseLong(mediaList.get(0).getTimeStamp()) : firstMediaDate) * 1000;
                                   } catch (Exception e) {
                                       e.printStackTrace();
                                   }
 
-                                  if (!AppState.adsFlag) {
+                                  if (!AppState.mediaDatesInHeaders) {
                                       if (currentDate.before(new Date(smpTimestamp))) {
                                           updateDateLabels(new Date(startMillis), new Date(smpTimestamp));
                                       } else {
@@ -593,7 +593,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
         endMillis = System.currentTimeMillis();
         selectedDates = new ArrayList<>();
 
-        if (!AppState.adsFlag) {
+        if (!AppState.mediaDatesInHeaders) {
             if (currentDate.before(new Date(smpTimestamp))) {
                 updateDateLabels(new Date(startMillis), new Date(smpTimestamp));
             } else {
