@@ -51,7 +51,7 @@ public abstract class ConfirmDialogs {
 			showConnectionFailed(context, z, z2, actionCallback, z3);
 		}
 
-		private static final void dismissAndNotify(AlertDialog d, ConfirmListener callback, View it) {
+		private static final void dismissAndNotify(AlertDialog d, ConfirmListener callback, View view) {
 			d.dismiss();
 			if (callback != null) {
 				callback.onConfirmed();
@@ -80,13 +80,13 @@ public abstract class ConfirmDialogs {
 			btnCancel.setOnClickListener(v -> dismissDialog(dialog, v));
 		}
 
-		private static final void dismissAndRun(AlertDialog d, ConfirmListener onClickListener, View it) {
+		private static final void dismissAndRun(AlertDialog d, ConfirmListener onClickListener, View view) {
 			Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
 			d.dismiss();
 			onClickListener.onConfirmed();
 		}
 
-		private static final void dismissDialog(AlertDialog d, View it) {
+		private static final void dismissDialog(AlertDialog d, View view) {
 			d.dismiss();
 		}
 

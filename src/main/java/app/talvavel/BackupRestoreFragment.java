@@ -146,7 +146,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       dialogComplete.show();
    }
 
-   private static final void onRestoreCompleteFinish(AlertDialog dialogComplete, String title, Activity context, BackupRestoreFragment fragment, View it) {
+   private static final void onRestoreCompleteFinish(AlertDialog dialogComplete, String title, Activity context, BackupRestoreFragment fragment, View view) {
       dialogComplete.dismiss();
       // Only a finished restore sends the user back to the main screen
       if (Objects.equals(title, context.getString(R.string.restore_completed))) {
@@ -207,7 +207,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       return TimeFormatter.formatDateLine(millis, this.activity) + "  " + TimeFormatter.formatClockTime(millis, this.activity);
    }
 
-   private static final void onOpenConnectionSettings(BackupRestoreFragment fragment, Activity context, View it) {
+   private static final void onOpenConnectionSettings(BackupRestoreFragment fragment, Activity context, View view) {
       fragment.noInternetDialog.dismiss();
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          context.startActivity(new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"));
@@ -222,7 +222,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       return this.activity != null ? GoogleSignIn.getClient(this.activity, signInOptions) : null;
    }
 
-   private static final void onTryAgainClicked(AlertDialog dialog, LinearLayout llPassword, BackupRestoreFragment fragment, EditText etPassword, View it) {
+   private static final void onTryAgainClicked(AlertDialog dialog, LinearLayout llPassword, BackupRestoreFragment fragment, EditText etPassword, View view) {
       dialog.dismiss();
       if (llPassword.getVisibility() == View.VISIBLE) {
          fragment.smpPassword = StringsKt.trim(fragment.getTrimmedText(etPassword)).toString();
@@ -265,7 +265,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       }
    }
 
-   private static final void onCancelSmpDialog(AlertDialog dialog, View it) {
+   private static final void onCancelSmpDialog(AlertDialog dialog, View view) {
       dialog.dismiss();
    }
 
@@ -273,7 +273,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       if (Objects.equals(Prefs.getString(driveIdKey, this.defaultFolderId), "")) {
          binding.progressBar.setVisibility(View.VISIBLE);
          Task foldersTask = this.driveServiceHelper.listFolders();
-         foldersTask.addOnSuccessListener((result) -> onDriveFolderListed((FileList) result)).addOnFailureListener((it) -> onFolderLookupFailed(this, it));
+         foldersTask.addOnSuccessListener((result) -> onDriveFolderListed((FileList) result)).addOnFailureListener((e) -> onFolderLookupFailed(this, e));
       } else {
          binding.progressBar.setVisibility(View.GONE);
          this.updateLastBackupDate();
@@ -292,14 +292,14 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       this.updateLastBackupDate();
    }
 
-   private static final void onFolderLookupFailed(BackupRestoreFragment fragment, Exception it) {
+   private static final void onFolderLookupFailed(BackupRestoreFragment fragment, Exception e) {
       fragment.binding.progressBar.setVisibility(View.GONE);
       fragment.updateLastBackupDate();
    }
 
    private final void findBackupFile() {
       Task foldersTask = this.driveServiceHelper.listFolders();
-      foldersTask.addOnSuccessListener((result) -> onBackupFolderSearched((FileList) result)).addOnFailureListener((it) -> onFindBackupFileFailed(this, it));
+      foldersTask.addOnSuccessListener((result) -> onBackupFolderSearched((FileList) result)).addOnFailureListener((e) -> onFindBackupFileFailed(this, e));
    }
 
    private final void onBackupFolderSearched(FileList result) {
@@ -324,10 +324,10 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       }
    }
 
-   private static final void onFindBackupFileFailed(BackupRestoreFragment fragment, Exception it) {
+   private static final void onFindBackupFileFailed(BackupRestoreFragment fragment, Exception e) {
       fragment.binding.backupLayout.setEnabled(true);
       fragment.binding.progressBar.setVisibility(View.GONE);
-      Log.d("TAG", "onClick: " + it.getLocalizedMessage());
+      Log.d("TAG", "onClick: " + e.getLocalizedMessage());
    }
 
    private final void createBackupFile() {
@@ -379,7 +379,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
             }
 
             Task uploadTask = this.driveServiceHelper.uploadFile(now, folderId, backupFile);
-            uploadTask.addOnSuccessListener((result) -> onBackupUploaded(now, backupFile)).addOnFailureListener((it) -> onUploadFailed(this, backupFile, it));
+            uploadTask.addOnSuccessListener((result) -> onBackupUploaded(now, backupFile)).addOnFailureListener((e) -> onUploadFailed(this, backupFile, e));
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -401,13 +401,13 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       fragment.showCompleteDialog(msg, now, fragment.requireActivity());
    }
 
-   private static final void onUploadFailed(BackupRestoreFragment fragment, java.io.File file, Exception it) {
+   private static final void onUploadFailed(BackupRestoreFragment fragment, java.io.File file, Exception e) {
       fragment.binding.backupLayout.setEnabled(true);
       fragment.binding.progressBar.setVisibility(View.GONE);
-      Log.d("BackupAndRestoreFragment", "createBackupFile: " + it.getMessage());
+      Log.d("BackupAndRestoreFragment", "createBackupFile: " + e.getMessage());
       fragment.folderCreated = false;
       Prefs.putString(driveIdKey, "");
-      if (Objects.equals(it.getMessage(), "404 Not Found")) {
+      if (Objects.equals(e.getMessage(), "404 Not Found")) {
          Log.d("BackupAndRestoreFragment", "createBackupFile:");
       }
 
@@ -417,7 +417,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
    private final void createDriveFolder() {
       if (!this.folderCreated) {
          Task folderTask = this.driveServiceHelper.createFolder(this.requireActivity().getString(R.string.app_name));
-         Task driveFolderTask = folderTask.addOnSuccessListener((result) -> onFolderCreated((String) result)).addOnFailureListener((it) -> onCreateFolderFailed(this, it));
+         Task driveFolderTask = folderTask.addOnSuccessListener((result) -> onFolderCreated((String) result)).addOnFailureListener((e) -> onCreateFolderFailed(this, e));
          Log.d("TAG", "createFolder: " + driveFolderTask);
       }
    }
@@ -428,7 +428,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       this.createBackupFile();
    }
 
-   private static final void onCreateFolderFailed(BackupRestoreFragment fragment, Exception it) {
+   private static final void onCreateFolderFailed(BackupRestoreFragment fragment, Exception e) {
       fragment.binding.progressBar.setVisibility(View.GONE);
    }
 
@@ -463,7 +463,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
 
    private final void handleSignInResult(Intent data) {
       Task taskResult = GoogleSignIn.getSignedInAccountFromIntent(data);
-      taskResult.addOnSuccessListener((account) -> onSignedIn((GoogleSignInAccount) account)).addOnFailureListener((it) -> onSignInFailed(this, it));
+      taskResult.addOnSuccessListener((account) -> onSignedIn((GoogleSignInAccount) account)).addOnFailureListener((e) -> onSignInFailed(this, e));
    }
 
    private final void onSignedIn(GoogleSignInAccount account) {
@@ -482,8 +482,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       fragment.resetDriveUi();
    }
 
-   private static final void onListBackupsFailure(Exception it) {
-      Log.d("TAG", "onClick: " + it.getLocalizedMessage());
+   private static final void onListBackupsFailure(Exception e) {
+      Log.d("TAG", "onClick: " + e.getLocalizedMessage());
    }
 
    private final void deleteOldSMPIfAvailable() {
@@ -527,7 +527,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       }
    }
 
-   private static final void onRestoreClicked(ArrayList backupFilesList, BackupRestoreFragment fragment, AlertDialog fileSelectDialog, View it) {
+   private static final void onRestoreClicked(ArrayList backupFilesList, BackupRestoreFragment fragment, AlertDialog fileSelectDialog, View view) {
       if (backupFilesList.size() == 0) {
          fragment.binding.progressBar.setVisibility(View.GONE);
          fileSelectDialog.dismiss();
@@ -546,9 +546,9 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       fileSelectDialog.cancel();
    }
 
-   private static final void onRestoreFailed(BackupRestoreFragment fragment, Exception it) {
+   private static final void onRestoreFailed(BackupRestoreFragment fragment, Exception e) {
       fragment.binding.progressBar.setVisibility(View.GONE);
-      Log.d("BackupAndRestoreFragment", "restore: " + it.getLocalizedMessage());
+      Log.d("BackupAndRestoreFragment", "restore: " + e.getLocalizedMessage());
       fragment.binding.progressBar.setVisibility(View.GONE);
    }
 
@@ -584,12 +584,12 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       });
    }
 
-   private static final void onCancelRestore(AlertDialog fileSelectDialog, View it) {
+   private static final void onCancelRestore(AlertDialog fileSelectDialog, View view) {
       fileSelectDialog.dismiss();
       fileSelectDialog.hide();
    }
 
-   private static final void onDisconnectClicked(BackupRestoreFragment fragment, View it) {
+   private static final void onDisconnectClicked(BackupRestoreFragment fragment, View view) {
       if (fragment.connectionDetector.isNetworkAvailable()) {
          fragment.resetDriveUi();
       } else {
@@ -599,7 +599,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       }
    }
 
-   private static final void onConnectClicked(BackupRestoreFragment fragment, View it) {
+   private static final void onConnectClicked(BackupRestoreFragment fragment, View view) {
       fragment.binding.loginFailedText.setVisibility(View.GONE);
       if (CameraRepository.isSubscribed()) {
          if (fragment.connectionDetector.isNetworkAvailable()) {
@@ -682,7 +682,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
             .setApplicationName(this.requireActivity().getString(R.string.app_name)).build();
       this.driveServiceHelper = new DriveRepository(googleDriveService);
       Task aboutTask = this.driveServiceHelper.getAbout();
-      aboutTask.addOnSuccessListener((result) -> onStorageQuotaLoaded((About) result)).addOnFailureListener((it) -> onStorageQuotaFailed(this, it));
+      aboutTask.addOnSuccessListener((result) -> onStorageQuotaLoaded((About) result)).addOnFailureListener((e) -> onStorageQuotaFailed(this, e));
       this.checkBackupFolderOnDrive();
    }
 
@@ -712,8 +712,8 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       }
    }
 
-   private static final void onStorageQuotaFailed(BackupRestoreFragment fragment, Exception it) {
-      Log.d("BackupAndRestoreFragment", "setGoogleDriveService: exception = " + it.getLocalizedMessage());
+   private static final void onStorageQuotaFailed(BackupRestoreFragment fragment, Exception e) {
+      Log.d("BackupAndRestoreFragment", "setGoogleDriveService: exception = " + e.getLocalizedMessage());
       fragment.binding.availableSpaceText.setText("0");
       fragment.binding.usedSpaceText.setText("0");
       fragment.binding.availableSpaceProgress.setProgress(0);
@@ -750,7 +750,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
       }
    }
 
-   private static final void onLastBackupListFailed(BackupRestoreFragment fragment, Exception it) {
+   private static final void onLastBackupListFailed(BackupRestoreFragment fragment, Exception e) {
       Log.d("BackupAndRestoreFragment", "setLastBackupDate: in addOnFailureListener");
       fragment.binding.lastBackupDateText.setVisibility(View.GONE);
       fragment.binding.progressBar.setVisibility(View.GONE);
@@ -1043,7 +1043,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
                if (!Objects.equals(folderId, "")) {
                   Task filesTask = this.driveServiceHelper.listFiles(folderId);
                   Function1 callback = new ListBackupFilesCallback(backupFilesList, this, lvBackupFiles, pgBackup, tvNoBackup, tvRestoreBackup, tvCancel);
-                  filesTask.addOnSuccessListener((result) -> callback.invoke(result)).addOnFailureListener((it) -> onListBackupsFailure(it));
+                  filesTask.addOnSuccessListener((result) -> callback.invoke(result)).addOnFailureListener((e) -> onListBackupsFailure(e));
                } else {
                   lvBackupFiles.setVisibility(View.GONE);
                   pgBackup.setVisibility(View.GONE);

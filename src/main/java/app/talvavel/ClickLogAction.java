@@ -26,7 +26,7 @@ final class ClickLogAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void logDeleted(Void it) {
+    public final void logDeleted(Void result) {
         Log.d("BackupAndRestoreFragment", "onClick: Wokingdele");
     }
 }

@@ -142,7 +142,7 @@ public final class MediaViewFragment extends Fragment implements View.OnClickLis
       final MediaViewFragment fragment = this;
       // loadMedia hides the reload text too and shows it again only after another timeout.
       this.getBinding().reloadText.setOnClickListener(new View.OnClickListener() {
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             fragment.getBinding().reloadText.setVisibility(View.GONE);
             fragment.loadMedia();
          }
@@ -167,7 +167,7 @@ public final class MediaViewFragment extends Fragment implements View.OnClickLis
       this.init();
       final MediaViewFragment fragment = this;
       this.getBinding().backButton.setOnClickListener(new View.OnClickListener() {
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             fragment.requireActivity().onBackPressed();
          }
       });

@@ -32,7 +32,7 @@ public final class TutorialFragment extends Fragment {
       utils.openTutorial(context, "https://www.vendor.example/tutorials/IPCM/IPCM.mp4");
    }
 
-   private static final void openYoutubeTutorial(TutorialFragment fragment, View it) {
+   private static final void openYoutubeTutorial(TutorialFragment fragment, View view) {
       PermissionDialogUtils.Companion utils = PermissionDialogUtils.Companion;
       Context context = fragment.requireContext();
       // The video name comes from a string resource with .mp4 appended, so this address differs
@@ -49,13 +49,13 @@ public final class TutorialFragment extends Fragment {
       activity.setTitle(this.getString(R.string.tutorials));
       final TutorialFragment fragment = this;
       binding.howToUseText.setOnClickListener(new View.OnClickListener() {
-         public final void onClick(View it) {
-            openIntroVideo(fragment, it);
+         public final void onClick(View view) {
+            openIntroVideo(fragment, view);
          }
       });
       binding.connectSmpLayout.setOnClickListener(new View.OnClickListener() {
-         public final void onClick(View it) {
-            openYoutubeTutorial(fragment, it);
+         public final void onClick(View view) {
+            openYoutubeTutorial(fragment, view);
          }
       });
       return binding.getRoot();

@@ -67,7 +67,7 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
     public final class PageNumberHolder extends RecyclerView.ViewHolder {
         private final TextView pageNumberView;
 
-        private final void handleClick(PageNumberAdapter adapter, PageNumberHolder holder, View it) {
+        private final void handleClick(PageNumberAdapter adapter, PageNumberHolder holder, View view) {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(holder, "this$1");
             if (adapter.listener != null) {
@@ -98,8 +98,8 @@ public final class PageNumberAdapter extends RecyclerView.Adapter {
             this.pageNumberView = (TextView) pageNumber;
             final PageNumberAdapter adapter = PageNumberAdapter.this;
             itemView.setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View it) {
-                    PageNumberHolder.this.handleClick(adapter, PageNumberHolder.this, it);
+                public final void onClick(View view) {
+                    PageNumberHolder.this.handleClick(adapter, PageNumberHolder.this, view);
                 }
             });
         }

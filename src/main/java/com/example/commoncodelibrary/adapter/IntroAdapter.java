@@ -34,7 +34,7 @@ public final class IntroAdapter extends RecyclerView.Adapter {
     }
 
     // The listener receives a 1-based item number.
-    private static void onItemClicked(IntroAdapter adapter, int position, View it) {
+    private static void onItemClicked(IntroAdapter adapter, int position, View view) {
         adapter.listener.goToPage(position + 1);
 
     }

@@ -74,7 +74,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter  {
     }
 
     // App type 1 opens the store listing, types 2 and 3 open the link in a web view.
-    private static void onAppClick(MoreAppsModel moreAppsModel, MoreAppsAdapter adapter, View it) {
+    private static void onAppClick(MoreAppsModel moreAppsModel, MoreAppsAdapter adapter, View view) {
         switch (moreAppsModel.getAppType()) {
             case 1: {
                 adapter.openPlayStore(moreAppsModel.getLink());
@@ -90,7 +90,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter  {
             }
         }
     }
-    private static void onWatchVideoClick(MoreAppsModel moreAppsModel, MoreAppsAdapter adapter, View it) {
+    private static void onWatchVideoClick(MoreAppsModel moreAppsModel, MoreAppsAdapter adapter, View view) {
         if(!Objects.equals(moreAppsModel.getVideoLink(),"")){
             Intent intent =  new Intent(adapter.context, TutorialActivity.class);
             intent.putExtra("VIDEO_ID",moreAppsModel.getVideoLink());

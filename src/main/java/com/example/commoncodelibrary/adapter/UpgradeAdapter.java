@@ -59,7 +59,7 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
     }
 
     // The listener receives a 1-based item number.
-    private static void onItemClicked(UpgradeAdapter adapter, int position, View it) {
+    private static void onItemClicked(UpgradeAdapter adapter, int position, View view) {
         adapter.listener.goToPage(position + 1);
 
     }

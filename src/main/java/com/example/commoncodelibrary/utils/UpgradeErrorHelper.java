@@ -90,13 +90,13 @@ public final class UpgradeErrorHelper {
         }
     }
 
-    private static final void onCancelClicked(AlertDialog dialog,View it)
+    private static final void onCancelClicked(AlertDialog dialog,View view)
     {
         dialog.dismiss();
     }
 
     private static final void onActionClicked(int action, UpgradeErrorHelper helper,
-                                              Activity context, Class activityClass, AlertDialog dialog, View it)
+                                              Activity context, Class activityClass, AlertDialog dialog, View view)
     {
         switch (action)
         {
