@@ -1059,28 +1059,28 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
     }
 
     // Appends or increments a "(n)" suffix while the name matches a saved camera
-    private fun makeUniqueName(name01: String): String {
-        var name0 = name01.trim()
+    private fun makeUniqueName(requestedName: String): String {
+        var name = requestedName.trim()
         val list = CameraRepository.getCameras()
 
-        if (list!!.size == 0) return name0
+        if (list!!.size == 0) return name
 
         for (item in list) {
-            if (item.cameraName!!.trim() == name0) {
+            if (item.cameraName!!.trim() == name) {
                 duplicateCount++
-                name0 = if (name0.matches(Regex("[^()]*\\(\\d+\\)"))) {
-                    val index = name0.indexOf("(")
-                    val i2 = name0.indexOf(")")
-                    val num = name0.substring(index + 1, i2).toInt() + 1
-                    name0.substring(0, name0.indexOf("(")).trim() + " (" + num + ")"
+                name = if (name.matches(Regex("[^()]*\\(\\d+\\)"))) {
+                    val openIndex = name.indexOf("(")
+                    val closeIndex = name.indexOf(")")
+                    val num = name.substring(openIndex + 1, closeIndex).toInt() + 1
+                    name.substring(0, name.indexOf("(")).trim() + " (" + num + ")"
                 } else {
-                    "$name0 ($duplicateCount)"
+                    "$name ($duplicateCount)"
                 }
-                return makeUniqueName(name0)
+                return makeUniqueName(name)
             }
         }
 
-        return name0
+        return name
     }
 
     private fun isDoubleClick(): Boolean {
