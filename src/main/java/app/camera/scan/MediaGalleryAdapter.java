@@ -98,46 +98,46 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
         try {
-            ((MediaViewHolder) holder).setPosition(position);
+            holder.setPosition(position);
             ArrayList items = this.mediaItems;
             Intrinsics.checkNotNull(items);
             Object item = items.get(position);
             Intrinsics.checkNotNullExpressionValue(item, "childTalvaVelArrayList!![position]");
             TalvaVel talvaVel = (TalvaVel) item;
             if (talvaVel.getCameraName() == null) {
-                ((MediaViewHolder) holder).getItemLayout().setVisibility(8);
-                ((MediaViewHolder) holder).getCameraTitleView().setVisibility(8);
+                holder.getItemLayout().setVisibility(View.GONE);
+                holder.getCameraTitleView().setVisibility(View.GONE);
                 return;
             }
             // an entry without a type is a camera title row
             if (talvaVel.getType() == null && talvaVel.getCameraName() != null) {
-                ((MediaViewHolder) holder).getCameraTitleView().setText(talvaVel.getCameraName());
-                ((MediaViewHolder) holder).getCameraTitleView().setVisibility(0);
-                ((MediaViewHolder) holder).getItemLayout().setVisibility(8);
+                holder.getCameraTitleView().setText(talvaVel.getCameraName());
+                holder.getCameraTitleView().setVisibility(View.VISIBLE);
+                holder.getItemLayout().setVisibility(View.GONE);
             } else {
-                ((MediaViewHolder) holder).getCameraTitleView().setVisibility(8);
-                ((MediaViewHolder) holder).getItemLayout().setVisibility(0);
+                holder.getCameraTitleView().setVisibility(View.GONE);
+                holder.getItemLayout().setVisibility(View.VISIBLE);
                 LazyHeaders headers = (new LazyHeaders.Builder()).addHeader("Authorization", (new StringBuilder()).append("Bearer ").append(this.token).toString()).build();
-                GlideUrl snapshotRequest = new GlideUrl(UrlUtils.Companion.buildBaseUrl("media.example") + talvaVel.getThumbnailUrl(), headers);
+                GlideUrl snapshotRequest = new GlideUrl(UrlUtils.Companion.buildHttpsApiUrl("media.example") + talvaVel.getThumbnailUrl(), headers);
                 if (Intrinsics.areEqual(talvaVel.getType(), "image")) {
-                    ((MediaViewHolder) holder).getPlayButton().setVisibility(8);
-                    ((MediaViewHolder) holder).getDurationView().setVisibility(4);
-                    ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
-                    ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
+                    holder.getPlayButton().setVisibility(View.GONE);
+                    holder.getDurationView().setVisibility(View.INVISIBLE);
+                    holder.getProgressBar().setVisibility(View.GONE);
+                    holder.getThumbnailView().setVisibility(View.VISIBLE);
                     RequestBuilder imageRequest = Glide
-                            .with(((MediaViewHolder) holder).getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
+                            .with(holder.getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
                     imageRequest
-                            .into(((MediaViewHolder) holder).getThumbnailView());
+                            .into(holder.getThumbnailView());
                 } else {
-                    ((MediaViewHolder) holder).getDurationView().setVisibility(0);
-                    ((MediaViewHolder) holder).getDurationView().setText(talvaVel.getLength());
-                    ((MediaViewHolder) holder).getThumbnailView().setVisibility(4);
-                    ((MediaViewHolder) holder).getPlayButton().setVisibility(0);
+                    holder.getDurationView().setVisibility(View.VISIBLE);
+                    holder.getDurationView().setText(talvaVel.getLength());
+                    holder.getThumbnailView().setVisibility(View.INVISIBLE);
+                    holder.getPlayButton().setVisibility(View.VISIBLE);
                     if (talvaVel.getBitmap() == null) {
-                        ((MediaViewHolder) holder).getProgressBar().setVisibility(0);
+                        holder.getProgressBar().setVisibility(View.VISIBLE);
 
                         RequestBuilder videoRequest = Glide
-                                .with(((MediaViewHolder) holder).getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
+                                .with(holder.getThumbnailView().getContext()).load(snapshotRequest).timeout(30000);
                         videoRequest.listener(new RequestListener() {
                             @Override
                             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirst) {
@@ -148,7 +148,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                             public boolean onLoadFailed(@Nullable GlideException exception, @NotNull Object model, @NotNull Target target, boolean isFirst) {
                                 Intrinsics.checkNotNullParameter(model, "o");
                                 Intrinsics.checkNotNullParameter(target, "target");
-                                ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
+                                holder.getProgressBar().setVisibility(View.GONE);
                                 return false;
                             }
 
@@ -156,30 +156,30 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                                 Intrinsics.checkNotNullParameter(model, "o");
                                 Intrinsics.checkNotNullParameter(target, "target");
                                 Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-                                ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
-                                ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
+                                holder.getThumbnailView().setVisibility(View.VISIBLE);
+                                holder.getProgressBar().setVisibility(View.GONE);
                                 return false;
                             }
-                        }).into(((MediaViewHolder) holder).getThumbnailView());
+                        }).into(holder.getThumbnailView());
                     } else {
-                        ((MediaViewHolder) holder).getProgressBar().setVisibility(8);
-                        ((MediaViewHolder) holder).getThumbnailView().setVisibility(0);
+                        holder.getProgressBar().setVisibility(View.GONE);
+                        holder.getThumbnailView().setVisibility(View.VISIBLE);
 
                         try {
-                            ((MediaViewHolder) holder).getThumbnailView().setImageBitmap(talvaVel.getBitmap());
+                            holder.getThumbnailView().setImageBitmap(talvaVel.getBitmap());
                         } catch (Exception bitmapException) {
                             bitmapException.printStackTrace();
                         }
                     }
                 }
 
-                ((MediaViewHolder) holder).getItemLayout().setOnClickListener((new View.OnClickListener() {
+                holder.getItemLayout().setOnClickListener((new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         openFullImage(MediaGalleryAdapter.this, position, view);
                     }
                 }));
-                TextView targetView = ((MediaViewHolder) holder).getDateView();
+                TextView targetView = holder.getDateView();
                 String timeStamp = talvaVel.getTimeStamp();
                 Intrinsics.checkNotNull(timeStamp);
                 MediaGalleryAdapter adapter = this;
@@ -191,7 +191,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                     timeFormat = "hh:mm:ss a";
                 }
 
-                targetView = ((MediaViewHolder) holder).getTimeView();
+                targetView = holder.getTimeView();
                 timeStamp = talvaVel.getTimeStamp();
                 Intrinsics.checkNotNull(timeStamp);
                 targetView.setText(adapter.formatTimestamp(Long.parseLong(timeStamp), timeFormat));
@@ -304,12 +304,12 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private static final void openFullImage(MediaGalleryAdapter this$0, int position, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0.context, FullImageScreen.class);
+    private static final void openFullImage(MediaGalleryAdapter adapter, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intent intent = new Intent(adapter.context, FullImageScreen.class);
         intent.putExtra("position", position);
-        intent.putExtra("token", this$0.token);
-        intent.putExtra("image", this$0.mediaItems);
-        this$0.context.startActivity(intent);
+        intent.putExtra("token", adapter.token);
+        intent.putExtra("image", adapter.mediaItems);
+        adapter.context.startActivity(intent);
     }
 }
