@@ -65,8 +65,8 @@ public final class MediaRequests {
                     public void onFailure(@NotNull Call<GetSnapshotUriResponse> call, @NotNull Throwable t) {
                         Throwable modifiedError;
                         if (t.getMessage() != null) {
-                            String str = t.getMessage();
-                            if (StringsKt.startsWith(str, "failed to connect to", false)) {
+                            String message = t.getMessage();
+                            if (StringsKt.startsWith(message, "failed to connect to", false)) {
                                 modifiedError = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
                             } else {
                                 modifiedError = t;
@@ -134,8 +134,8 @@ public final class MediaRequests {
                     public void onFailure(@NotNull Call<GetStreamUriResponse> call, @NotNull Throwable t) {
                         Throwable modifiedError;
                         if (t.getMessage() != null) {
-                            String str = t.getMessage();
-                            if (StringsKt.startsWith(str, "failed to connect to", false)) {
+                            String message = t.getMessage();
+                            if (StringsKt.startsWith(message, "failed to connect to", false)) {
                                 modifiedError = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
                             } else {
                                 modifiedError = t;
@@ -203,8 +203,8 @@ public final class MediaRequests {
                     public void onFailure(@NotNull Call<GetProfilesResponse> call, @NotNull Throwable t) {
                         Throwable modifiedError;
                         if (t.getMessage() != null) {
-                            String str = t.getMessage();
-                            if (StringsKt.startsWith(str, "failed to connect to", false)) {
+                            String message = t.getMessage();
+                            if (StringsKt.startsWith(message, "failed to connect to", false)) {
                                 modifiedError = new Throwable(ErrorType.CAMERA_NOT_FOUND.toString());
                             } else {
                                 modifiedError = t;
