@@ -1,8 +1,8 @@
 /*
- * Collects request options in mutable fields, sets and bundles, which AdRequestConfig reads
+ * Collects request options in mutable fields, sets and bundles, which a request built from it reads
  * through the package-level static getters. Those getters return the live objects rather than
- * copies, so a keyword or test device added after an AdRequestConfig is built still appears in
- * that config's unmodifiable views.
+ * copies, so a keyword or test device added after such a request is built still appears in
+ * that request's unmodifiable views.
  */
 package app.ads;
 
@@ -54,13 +54,12 @@ public final class AdRequestBuilder {
     private String requestAgent;
 
     /**
-     * Defaults to 60000. AdRequestFactory passes it through AdRequestConfig.getTimeoutMillis into
-     * position 23 of the built request.
+     * Defaults to 60000. The built request reads it through getTimeoutMillis.
      */
     private int timeoutMillis = 60000;
 
     /**
-     * These static accessors let AdRequestConfig read private state. Each returns the field
+     * These static accessors let the built request read private state. Each returns the field
      * itself, so the collection accessors hand out the same mutable object the builder keeps
      * changing.
      */
@@ -151,8 +150,8 @@ public final class AdRequestBuilder {
     }
 
     /**
-     * The bundle is keyed by the class's full name, the key AdRequestConfig.getAdapterExtrasFor
-     * looks up. A second call for the same class replaces the earlier bundle.
+     * The bundle is keyed by the class's full name, the key the built request looks up for that
+     * adapter's extras. A second call for the same class replaces the earlier bundle.
      */
     public final void putAdapterExtras(Class adapterClass, Bundle bundle) {
         this.adapterExtras.putBundle(adapterClass.getName(), bundle);
