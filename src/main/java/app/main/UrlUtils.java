@@ -52,15 +52,6 @@ public abstract class UrlUtils {
         return new StringBuilder().append(getRelayUrl(ipAddress)).append("/wcapi").toString();
     }
 
-    /** buildBaseUrl(host) = getBaseUrl(host): the relay's "https://host/wcapi", before media paths that start with "/" */
-    public final String buildBaseUrl(String host) {
-        return buildHttpsApiUrl(host);
-    }
-
-    public final String getBaseUrl(String host) {
-        return buildHttpsApiUrl(host);
-    }
-
     /** The SMP relay's scheme and host: the system property smp.relay.url (e.g. http://127.0.0.1:8080), else "https://" + host */
     public final String getRelayUrl(String host) {
         return System.getProperty("smp.relay.url", "https://" + host);

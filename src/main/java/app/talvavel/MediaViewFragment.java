@@ -99,7 +99,7 @@ public final class MediaViewFragment extends Fragment implements View.OnClickLis
          this.getBinding().playButton.setOnClickListener(this);
          // The thumbnail path from the arguments is appended to the service base address. If
          // thumbnail_url was absent, string concatenation turns the null into the text "null".
-         GlideUrl mediaGlideUrl = new GlideUrl(UrlUtils.Companion.getBaseUrl("remoteaccess.vendor.example") + this.thumbnailUrl,
+         GlideUrl mediaGlideUrl = new GlideUrl(UrlUtils.Companion.buildHttpsApiUrl("remoteaccess.vendor.example") + this.thumbnailUrl,
                new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader("Authorization", "Bearer " + this.token).build());
          RequestOptions options = new RequestOptions();
          RequestListener listener = new RequestListener() {

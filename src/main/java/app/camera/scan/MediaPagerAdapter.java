@@ -39,7 +39,7 @@ public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
     @NotNull
     public Fragment getItem(int position) {
         Bundle arguments = new Bundle();
-        arguments.putString("media_url", UrlUtils.Companion.buildBaseUrl("media.example") + ((TalvaVel) mediaList.get(position)).getMediaUrl());
+        arguments.putString("media_url", UrlUtils.Companion.buildHttpsApiUrl("media.example") + ((TalvaVel) mediaList.get(position)).getMediaUrl());
         arguments.putString("token", token);
         arguments.putBoolean("is_image", Intrinsics.areEqual(((TalvaVel) mediaList.get(position)).getType(), "image"));
         arguments.putString("thumbnail_url", ((TalvaVel) mediaList.get(position)).getThumbnailUrl());
