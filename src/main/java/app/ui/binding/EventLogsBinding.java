@@ -48,11 +48,6 @@ public final class EventLogsBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
-    return rootView;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }

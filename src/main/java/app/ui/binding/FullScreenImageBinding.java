@@ -41,11 +41,6 @@ public final class FullScreenImageBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
-    return rootView;
-  }
-
-  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }

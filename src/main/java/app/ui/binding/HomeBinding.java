@@ -79,16 +79,4 @@ public final class HomeBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  public RecyclerView getRecyclerView() {
-    return camerasRecycler;
-  }
-
-  public SwipeRefreshLayout getSwipeRefreshLayout() {
-    return refreshLayout;
-  }
-
-  public TextView getNoCameraLayout() {
-    return addCameraText;
-  }
 }

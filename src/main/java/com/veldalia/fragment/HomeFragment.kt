@@ -255,15 +255,15 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
 
         (requireActivity() as MainScreen).binding.addCameraButton.setOnClickListener { onAddCameraClicked() }
         val layoutManager = LinearLayoutManager(context)
-        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.camerasRecycler.layoutManager = layoutManager
         isCameraSelectedByUser = false
-        binding!!.noCameraLayout.setOnClickListener { view -> onAddCameraClicked() }
+        binding!!.addCameraText.setOnClickListener { view -> onAddCameraClicked() }
 
         //SwipeRefreshClickHandle
-        binding!!.swipeRefreshLayout.setOnRefreshListener {
+        binding!!.refreshLayout.setOnRefreshListener {
             if (disableButtonOnClick()) {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding!!.swipeRefreshLayout.isRefreshing =
+                    binding!!.refreshLayout.isRefreshing =
                         false
                 }, 200)
                 return@setOnRefreshListener
@@ -275,7 +275,7 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
                 }
             }
             Handler(Looper.getMainLooper()).postDelayed({
-                binding!!.swipeRefreshLayout.isRefreshing =
+                binding!!.refreshLayout.isRefreshing =
                     false
             }, 300)
         }
@@ -587,13 +587,13 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
 
     override fun disableSwipeRefresh() {
         if (binding != null) {
-            binding!!.swipeRefreshLayout.isEnabled = false
+            binding!!.refreshLayout.isEnabled = false
         }
     }
 
     override fun enableSwipeRefresh() {
         if (binding != null) {
-            binding!!.swipeRefreshLayout.isEnabled = true
+            binding!!.refreshLayout.isEnabled = true
         }
     }
 
@@ -645,14 +645,14 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
     }
 
     override fun onPause() {
-        binding!!.swipeRefreshLayout.isRefreshing = false
+        binding!!.refreshLayout.isRefreshing = false
         if (showHomeCamerasAdapter != null) {
             Log.d("LibvlcReleaseIssue", "onPause: 567")
             showHomeCamerasAdapter!!.notifyDataSetChanged()
         }
         unregisterInternetReceiver()
         super.onPause()
-        binding!!.recyclerView.adapter = null
+        binding!!.camerasRecycler.adapter = null
         if (deleteCameraDialog != null && deleteCameraDialog!!.isVisible) {
             deleteCameraDialog?.dismiss()
         }
@@ -703,8 +703,8 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
                     showHomeCamerasAdapter!!
                 )
             )
-            touchHelper!!.attachToRecyclerView(binding!!.recyclerView)
-            binding!!.recyclerView.adapter = showHomeCamerasAdapter
+            touchHelper!!.attachToRecyclerView(binding!!.camerasRecycler)
+            binding!!.camerasRecycler.adapter = showHomeCamerasAdapter
             try {
                 val activity: Activity = requireActivity()
                 val intent = activity.intent
@@ -778,8 +778,8 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
     override fun showDefault() {
         if (activity != null) {
             requireActivity().runOnUiThread {
-                binding!!.noCameraLayout.visibility = View.VISIBLE
-                binding!!.recyclerView.visibility = View.GONE
+                binding!!.addCameraText.visibility = View.VISIBLE
+                binding!!.camerasRecycler.visibility = View.GONE
             }
         }
     }
