@@ -36,9 +36,6 @@ object CameraRepository {
         return cameras
     }
 
-    @JvmStatic
-    fun getAllCameras(): MutableList<SmpCamera> = getCameras()
-
     private fun save(cameras: List<SmpCamera>) = Prefs.putString(CAMERAS_KEY, Gson().toJson(SmpCamerasList(cameras)))
 
     @JvmStatic
@@ -46,9 +43,6 @@ object CameraRepository {
 
     @JvmStatic
     fun replaceCamera(position: Int, camera: SmpCamera) = save(getCameras().also { it[position] = camera })
-
-    @JvmStatic
-    fun setCamera(position: Int, camera: SmpCamera) = replaceCamera(position, camera)
 
     /** The sample camera: the phone-camera web stream, shown in the home list's web view. */
     @JvmStatic

@@ -11,9 +11,6 @@ import com.example.commoncodelibrary.utils.ScreenUtils
 /** Screen size and orientation checks that pick the layout variant. */
 object LayoutVariantChecker {
     @JvmField
-    val Companion: LayoutVariantChecker = this
-
-    @JvmField
     val companion = PermissionHelperCompanion()
 
     /** True when the splash screen must not go on (the activity is already closing). */
@@ -23,21 +20,10 @@ object LayoutVariantChecker {
     fun isTablet(context: Context): Boolean = ScreenUtils.Companion(null).isTablet(context)
 
     @JvmStatic
-    fun isTabletLayout(context: Context): Boolean = isTablet(context)
-
-    @JvmStatic
-    fun isLargeScreen(context: Context): Boolean = isTablet(context)
-
-    @JvmStatic
     fun isLandscape(context: Context): Boolean =
         context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
-    @JvmStatic
-    fun isLandscapeLayout(context: Context): Boolean = isLandscape(context)
-
     class PermissionHelperCompanion {
-        fun isTablet(context: Context): Boolean = LayoutVariantChecker.isTablet(context)
-
         fun hasNetworkPermission(context: Context): Boolean = ContextCompat.checkSelfPermission(
             context, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
 

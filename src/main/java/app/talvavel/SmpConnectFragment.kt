@@ -146,7 +146,7 @@ class SmpConnectFragment : Fragment(), SmpFeatureFragmentListener {
             return
         }
         // Check internet connectivity before navigating
-        if (!InternetChecker().isConnected((activity))) {
+        if (!InternetChecker.isNetworkAvailable(activity)) {
             Toast.makeText(
                 activity,
                 resources.getText(R.string.internet_not_available_message),

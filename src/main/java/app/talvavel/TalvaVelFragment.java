@@ -342,7 +342,7 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
             analyzerItems.add(talvaVel);
 
             try {
-                if (LayoutVariantChecker.Companion.isLandscape(requireActivity())) {
+                if (LayoutVariantChecker.isLandscape(requireActivity())) {
                     analyzerItems.add(new TalvaVel());
                     analyzerItems.add(new TalvaVel());
                 }
@@ -494,9 +494,9 @@ public final class TalvaVelFragment extends Fragment implements AdapterView.OnIt
     }
 
     private void init() {
-        if (LayoutVariantChecker.Companion.isTablet(requireContext())) {
+        if (LayoutVariantChecker.isTablet(requireContext())) {
             gridManager = new GridLayoutManager(getActivity(), 2);
-        } else if (LayoutVariantChecker.Companion.isLandscape(requireActivity())) {
+        } else if (LayoutVariantChecker.isLandscape(requireActivity())) {
             gridManager = new GridLayoutManager(getActivity(), 2);
         } else {
             gridManager = new GridLayoutManager(getActivity(), 1);

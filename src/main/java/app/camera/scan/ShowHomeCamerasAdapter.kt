@@ -191,7 +191,7 @@ class ShowHomeCamerasAdapter(
         val isInternetConnected: Boolean = if (camera.isPrivateCamera) {
             InternetChecker.isWifiConnected(activity)
         } else {
-            InternetChecker.isInternetAvailable(activity)
+            InternetChecker.isNetworkAvailable(activity)
         }
 
         if (isInternetConnected) {
@@ -648,7 +648,7 @@ class ShowHomeCamerasAdapter(
                 "onBindViewHolder: "
             )
             if (event.action == MotionEvent.ACTION_DOWN && holder.progressBar.visibility == View.GONE) {
-                if (InternetChecker.isInternetAvailable(activity)) {
+                if (InternetChecker.isNetworkAvailable(activity)) {
                     Log.d(
                         "ShowHomeCamerasAdapter",
                         "onBindViewHolder: showSingleCameraLandscapeScreen caled 251"
@@ -677,7 +677,7 @@ class ShowHomeCamerasAdapter(
             if (CameraRepository.isWebStreamCamera(camera)) {
                 holder.itemView.isEnabled = true
             } else {
-                if (InternetChecker.isInternetAvailable(activity)) {
+                if (InternetChecker.isNetworkAvailable(activity)) {
                     Log.d(
                         "ShowHomeCamerasAdapter",
                         "onBindViewHolder: showSingleCameraLandscapeScreen caled 330"

@@ -179,7 +179,7 @@ class AddCameraManuallyScreen : AppCompatActivity() {
     fun onTestConnectionClick() {
         retryStep = FIRST_ATTEMPT
         if (!validateForm()) return
-        if (!InternetChecker.isConnected(this)) {
+        if (!InternetChecker.isNetworkAvailable(this)) {
             binding.urlError.visibility = View.VISIBLE
             binding.urlError.setText(R.string.manually_camera_add_error)
             return
@@ -253,7 +253,7 @@ class AddCameraManuallyScreen : AppCompatActivity() {
         fillCamera()
         camera!!.setCameraTested(true)
         if (isEditMode) {
-            CameraRepository.setCamera(cameraPosition, camera!!)
+            CameraRepository.replaceCamera(cameraPosition, camera!!)
         } else {
             CameraRepository.addCamera(camera!!)
             cameraPosition = CameraRepository.getCameras().size - 1

@@ -116,7 +116,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
     }
 
     private fun applyOrientation() {
-        requestedOrientation = if (LayoutVariantChecker.isLandscapeLayout(this)) {
+        requestedOrientation = if (LayoutVariantChecker.isLandscape(this)) {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -580,7 +580,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
         retryStep = 0
         PermissionDialogUtils.hideKeyboard(this)
 
-        if (InternetChecker.isConnected(context!!)) {
+        if (InternetChecker.isNetworkAvailable(context!!)) {
             if (camera!!.isIPPhoneCamera) {
                 loadingDialog!!.show()
                 requestPasswordRequired("http://" + camera!!.hostIpAddress + ":6677/")
@@ -933,7 +933,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
 
             for (i in cameras!!.indices) {
                 if (cameras[i].hostIpAddress.equals(camera!!.hostIpAddress, true)) {
-                    CameraRepository.setCamera(i, camera!!)
+                    CameraRepository.replaceCamera(i, camera!!)
                     cameraPosition = i
                     found = true
                     break
@@ -954,7 +954,7 @@ class AddOnvifCameraScreen : AppCompatActivity(), SurfaceHolder.Callback, IVLCVo
             }
 
         } else {
-            CameraRepository.setCamera(cameraPosition, camera!!)
+            CameraRepository.replaceCamera(cameraPosition, camera!!)
             if (viewState == 1) {
                 openFullScreen()
             } else {

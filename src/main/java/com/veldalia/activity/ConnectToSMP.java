@@ -68,7 +68,7 @@ public final class ConnectToSMP extends AppCompatActivity {
 
 
         // Phones are locked to portrait and tablets to landscape.
-        if (!LayoutVariantChecker.companion.isTablet(this)) {
+        if (!LayoutVariantChecker.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -76,7 +76,7 @@ public final class ConnectToSMP extends AppCompatActivity {
 
         // The tablet check runs again here to choose a separate string resource for the button
         // label on tablets.
-        if (LayoutVariantChecker.companion.isTablet(this)) {
+        if (LayoutVariantChecker.isTablet(this)) {
             ((Button) findViewById(R.id.btn_haveSMP)).setText(getString(R.string.i_already_have_security_monitor_pro_on_my_pc_tab));
         } else {
             ((Button) findViewById(R.id.btn_haveSMP)).setText(getString(R.string.i_already_have_security_monitor_pro_on_my_pc));

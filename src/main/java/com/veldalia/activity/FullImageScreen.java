@@ -125,7 +125,7 @@ public final class FullImageScreen extends AppCompatActivity {
         FullScreenImageBinding inflatedBinding = FullScreenImageBinding.inflate(this.getLayoutInflater());
         setBinding(inflatedBinding);
 
-        if (!LayoutVariantChecker.companion.isTablet(this)) {
+        if (!LayoutVariantChecker.isTablet(this)) {
             // Phones use portrait (1); tablets use sensor landscape (6), which allows either
             // landscape direction.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -90,7 +90,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
         }
 
         try {
-            isTablet = LayoutVariantChecker.isTabletLayout(this)
+            isTablet = LayoutVariantChecker.isTablet(this)
 
             if (isTablet) {
                 binding.ivPlayVideo?.setOnClickListener {
@@ -281,7 +281,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
         super.onPause()
         val isTablet: Boolean
         try {
-            isTablet = LayoutVariantChecker.isTabletLayout(this)
+            isTablet = LayoutVariantChecker.isTablet(this)
             if (isTablet) {
                 binding.ivPlayVideo?.visibility=View.VISIBLE
                 binding.exoplayerView?.visibility=View.GONE
@@ -684,7 +684,7 @@ class LoginInToSecurityMonitorPro : AppCompatActivity(R.layout.activity_login_in
     }
 
     private fun showTutorial(isOnError: Boolean) {
-        val isInternetAvailable = InternetChecker().isConnected(this)
+        val isInternetAvailable = InternetChecker.isNetworkAvailable(this)
         if (isInternetAvailable) {
             val intent = Intent(this, TutorialActivity::class.java)
             intent.putExtra("VIDEO_ID", "https://vendor.example/tutorials/ipcm/IPCM-SMP-Short.mp4")

@@ -165,7 +165,7 @@ class MainScreen : AppCompatActivity(),
     }
 
     private fun updateCameraFromEvent(event: EventType) {
-        val camerasList = CameraRepository.getAllCameras()!!
+        val camerasList = CameraRepository.getCameras()!!
         // Stays at the list size when no camera matches
         var currentPos = camerasList.size
 
@@ -201,7 +201,7 @@ class MainScreen : AppCompatActivity(),
 
     private fun removeCameraFromEvent(event: EventType) {
         try {
-            val camerasList = CameraRepository.getAllCameras()!!
+            val camerasList = CameraRepository.getCameras()!!
             val iterator = camerasList.listIterator()
             while (iterator.hasNext()) {
                 val smpCamera = iterator.next()
@@ -264,7 +264,7 @@ class MainScreen : AppCompatActivity(),
         showHomeFragment()
         registerNotificationReceiver()
 
-        largeScreen = LayoutVariantChecker.isLargeScreen(appContext)
+        largeScreen = LayoutVariantChecker.isTablet(appContext)
 
         if (!Prefs.getString("SMP_TOKEN", "").isNullOrEmpty()) {
             android.os.Handler(Looper.myLooper()!!).postDelayed({
@@ -473,7 +473,7 @@ class MainScreen : AppCompatActivity(),
 
             R.id.nav_home -> {
                 adManager!!.showAds()
-                val camerasList = CameraRepository.getAllCameras()!!
+                val camerasList = CameraRepository.getCameras()!!
                 if (camerasList.isEmpty()) {
                     showAddCameraOptions()
                 } else {
@@ -1027,7 +1027,7 @@ class MainScreen : AppCompatActivity(),
             smpCameraId = event.data!!.camera!!.cameraId
         }
 
-        for (item in CameraRepository.getAllCameras()) {
+        for (item in CameraRepository.getCameras()) {
             if (item.isWindowsAppCamera && item.smpCameraId == smpCamera.smpCameraId) {
                 isExist = true
             }

@@ -12,7 +12,7 @@ import org.videolan.libvlc.MediaPlayer
 internal fun startMedia(activity: ShowCameraInFullScreenMode, url: String) {
     val smpCamera = activity.smpCamera!!
     if (smpCamera.isPrivateCamera) {
-        val wifi = InternetChecker.isWifiAvailable(activity)
+        val wifi = InternetChecker.isWifiConnected(activity)
         if (!wifi) {
             activity.binding.messageText.setText(R.string.wifi_not_avaialble)
             activity.binding.errorActionText.visibility = android.view.View.GONE
@@ -29,7 +29,7 @@ internal fun startMedia(activity: ShowCameraInFullScreenMode, url: String) {
             activity.binding.progressBar.visibility = android.view.View.GONE
         }
     } else {
-        val connectionAvailable = InternetChecker.isConnectionAvailable(activity)
+        val connectionAvailable = InternetChecker.isNetworkAvailable(activity)
         if (!connectionAvailable) {
             activity.binding.messageText.setText(R.string.connection_not_available)
             activity.binding.tryAgainText.visibility = android.view.View.VISIBLE

@@ -80,7 +80,7 @@ public final class SMPFeatures extends AppCompatActivity {
         final ImageView ivBackPress = this.findViewById(R.id.ivBackPress);
         // Stored here so that showTitle can reach the title view later.
         this.setTitleText(this.findViewById(R.id.tvScanNetworkTitle));
-        if (LayoutVariantChecker.companion.isTablet(this)) {
+        if (LayoutVariantChecker.isTablet(this)) {
             ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
             // 70 is converted from dp to pixels; at a display density of 2.0 this gives 140 after
             // truncation to int.

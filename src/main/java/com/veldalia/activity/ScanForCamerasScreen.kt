@@ -82,7 +82,7 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
         checkNetworkAndScan()
         keepScreenOn()
         val adParams: RelativeLayout.LayoutParams = binding.llAds.layoutParams as RelativeLayout.LayoutParams
-        adParams.height = (if (LayoutVariantChecker.isLargeScreen(this@ScanForCamerasScreen)) AdSize.LEADERBOARD.getHeightInPixels(
+        adParams.height = (if (LayoutVariantChecker.isTablet(this@ScanForCamerasScreen)) AdSize.LEADERBOARD.getHeightInPixels(
             this@ScanForCamerasScreen
         ) else AdSize.BANNER.getHeightInPixels(
             this@ScanForCamerasScreen
@@ -343,7 +343,7 @@ class ScanForCamerasScreen : AppCompatActivity(R.layout.activity_scan_for_camera
     // Starts the ONVIF search when connected, otherwise shows the offline view
     private fun checkNetworkAndScan() {
         try {
-            if (InternetChecker.isConnected(this)) {
+            if (InternetChecker.isNetworkAvailable(this)) {
                 startSearch()
                 binding.wifiOffLayout.visibility = View.GONE
             } else {

@@ -60,7 +60,7 @@ public final class EventLogsActivity extends AppCompatActivity {
      * for this
      */
     private final void loadCameraSpinner() {
-        List<SmpCamera> list = CameraRepository.getAllCameras();
+        List<SmpCamera> list = CameraRepository.getCameras();
         // Kotlin's checkNotNull throws if the repository returned null.
         Intrinsics.checkNotNull(list);
         int length = list.size();
