@@ -47,12 +47,8 @@ public abstract class ConfirmDialogs {
 			btnCancel.setOnClickListener(v -> dismissAndNotify(dialog, actionCallback, v));
 		}
 
-		public final void showFailureDialog(Context context, boolean z, boolean z2, ConfirmListener actionCallback, boolean z3) {
-			showConnectionFailed(context, z, z2, actionCallback, z3);
-		}
-
-		private static final void dismissAndNotify(AlertDialog d, ConfirmListener callback, View it) {
-			d.dismiss();
+		private static final void dismissAndNotify(AlertDialog dialog, ConfirmListener callback, View view) {
+			dialog.dismiss();
 			if (callback != null) {
 				callback.onConfirmed();
 			}
@@ -80,14 +76,14 @@ public abstract class ConfirmDialogs {
 			btnCancel.setOnClickListener(v -> dismissDialog(dialog, v));
 		}
 
-		private static final void dismissAndRun(AlertDialog d, ConfirmListener onClickListener, View it) {
+		private static final void dismissAndRun(AlertDialog dialog, ConfirmListener onClickListener, View view) {
 			Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
-			d.dismiss();
+			dialog.dismiss();
 			onClickListener.onConfirmed();
 		}
 
-		private static final void dismissDialog(AlertDialog d, View it) {
-			d.dismiss();
+		private static final void dismissDialog(AlertDialog dialog, View view) {
+			dialog.dismiss();
 		}
 
 		private ConfirmDialogHelper() {

@@ -668,7 +668,7 @@ public final class ScanCamerasAdapter extends RecyclerView.Adapter<ScanCamerasAd
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
                 Log.d("ScanCamerasAdapter", "onFailure: " + t.getLocalizedMessage());
-                activity.runOnUiThread(() -> ConfirmDialogs.Companion.showFailureDialog(activity, false, false, new NoOpCallback(), true));
+                activity.runOnUiThread(() -> ConfirmDialogs.Companion.showConnectionFailed(activity, false, false, new NoOpCallback(), true));
             }
 
             @Override
