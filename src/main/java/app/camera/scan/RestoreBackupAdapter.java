@@ -88,17 +88,17 @@ public final class RestoreBackupAdapter extends RecyclerView.Adapter {
 
 
     private static final void selectFile(
-            RestoreBackupAdapter this$0,
+            RestoreBackupAdapter adapter,
             int position,
             RestoreModel restoreModel,
             View view
     ) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(restoreModel, "$restoreModel");
-        int previousPosition = this$0.selectedPosition;
-        this$0.selectedPosition = position;
-        this$0.notifyItemChanged(previousPosition);
-        this$0.notifyItemChanged(position);
+        int previousPosition = adapter.selectedPosition;
+        adapter.selectedPosition = position;
+        adapter.notifyItemChanged(previousPosition);
+        adapter.notifyItemChanged(position);
         Log.d("TAG", "onBindViewHolder: " + restoreModel.getFileId());
         BackupRestoreFragment.Companion.setRestoreFolderId(restoreModel.getFileId());
         BackupRestoreFragment.Companion.setRestoreSourceName(restoreModel.getFileName());

@@ -39,36 +39,36 @@ public final class CameraScanDialogFragment extends DialogFragment {
    /**
     * The settings button and the settings link both end in the same onWifiSettingsRequested call.
     */
-   private static final void onSettingsButtonClick(@NonNull CameraScanDialogFragment this$0, View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Listener listener = this$0.listener;
+   private static final void onSettingsButtonClick(@NonNull CameraScanDialogFragment fragment, View view) {
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Listener listener = fragment.listener;
       // listener is only assigned in onAttach, so these handlers assume the fragment is attached.
       Intrinsics.checkNotNull(listener);
       listener.onWifiSettingsRequested();
-      this$0.dismiss();
+      fragment.dismiss();
    }
 
-   private static final void onSettingsLinkClick(@NonNull CameraScanDialogFragment this$0, View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Listener listener = this$0.listener;
+   private static final void onSettingsLinkClick(@NonNull CameraScanDialogFragment fragment, View view) {
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Listener listener = fragment.listener;
       Intrinsics.checkNotNull(listener);
       listener.onWifiSettingsRequested();
-      this$0.dismiss();
+      fragment.dismiss();
    }
 
-   private static final void onCancelButtonClick(@NonNull CameraScanDialogFragment this$0, View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Listener listener = this$0.listener;
+   private static final void onCancelButtonClick(@NonNull CameraScanDialogFragment fragment, View view) {
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Listener listener = fragment.listener;
       Intrinsics.checkNotNull(listener);
       listener.onCancelRequested();
-      this$0.dismiss();
+      fragment.dismiss();
    }
 
-   private static final void onSyncButtonClick(@NonNull CameraScanDialogFragment this$0, View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onSyncButtonClick(@NonNull CameraScanDialogFragment fragment, View view) {
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Unlike the other handlers, dismiss runs before the listener is told.
-      this$0.dismiss();
-      Listener listener = this$0.listener;
+      fragment.dismiss();
+      Listener listener = fragment.listener;
       Intrinsics.checkNotNull(listener);
       listener.onSyncRequested();
    }
@@ -145,18 +145,17 @@ public final class CameraScanDialogFragment extends DialogFragment {
          this.getBinding().syncButton.setText((this.getString(R.string.connect_to) + " " + this.getString(R.string.smp)));
       }
 
-      CameraScanDialogFragment fragment = this;
       this.getBinding().settingsButton.setOnClickListener((view) -> {
-         onSettingsButtonClick(fragment, view);
+         onSettingsButtonClick(this, view);
       });
       this.getBinding().settingsLink.setOnClickListener((view) -> {
-         onSettingsLinkClick(fragment, view);
+         onSettingsLinkClick(this, view);
       });
       this.getBinding().cancelButton.setOnClickListener((view) -> {
-         onCancelButtonClick(fragment, view);
+         onCancelButtonClick(this, view);
       });
       this.getBinding().syncButton.setOnClickListener((view) -> {
-         onSyncButtonClick(fragment, view);
+         onSyncButtonClick(this, view);
       });
       // A stored non-empty SMP_TOKEN replaces the sync label chosen above with sync_cameras; a
       // null or empty token leaves that label as it is.

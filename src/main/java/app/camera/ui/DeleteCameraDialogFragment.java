@@ -28,15 +28,15 @@ public final class DeleteCameraDialogFragment extends DialogFragment {
     */
    private boolean singleCameraDelete;
 
-   private static final void onConfirmDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void onConfirmDeleteClick(@NonNull DeleteCameraDialogFragment fragment, View view) {
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       Intrinsics.checkNotNull(null);
       throw null;
    }
 
-   private static final void onCancelDeleteClick(@NonNull DeleteCameraDialogFragment this$0, View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.dismiss();
+   private static final void onCancelDeleteClick(@NonNull DeleteCameraDialogFragment fragment, View view) {
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      fragment.dismiss();
    }
 
    @Override
@@ -79,12 +79,11 @@ public final class DeleteCameraDialogFragment extends DialogFragment {
       Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments()");
       // A missing key yields false, which selects the plural message below.
       this.singleCameraDelete = arguments.getBoolean("isSingleCameraDeleted");
-      DeleteCameraDialogFragment fragment = this;
       btnDelete.setOnClickListener((View view) -> {
-         onConfirmDeleteClick(fragment, view);
+         onConfirmDeleteClick(this, view);
       });
       btnCancel.setOnClickListener((View view) -> {
-         onCancelDeleteClick(fragment, view);
+         onCancelDeleteClick(this, view);
       });
       // true picks the singular message; false picks the plural one.
       tvDeleteMessage.setText((this.singleCameraDelete ? this.getString(R.string.are_you_sure_you_want_to_delete_selected_camera) : this.getString(R.string.are_you_sure_you_want_to_delete_selected_cameras)));

@@ -24,9 +24,9 @@ import app.ui.binding.CameraNotFoundDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoDialogFragment extends DialogFragment {
-   private static final void onCloseClick(@NonNull InfoDialogFragment this$0, View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.dismiss();
+   private static final void onCloseClick(@NonNull InfoDialogFragment fragment, View view) {
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      fragment.dismiss();
    }
 
    @Override
@@ -52,10 +52,9 @@ public final class InfoDialogFragment extends DialogFragment {
       // Inflated with the fragment's getLayoutInflater, not the inflater argument.
       CameraNotFoundDialogBinding binding = CameraNotFoundDialogBinding.inflate(this.getLayoutInflater(), container, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
-      InfoDialogFragment fragment = this;
       // The lambda captures the fragment so the static handler can reach dismiss.
       binding.okButton.setOnClickListener((view) -> {
-         onCloseClick(fragment, view);
+         onCloseClick(this, view);
       });
       RelativeLayout root = binding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");

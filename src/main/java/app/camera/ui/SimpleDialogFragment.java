@@ -22,9 +22,9 @@ import app.ui.binding.SmpNotConnectedDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleDialogFragment extends DialogFragment {
-   private static final void onDismissClick(@NonNull SimpleDialogFragment this$0, View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.dismiss();
+   private static final void onDismissClick(@NonNull SimpleDialogFragment fragment, View view) {
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      fragment.dismiss();
    }
 
    @Override
@@ -49,10 +49,9 @@ public final class SimpleDialogFragment extends DialogFragment {
       super.onCreateView(inflater, container, savedInstanceState);
       SmpNotConnectedDialogBinding binding = SmpNotConnectedDialogBinding.inflate(this.getLayoutInflater(), container, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
-      SimpleDialogFragment fragment = this;
       // The lambda captures the fragment so the static handler can reach dismiss.
       binding.okButton.setOnClickListener((view) -> {
-         onDismissClick(fragment, view);
+         onDismissClick(this, view);
       });
       return binding.getRoot();
    }
