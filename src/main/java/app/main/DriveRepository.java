@@ -38,14 +38,6 @@ public final class DriveRepository {
       });
    }
 
-   public final Task getAbout() {
-      return this.fetchStorageQuota();
-   }
-
-   public final Task restoreBackup(String fileId) {
-      return this.downloadFile(fileId);
-   }
-
    public final Task createFolder(final String folderName) {
       return Tasks.call(this.mExecutor, () -> {
          File metaData = (new File()).setParents(CollectionsKt.listOf("root")).setMimeType("application/vnd.google-apps.folder").setName(folderName);

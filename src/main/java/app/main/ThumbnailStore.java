@@ -50,10 +50,6 @@ public final class ThumbnailStore {
 	  prefs.edit().remove(key).apply();
 	}
 
-	public static final void deleteAllCameraThumbnail(Context context, String key) {
-	  deleteThumbnail(context, key);
-	}
-	
 	
 	public static final Bitmap loadThumbnail(Context context, String key) {
 		Intrinsics.checkNotNullParameter(context, "context");

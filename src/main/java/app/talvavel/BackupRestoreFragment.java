@@ -537,7 +537,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
          fragment.restoring = false;
          fragment.smpUsername = "";
          fragment.smpPassword = "";
-         Task restoreTask = fragment.driveServiceHelper.restoreBackup(restoreFolderId);
+         Task restoreTask = fragment.driveServiceHelper.downloadFile(restoreFolderId);
          Function1 callback = new RestoreFilesCallback(fragment);
          restoreTask.addOnSuccessListener((result) -> callback.invoke(result)).addOnFailureListener((e) -> onRestoreFailed(fragment, e));
       }
@@ -681,7 +681,7 @@ public final class BackupRestoreFragment extends Fragment implements View.OnClic
             .setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL))
             .setApplicationName(this.requireActivity().getString(R.string.app_name)).build();
       this.driveServiceHelper = new DriveRepository(googleDriveService);
-      Task aboutTask = this.driveServiceHelper.getAbout();
+      Task aboutTask = this.driveServiceHelper.fetchStorageQuota();
       aboutTask.addOnSuccessListener((result) -> onStorageQuotaLoaded((About) result)).addOnFailureListener((it) -> onStorageQuotaFailed(this, it));
       this.checkBackupFolderOnDrive();
    }

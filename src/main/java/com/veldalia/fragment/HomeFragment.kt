@@ -450,7 +450,7 @@ class HomeFragment : Fragment(), ShowHomeCamerasAdapter.AdapterListener,
                             camera.password.equals(newCamera.password) &&
                             camera.smpCameraId.equals(newCamera.smpCameraId)
                         ) {
-                            ThumbnailStore.deleteAllCameraThumbnail(
+                            ThumbnailStore.deleteThumbnail(
                                 context!!,
                                 camera.glideUrlString
                             )
