@@ -182,10 +182,9 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                 TextView targetView = holder.getDateView();
                 String timeStamp = talvaVel.getTimeStamp();
                 Intrinsics.checkNotNull(timeStamp);
-                MediaGalleryAdapter adapter = this;
-                targetView.setText(adapter.formatTimestamp(Long.parseLong(timeStamp), "dd-MMM-yyyy"));
+                targetView.setText(this.formatTimestamp(Long.parseLong(timeStamp), "dd-MMM-yyyy"));
                 String timeFormat;
-                if (android.text.format.DateFormat.is24HourFormat(adapter.context)) {
+                if (android.text.format.DateFormat.is24HourFormat(this.context)) {
                     timeFormat = "HH:mm:ss";
                 } else {
                     timeFormat = "hh:mm:ss a";
@@ -194,7 +193,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter {
                 targetView = holder.getTimeView();
                 timeStamp = talvaVel.getTimeStamp();
                 Intrinsics.checkNotNull(timeStamp);
-                targetView.setText(adapter.formatTimestamp(Long.parseLong(timeStamp), timeFormat));
+                targetView.setText(this.formatTimestamp(Long.parseLong(timeStamp), timeFormat));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
