@@ -98,8 +98,8 @@ public final class MediaRequests {
                                         onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
                                     }
                                 }
-                            } catch (IOException e2) {
-                                e2.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                                 onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
                             }
 
@@ -164,8 +164,8 @@ public final class MediaRequests {
                                         onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
                                     }
                                 }
-                            } catch (IOException e2) {
-                                e2.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                                 onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
                             }
 
@@ -233,8 +233,8 @@ public final class MediaRequests {
                                         onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
                                     }
                                 }
-                            } catch (IOException e2) {
-                                e2.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                                 onResultListener.onError(call, new Throwable(ErrorType.BAD_REQUEST.toString()));
                             }
                         } else if (apiResponse.code() == HttpStatus.UNAUTHORISED.getCode()) {
